@@ -1,0 +1,26 @@
+package co.obdeno.action.webservice.axis2.impl.user;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "_return" })
+@XmlRootElement(name = "addResponse")
+public class AddResponse {
+
+	@XmlElementRef(name = "return", namespace = "http://impl.axis2.webservice.action.obdeno.co", type = JAXBElement.class, required = false)
+	protected JAXBElement<String> _return;
+
+	public JAXBElement<String> getReturn() {
+		return _return;
+	}
+
+	public void setReturn(JAXBElement<String> value) {
+		this._return = value;
+	}
+
+}

@@ -1,0 +1,28 @@
+package co.obdeno.action.webservice.axis2.impl.user;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "jsonString" })
+@XmlRootElement(name = "addUserCollect")
+public class AddUserCollect {
+
+	// A request without a jsonString element leaves this field null, so check the getter's result
+	// for null before calling getValue().
+	@XmlElementRef(name = "jsonString", namespace = "http://impl.axis2.webservice.action.obdeno.co", type = JAXBElement.class, required = false)
+	protected JAXBElement<String> jsonString;
+
+	public JAXBElement<String> getJsonString() {
+		return jsonString;
+	}
+
+	public void setJsonString(JAXBElement<String> value) {
+		this.jsonString = value;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.beltano.linan.bean;
+
+import java.io.Serializable;
+
+public class WebCache implements Serializable {
+}

@@ -1,0 +1,36 @@
+package com.beltano.linan.function.common.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.beltano.linan.R;
+import com.beltano.linan.function.mine.view.AccountInfoView;
+import com.beltano.linan.function.mine.view.BasicInfoView;
+import com.beltano.linan.function.mine.view.CompanyInfoView;
+
+public class GoodsProfileActivity$$ViewInjector<T extends GoodsProfileActivity> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        // castView casts to the field's type, so an id on a view of another class fails here.
+        target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.account_info, "field 'mAccountInfoView'");
+        target.mAccountInfoView = finder.castView(view, R.id.account_info, "field 'mAccountInfoView'");
+        view = finder.findRequiredView(source, R.id.basis_info, "field 'mBasisInfoView'");
+        target.mBasisInfoView = finder.castView(view, R.id.basis_info, "field 'mBasisInfoView'");
+        view = finder.findRequiredView(source, R.id.company_info, "field 'mCompanyInfoView'");
+        target.mCompanyInfoView = finder.castView(view, R.id.company_info, "field 'mCompanyInfoView'");
+    }
+
+    @Override
+    public void reset(T target) {
+        // reset nulls every bound field so no view references remain after unbinding.
+        target.mToolbar = null;
+        target.mAccountInfoView = null;
+        target.mBasisInfoView = null;
+        target.mCompanyInfoView = null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.beltano.linan.function.order.fragment.VehicleOrder;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zenlelin.library.view.refreshlayout.RefreshLayout;
+import com.beltano.linan.R;
+
+public class VehTransportFragment$$ViewInjector<T extends VehTransportFragment> implements ButterKnife.Injector<T> {
+    @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Every view is required, so a layout lacking any of these ids fails during injection.
+        view = finder.findRequiredView(source, R.id.list, "field 'mListView'");
+        target.mListView = finder.castView(view, R.id.list, "field 'mListView'");
+        view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+        target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.ll_noData, "field 'll_noData'");
+        target.ll_noData = finder.castView(view, R.id.ll_noData, "field 'll_noData'");
+        view = finder.findRequiredView(source, R.id.tvsubscribe, "field 'tvSubscribe'");
+        target.tvSubscribe = finder.castView(view, R.id.tvsubscribe, "field 'tvSubscribe'");
+        view = finder.findRequiredView(source, R.id.tvHint, "field 'tvHint'");
+        target.tvHint = finder.castView(view, R.id.tvHint, "field 'tvHint'");
+        view = finder.findRequiredView(source, R.id.ivHint, "field 'ivHint'");
+        target.ivHint = finder.castView(view, R.id.ivHint, "field 'ivHint'");
+        view = finder.findRequiredView(source, R.id.subscibeBtn, "field 'subscibeBtn'");
+        target.subscibeBtn = finder.castView(view, R.id.subscibeBtn, "field 'subscibeBtn'");
+    }
+
+    @Override public void reset(T target) {
+        // Clearing the fields makes refreshDatas skip UI updates once the views are released.
+        target.mListView = null;
+        target.mRefreshLayout = null;
+        target.ll_noData = null;
+        target.tvSubscribe = null;
+        target.tvHint = null;
+        target.ivHint = null;
+        target.subscibeBtn = null;
+    }
+}

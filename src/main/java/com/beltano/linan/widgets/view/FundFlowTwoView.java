@@ -1,0 +1,65 @@
+package com.beltano.linan.widgets.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.beltano.linan.R;
+import com.beltano.linan.bean.FundFlowDetails;
+
+/**
+ * Compound view that inflates its detail layout into itself. Every constructor, whether called
+ * from XML inflation or from code, reaches the three-argument one, so binding always happens.
+ */
+public class FundFlowTwoView extends RelativeLayout {
+    private Context context;
+    private Unbinder unbinder;
+    @BindView(R.id.text_dealMoney)
+    TextView mDealMoney;
+    @BindView(R.id.text_dealState)
+    TextView mDealState;
+    @BindView(R.id.text_dealTypeName)
+    TextView mDealTypeName;
+    @BindView(R.id.text_accountName)
+    TextView mAccountName;
+    @BindView(R.id.text_accountPhone)
+    TextView mAccountPhone;
+    @BindView(R.id.text_detailName)
+    TextView mDetailName;
+    @BindView(R.id.text_detailMoney)
+    TextView mDetailMoney;
+    @BindView(R.id.text_createTime)
+    TextView mCreateTime;
+    @BindView(R.id.text_accountTitle)
+    TextView mAccountTitle;
+    @BindView(R.id.text_customerHotline)
+    TextView mCustomerHotline;
+
+    public FundFlowTwoView(Context context) {
+        this(context, null);
+    }
+
+    public FundFlowTwoView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public FundFlowTwoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        // With attachToRoot true, inflate returns this view, so the fields are looked up under it.
+        View v = LayoutInflater.from(context).inflate(R.layout.activity_mine_wallet_fund_flow_detailtwo, this, true);
+        unbinder = ButterKnife.bind(this, v);
+    }
+
+    public void setFundFlowData(int type, FundFlowDetails map) {
+        System.out.println(type + " two_map: " + map);
+    }
+
+}
