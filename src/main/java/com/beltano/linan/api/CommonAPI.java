@@ -87,4 +87,29 @@ public class CommonAPI extends API {
         doRequest(ADD_CALL, params, listener);
     }
 
+    /**
+     * 评价列表
+     *
+     * @param type 1 车源，2 货源，3 订单
+     */
+    public void getEvaluateList(int type, long sourceId, GsonListener<JsonResponse> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", String.valueOf(type));
+        params.put("sourceId", String.valueOf(sourceId));
+        doRequest(GET_EVALUATE_LIST, params, listener);
+    }
+
+    /**
+     * 添加评价
+     *
+     * @param evaluateTypes 评价内容索引，以逗号分隔
+     */
+    public void addEvaluate(int type, long sourceId, String evaluateTypes, GsonListener<JsonResponse> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", String.valueOf(type));
+        params.put("sourceId", String.valueOf(sourceId));
+        params.put("evaluateTypes", evaluateTypes);
+        doRequest(ADD_EVALUATE_URL, params, listener);
+    }
+
 }

@@ -35,6 +35,12 @@ public class OrderAPI extends API {
     private String GET_CANCEL_LOAD = "https://api.freight.example/front/b/ntz/confirm_load.act";
     private String GET_IWX_PAY = "https://api.freight.example/front/b/ntz/pay.act";
     private String GET_IWX_RECHARGE = "https://api.freight.example/front/b/ntz/recharge.act";
+    private final String GET_GOODS_SOURCE = "https://api.freight.example/front/goods/order/getGoodsSource.mvc";
+    private final String FIND_VEHICLE_TRAIL = "https://api.freight.example/front/order/vehicle/findVehicleTrail.mvc";
+    private final String FIND_TRADE_RECORD_LIST = "https://api.freight.example/front/order/vehicle/findTradeRecordList.mvc";
+    private final String CANCEL_ORDER_REASON = "https://api.freight.example/front/order/vehicle/cancelOrderReason.mvc";
+    private final String CANCEL_ORDER_DEAL_DETAIL = "https://api.freight.example/front/order/vehicle/cancelOrderDealDetail.mvc";
+    private final String CANCEL_ORDER_APPLY_USIT = "https://api.freight.example/front/order/vehicle/cancelOrderApplyUsit.mvc";
 
     /**
      * Private, so getInstance is the only way to get an OrderAPI.
@@ -185,5 +191,73 @@ public class OrderAPI extends API {
             map.put("agentId", String.valueOf(agentId));
             doRequest(GET_IWX_PAY, map, listener);
         }
+    }
+
+    /**
+     * 订单详情（data 含 orderInfo、goodsInfo）
+     */
+    public void findOrderDetails(int orderId, GsonRequest.GsonListener<JsonResponse> listener) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("orderId", String.valueOf(orderId));
+        doRequest(FIND_VEHICLE_ORDER_DETAILS_URL, map, listener);
+    }
+
+    /**
+     * 货源详情
+     */
+    public void getGoodsSource(String goodsSourceId, GsonRequest.GsonListener<JsonResponse> listener) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("goodsSourceId", goodsSourceId);
+        doRequest(GET_GOODS_SOURCE, map, listener);
+    }
+
+    /**
+     * 车辆轨迹
+     */
+    public void findVehicleTrail(long orderId, int pageNum, GsonRequest.GsonListener<JsonResponse> listener) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("orderId", String.valueOf(orderId));
+        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageSize", String.valueOf(20));
+        doRequest(FIND_VEHICLE_TRAIL, map, listener);
+    }
+
+    /**
+     * 交易记录
+     */
+    public void findTradeRecordList(long customerId, int pageNum, GsonRequest.GsonListener<JsonResponse> listener) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("customerId", String.valueOf(customerId));
+        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageSize", String.valueOf(20));
+        doRequest(FIND_TRADE_RECORD_LIST, map, listener);
+    }
+
+    /**
+     * 申请取消订单
+     */
+    public void cancelOrderReason(String orderId, String cancelReason, GsonRequest.GsonListener<JsonResponse> listener) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("orderId", orderId);
+        map.put("cancelReason", cancelReason);
+        doRequest(CANCEL_ORDER_REASON, map, listener);
+    }
+
+    /**
+     * 取消订单处理详情
+     */
+    public void cancelOrderDealDetail(String orderId, GsonRequest.GsonListener<JsonResponse> listener) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("orderId", orderId);
+        doRequest(CANCEL_ORDER_DEAL_DETAIL, map, listener);
+    }
+
+    /**
+     * 取消订单申请加急
+     */
+    public void cancelOrderAPPLYusit(String orderId, GsonRequest.GsonListener<JsonResponse> listener) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("orderId", orderId);
+        doRequest(CANCEL_ORDER_APPLY_USIT, map, listener);
     }
 }

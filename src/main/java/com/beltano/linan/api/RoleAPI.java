@@ -375,6 +375,17 @@ public class RoleAPI extends API {
     }
 
     /**
+     * 按用户查询全部订阅路线
+     */
+    public void getSubscribeAllRoutes(long customerId, int pageNum, GsonRequest.GsonListener<JsonResponse> listener) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("customerId", String.valueOf(customerId));
+        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageSize", String.valueOf(20));
+        doRequest(GET_SUBSCRIBE_ALL_ROUTES, map, listener);
+    }
+
+    /**
      * 添加订阅信息
      */
     public void addSubscribeRoute(String startProvinceName, String startCityName,

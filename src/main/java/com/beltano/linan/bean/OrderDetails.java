@@ -6,9 +6,55 @@ package com.beltano.linan.bean;
  */
 public class OrderDetails {
     private OrderDetail data;
+    private OrderDetail orderInfo;
+    private GoodsInfo goodsInfo;
 
     public OrderDetail getData() {
         return data;
+    }
+
+    public OrderDetail getOrderInfo() {
+        return orderInfo;
+    }
+
+    public GoodsInfo getGoodsInfo() {
+        return goodsInfo;
+    }
+
+    /**
+     * 订单的货源起止地编码
+     */
+    public class GoodsInfo {
+        private long startProvince;
+        private long startCity;
+        private long startArea;
+        private long destinationProvince;
+        private long destinationCity;
+        private long destinationArea;
+
+        public long getStartProvince() {
+            return startProvince;
+        }
+
+        public long getStartCity() {
+            return startCity;
+        }
+
+        public long getStartArea() {
+            return startArea;
+        }
+
+        public long getDestinationProvince() {
+            return destinationProvince;
+        }
+
+        public long getDestinationCity() {
+            return destinationCity;
+        }
+
+        public long getDestinationArea() {
+            return destinationArea;
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import android.provider.Settings;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.zenlelin.library.http.VolleyUtil;
 
 import java.util.HashMap;
 
@@ -790,11 +791,11 @@ public class HttpRequest {
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("jsonString", mcCategory.messagePackage(map));
 				httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
-						HTTP_URL.concat(url), params, callBack);
+						VolleyUtil.serverUrl(HTTP_URL.concat(url)), params, callBack);
 				LALog.log("HttpPost----->" + HTTP_URL.concat(url));
 			} else {
 				httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET,
-						HTTP_URL.concat(url), callBack);
+						VolleyUtil.serverUrl(HTTP_URL.concat(url)), callBack);
 			}
 		}
 	}
@@ -809,11 +810,11 @@ public class HttpRequest {
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("jsonString", mcCategory.messagePackage(map));
 				httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
-						HTTP_PHOTO.concat(url), params, callBack);
+						VolleyUtil.serverUrl(HTTP_PHOTO.concat(url)), params, callBack);
 				LALog.log("HttpPost----->" + HTTP_PHOTO.concat(url));
 			} else {
 				httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET,
-						HTTP_PHOTO.concat(url), callBack);
+						VolleyUtil.serverUrl(HTTP_PHOTO.concat(url)), callBack);
 			}
 		}
 	}

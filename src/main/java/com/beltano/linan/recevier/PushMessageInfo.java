@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 
-import com.beltano.linan.MainActivity;
+import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.R;
 import com.beltano.linan.api.API;
 import com.beltano.linan.bean.PushMessage;

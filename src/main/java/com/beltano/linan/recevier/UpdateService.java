@@ -8,9 +8,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
-import com.beltano.linan.MainActivity;
+import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.R;
 import com.linan.frameworkxutil.util.SdCardUtil;
 

@@ -47,6 +47,13 @@ public class ProvincesCascade {
         return pc;
     }
 
+    /**
+     * Full region list (regionalism_all.xml).
+     */
+    public static ProvincesCascade newInstance(Context context) {
+        return newInstance(context, 0);
+    }
+
     private void init() {
         XmlPullParser xmlPar = Xml.newPullParser();
         ArrayList<HashMap<String, Object>> cityList = null;
@@ -196,6 +203,10 @@ public class ProvincesCascade {
             }
         }
         return result;
+    }
+
+    public String getPositionNameById(long pId, long cId, long aId) {
+        return getPositionNameById(pId, cId, aId, 0);
     }
 
     /**

@@ -271,7 +271,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
                 // If either step throws, customerId stays empty and the page opens with the bare
                 // disputeUrl, which already ends in "?".
                 try {
-                    customerId="customerId="+ URLEncoder.encode(AES256Cipher.AES_Encode(preference.getString("customerId")),"utf-8");
+                    customerId="customerId="+ URLEncoder.encode(AES256Cipher.AES_Encode(String.valueOf(preference.getLong("customerId"))),"utf-8");
                 }catch (Exception e){
                     e.printStackTrace();
                 }

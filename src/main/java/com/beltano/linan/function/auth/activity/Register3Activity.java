@@ -157,7 +157,7 @@ public class Register3Activity extends FrameActivity implements View.OnClickList
      * @param login 用户信息
      */
     private void loginHuan(final Login login) {
-        ChartManager.getInstance().login(login.getHid(), "IM_PASSWORD_PLACEHOLDER", new ChartManager.CallBack() {
+        ChartManager.getInstance().login(login.getCustomerInfo().getHid(), "IM_PASSWORD_PLACEHOLDER", new ChartManager.CallBack() {
 
             @Override
             public void callBack(final boolean state) {
@@ -165,11 +165,11 @@ public class Register3Activity extends FrameActivity implements View.OnClickList
                     @Override
                     public void run() {
                         if (!state) {
-                            linanUtil.login(login);
+                            linanUtil.login(login.getCustomerInfo());
                             openActivity(MainActivity.class, null);
                             showToast("环信登陆失败");
                         } else {
-                            linanUtil.login(login);
+                            linanUtil.login(login.getCustomerInfo());
                             preference.putBoolean("hlogin", true);
                             close();
                             Bundle bundle = new Bundle();

@@ -492,7 +492,7 @@ public class DriverInforAuditActivity extends FrameActivity implements View.OnCl
                             // labels shown in the grid.
                             mDatas.add(mainLineStr[i].replace("省","").replace("市",""));
                             if (mainLineStr[i].contains("全国")){
-                                mDatas.remove(i);
+                                mDatas.remove(mDatas.size() - 1);
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -575,7 +575,7 @@ public class DriverInforAuditActivity extends FrameActivity implements View.OnCl
                         if (i<=6){
                             mDatas.add(mainLineStr[i].replace("省","").replace("市",""));
                             if (mainLineStr[i].contains("全国")){
-                                mDatas.remove(i);
+                                mDatas.remove(mDatas.size() - 1);
                             }
                             adapter.notifyDataSetChanged();
                         }

@@ -108,6 +108,7 @@ public class ImproveProfileActivity extends FrameActivity implements View.OnClic
 
     @Override
     protected void receiveDataFromPreActivity() {
+        userType = preference.getInt("user_type");
     }
 
     @Override

@@ -333,13 +333,12 @@ public class DriverProfileFragment extends BaseFragment implements View.OnClickL
 
                         String[] mainLineStr = mainLine.split(",");
                         for (int i = 0; i < mainLineStr.length; i++) {
-                            // Only the first 7 entries are kept, with "省" and "市" stripped.
-                            // remove(i) removes by position, which is the entry just added only
-                            // while mDatas held exactly i items before the add.
+                            // Only the first 7 entries are kept, with "省" and "市" stripped; a
+                            // "全国" entry is taken out again.
                             if (i <= 6) {
                                 mDatas.add(mainLineStr[i].replace("省", "").replace("市", ""));
                                 if (mainLineStr[i].contains("全国"))
-                                    mDatas.remove(i);
+                                    mDatas.remove(mDatas.size() - 1);
                                 adapter.notifyDataSetChanged();
                             }
                         }

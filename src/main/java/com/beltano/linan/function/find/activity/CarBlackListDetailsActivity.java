@@ -102,11 +102,11 @@ public class CarBlackListDetailsActivity extends FrameActivity {
         // Kept in a field so the avatar click can open the full photo.
         headPortrait = details.getHeadPortrait();
         ImageLoader.getInstance().displayImage(details.getHeadPortrait(), mCarOwnerAvater, UniversalImageLoaderUtil.getInstance());
-        mCarNumber.setText(linanUtil.getLicensePlate(details.getLicensePlate(), id));
+        mCarNumber.setText(linanUtil.getLicensePlate(details.getLicensePlate(), details.getCustomerId()));
         // Three spaces separate vehicle type from vehicle length on one line.
         mCarInfo.setText(linanUtil.getVehicleType(details.getVehicleType()) + "   " + linanUtil.getVehicleLong(details.getVehicleLong()));
         mCarNamePhone.setText(details.getCustomerName() + " " + details.getMobile());
-        mIdCardNumber.setText(linanUtil.getIdNumber(details.getIdNumber(), id));
+        mIdCardNumber.setText(linanUtil.getIdNumber(details.getIdNumber(), details.getCustomerId()));
         mMainLine.setText(details.getMainContent());
         mBlackListTime.setText(linanUtil.getLongToDateString(details.getBlackTime()));
         mAccidentReason.setText(details.getCause());

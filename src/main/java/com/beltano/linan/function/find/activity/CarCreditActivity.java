@@ -164,7 +164,9 @@ public class CarCreditActivity extends FrameActivity implements View.OnClickList
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 CarCreditstandardList carCreditstandardList = jsonResponse.getData(CarCreditstandardList.class);
                 getSupportActionBar().setTitle("车主信用标普" + carCreditstandardList.getTotal() + "位");
-
+                mList = carCreditstandardList.getData();
+                maxPage = carCreditstandardList.getTotalPage();
+                refreshDatas();
             }
 
             @Override

@@ -180,9 +180,10 @@ public class GoodsCreditActivity extends FrameActivity implements View.OnClickLi
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 GoodsCreditstandardList goodsCreditstandardList = jsonResponse.getData(GoodsCreditstandardList.class);
-                // In Check mode the response only sets the title with the total count. mList and
-                // paging are left unchanged.
                 getSupportActionBar().setTitle("货主信用标普" + goodsCreditstandardList.getTotal() + "位");
+                mList = goodsCreditstandardList.getData();
+                maxPage = goodsCreditstandardList.getTotalPage();
+                refreshDatas();
             }
 
             @Override

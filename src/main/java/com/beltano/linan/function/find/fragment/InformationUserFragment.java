@@ -221,9 +221,8 @@ public class InformationUserFragment extends BaseFragment implements View.OnClic
     protected void searchStationOrInformation() {
         if (showDialog)
             ((SiteActivity) getActivity()).showLoadingDialog();
-        // Always asks for page 1, whatever pageNum is; pageNum and maxPage then come from the
-        // response.
-        FindAPI.getInstance().searchStationOrInformation(latitude, longitude, TransportInfoType.InformationUser.getKey(), 1, searchContent, new GsonRequest.GsonListener<JsonResponse>() {
+        // pageNum and maxPage then come from the response.
+        FindAPI.getInstance().searchStationOrInformation(latitude, longitude, TransportInfoType.InformationUser.getKey(), pageNum, searchContent, new GsonRequest.GsonListener<JsonResponse>() {
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 StationInformationList stationInformationList = jsonResponse.getData(StationInformationList.class);

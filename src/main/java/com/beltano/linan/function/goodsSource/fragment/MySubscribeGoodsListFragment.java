@@ -128,6 +128,8 @@ public class MySubscribeGoodsListFragment extends BaseFragment implements View.O
 
             @Override
             public void onPullUpToRefresh() {
+                pageNum++;
+                loadType = LoadType.AddAll;
                 getSubscribeListData();
             }
         });
@@ -227,8 +229,7 @@ public class MySubscribeGoodsListFragment extends BaseFragment implements View.O
 
     private void getSubscribeListData() {
         ((MainActivity) getActivity()).showLoadingDialog();
-        // routeId is the id of the last route deleted here, or 0 if none has been deleted yet.
-        RoleAPI.getInstance().getSubscribeAllRoutes(routeId, pageNum, new GsonRequest.GsonListener<JsonResponse>() {
+        RoleAPI.getInstance().getSubscribeAllRoutes(preference.getLong("customerId"), pageNum, new GsonRequest.GsonListener<JsonResponse>() {
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 Log.i("linans", "------------->" + jsonResponse.toString());

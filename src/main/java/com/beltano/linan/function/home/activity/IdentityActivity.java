@@ -22,6 +22,7 @@ import com.beltano.linan.bean.HomeIdentityAuth;
 import com.beltano.linan.enums.IdentityAuditType;
 import com.beltano.linan.enums.LoadType;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.function.find.activity.AddIdentityActivity;
 
 import java.util.ArrayList;
 import java.util.List;

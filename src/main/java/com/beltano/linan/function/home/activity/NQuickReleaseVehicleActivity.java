@@ -105,7 +105,7 @@ public class NQuickReleaseVehicleActivity extends FrameActivity implements Adapt
                 });
 
                 // The guide overlay anchors to the first row's intention-owner view.
-                if (helper.getPosition() == 0 && data.size() > 0) {
+                if (helper.getPosition() == 0 && mList.size() > 0) {
                     LinearLayout intention_owner = (LinearLayout) helper.getView(R.id.intention_owner);
                     guidePageStatus(intention_owner);
                 }

@@ -22,7 +22,7 @@ import com.beltano.linan.bean.GoodNode;
 import com.beltano.linan.bean.InsuranceUpdataDataEven;
 import com.beltano.linan.bean.MyOrderList;
 import com.beltano.linan.bean.OrderDetails;
-import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.function.find.activity.AffirmInsuranceActivity;
 import com.beltano.linan.widgets.view.InputListenerLayout;
 import com.beltano.linan.widgets.view.InsuranceInfoView;
 import com.beltano.linan.widgets.view.InsuredPersonView;
@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
  * Insurance form built from three step views: insured person (step 1), transport (step 4) and
  * goods (step 3). On submit it posts a sticky event and opens the confirmation screen.
  */
-public class PiccActivity extends FrameActivity {
+public class PiccActivity extends com.beltano.linan.function.find.activity.PiccActivity {
     @InjectView(R.id.toolbar)
     Toolbar mToolbar;
     @InjectView(R.id.picc_step3)
@@ -231,7 +231,7 @@ public class PiccActivity extends FrameActivity {
                             flag,
                             flag == 1 ? orderId : 0,
                             mPiccStep4.getStringStartTime(),
-                            mPiccStep1.getIdCard()));
+                            mPiccStep1.getIdCard(), mPiccStep3.getGoodsWegiht(), mPiccStep3.getPackageCode(), mPiccStep1.getIdLicence()));
 
             Intent intent = new Intent(PiccActivity.this, AffirmInsuranceActivity.class);
             startActivity(intent);

@@ -27,7 +27,7 @@ import com.beltano.linan.api.HomeAPI;
 import com.beltano.linan.bean.FreightList;
 import com.beltano.linan.enums.LoadType;
 import com.beltano.linan.function.base.BaseFragment;
-import com.beltano.linan.function.home.activity.FreightActivity;
+import com.beltano.linan.function.find.activity.FreightActivity;
 import com.beltano.linan.utils.ProvincesCascade;
 import com.beltano.linan.widgets.view.DialogProvince;
 

@@ -28,7 +28,7 @@ import com.beltano.linan.bean.Bargaining;
 import com.beltano.linan.encrypt.AES256Cipher;
 import com.beltano.linan.enums.LoadType;
 import com.beltano.linan.function.base.BaseFragment;
-import com.beltano.linan.function.home.activity.FreightActivity;
+import com.beltano.linan.function.find.activity.FreightActivity;
 import com.beltano.linan.widgets.view.DialogProvince;
 
 import java.util.ArrayList;

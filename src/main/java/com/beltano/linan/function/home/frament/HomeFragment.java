@@ -23,7 +23,7 @@ import com.beltano.linan.api.HomeAPI;
 import com.beltano.linan.enums.UserType;
 import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.function.base.BaseFragment;
-import com.beltano.linan.function.guide.GuidePage;
+import com.beltano.linan.function.common.guide.GuidePage;
 import com.beltano.linan.function.home.activity.NQuickReleaseVehicleActivity;
 import com.beltano.linan.function.home.activity.NReleaseGoodsActivity;
 import com.beltano.linan.function.home.activity.SelectGoodsActivity;

@@ -41,7 +41,7 @@ import com.beltano.linan.bean.HomeGoodsList;
 import com.beltano.linan.enums.LoadType;
 import com.beltano.linan.function.base.BaseFragment;
 import com.beltano.linan.function.common.fragment.SelectCityActivity;
-import com.beltano.linan.function.guide.GuidePage;
+import com.beltano.linan.function.common.guide.GuidePage;
 import com.beltano.linan.function.home.activity.SelectGoodsActivity;
 import com.beltano.linan.function.role.activity.GoodsSourceListDetails;
 import com.beltano.linan.utils.LinanUtil;
@@ -629,7 +629,7 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
      */
     private SelectCityActivity.OnSelectListener onSelectListener = new SelectCityActivity.OnSelectListener() {
         @Override
-        public void onSelect(SelectCityActivity selectCityActivity, String provinceName, String provinceCode, String cityName, String cityCode, String countyName, String countyCode, int position) {
+        public void onSelect(SelectCityActivity selectCityActivity, String provinceName, String provinceCode, String cityName, String cityCode, String countyName, String countyCode, int position, boolean isOk) {
             String proCity = provinceName + cityName;
             String s = provinceName + cityName + countyName;
             if (isStartAdd) { //起始地
@@ -696,7 +696,7 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
     private void selectCity() {
         //显示选择城市的下拉框
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_selecte_cities, null);
-        selectCityActivity = new SelectCityActivity(getActivity(), contentView);
+        selectCityActivity = new SelectCityActivity(getActivity(), contentView, 1, true);
         selectCityActivity.setOnSelectListener(onSelectListener);
         popWindowSelectCity(contentView, ll_select);
     }

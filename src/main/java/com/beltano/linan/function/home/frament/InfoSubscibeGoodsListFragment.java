@@ -40,7 +40,7 @@ import com.beltano.linan.bean.GoodsSubscibeRouteList;
 import com.beltano.linan.bean.HomeGoodsList;
 import com.beltano.linan.enums.LoadType;
 import com.beltano.linan.function.base.BaseFragment;
-import com.beltano.linan.function.guide.GuidePage;
+import com.beltano.linan.function.common.guide.GuidePage;
 import com.beltano.linan.function.home.activity.SelectGoodsActivity;
 import com.beltano.linan.function.role.activity.AddRouteActivity;
 import com.beltano.linan.function.role.activity.GoodsSourceListDetails;
@@ -469,7 +469,7 @@ public class InfoSubscibeGoodsListFragment extends BaseFragment implements View.
 
         // On success the route adapter is refilled and the total count set before routeList builds
         // and shows a new popup.
-        RoleAPI.getInstance().getSubscribeAllRoutes(id,
+        RoleAPI.getInstance().getSubscribeAllRoutes((int) id,
                 pageNum, new GsonRequest.GsonListener<JsonResponse>() {
                     @Override
                     public void onSuccessResponse(JsonResponse data) {

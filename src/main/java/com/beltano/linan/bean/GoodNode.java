@@ -1,0 +1,18 @@
+package com.beltano.linan.bean;
+
+/**
+ * 货物保险费率与保费
+ */
+public class GoodNode {
+
+    private double rate;
+    private double cost;
+
+    public double getRate() {
+        return rate;
+    }
+
+    public double getCost() {
+        return cost;
+    }
+}

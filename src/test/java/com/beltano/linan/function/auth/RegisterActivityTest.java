@@ -1,0 +1,36 @@
+package com.beltano.linan.function.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.beltano.linan.R;
+import com.beltano.linan.function.MainActivity;
+import com.beltano.linan.function.auth.activity.RegisterActivity;
+import com.beltano.linan.function.base.ServerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Register with the SMS code the stand-in sends, then straight into the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest extends ServerTest {
+
+    @Test
+    public void registerWithSmsCodeOpensMainAsFirstIn() throws Exception {
+        RegisterActivity register = open(RegisterActivity.class);
+        type(register, R.id.reg_phone, "13900000001");
+        settle();
+        click(register, R.id.get_auth_code);
+        type(register, R.id.auth_code, server.lastSmsCode("13900000001"));
+        type(register, R.id.reg_psw, "secret1");
+        click(register, R.id.ok);
+
+        Intent main = next(register);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("first_in", false));
+        assertEquals("secret1", server.find("account", "mobile", "13900000001").get("password"));
+    }
+}

@@ -1,0 +1,45 @@
+package com.beltano.linan.function.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.beltano.linan.R;
+import com.beltano.linan.function.base.ServerTest;
+import com.beltano.linan.function.common.activity.DriverInforAuditActivity;
+import com.beltano.linan.stub.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** Driver profile review: name and ID number complete the stored photos, vehicle and lines; once submitted the form is locked. */
+@RunWith(RobolectricTestRunner.class)
+public class DriverInforAuditActivityTest extends ServerTest {
+
+    @Test
+    public void submittedProfileIsLockedWhileUnderReview() throws Exception {
+        Map<String, Object> account = loggedIn("13400000001");
+        String photo = server.storeImage(new byte[]{1});
+        account.put("fnProfile", StubServer.map("headPortrait", photo, "idPhoto", photo, "vehicleLicense", photo,
+                "vehicleType", 1, "vehicleLong", 5, "mainLine", "北京,上海"));
+
+        DriverInforAuditActivity audit = open(DriverInforAuditActivity.class);
+        assertEquals("厢式车", ((TextView) audit.findViewById(R.id.car_type)).getText().toString());
+        type(audit, R.id.edName, "张三");
+        type(audit, R.id.edIdCard, "11010519491231002X");
+        click(audit, R.id.btnSubmit);
+        assertEquals("提交成功", toast());
+        assertTrue(audit.isFinishing());
+
+        DriverInforAuditActivity again = open(DriverInforAuditActivity.class);
+        assertEquals("审核中", ((TextView) again.findViewById(R.id.tvStatue)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.btnSubmit).getVisibility());
+        assertFalse(again.findViewById(R.id.edName).isEnabled());
+    }
+}

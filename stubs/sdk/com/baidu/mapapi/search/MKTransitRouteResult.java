@@ -1,0 +1,5 @@
+// Stand-in for the Baidu Map SDK v2 MKTransitRouteResult (a search result type; the stand-in search never yields one).
+package com.baidu.mapapi.search;
+
+public class MKTransitRouteResult {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu Map SDK's RouteNode: an end of a route line.
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class RouteNode {
+	private LatLng location;
+
+	public LatLng getLocation() { return location; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Garvimex ETC SDK's MyListView screen: an empty Activity (no ETC service or device).
+package com.garvimex.mobile.etcsdk.activity;
+
+import android.app.Activity;
+
+public class MyListView extends Activity {
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Getui push SDK's GTIntentService: the Service the app extends to receive client id and messages.
+package com.igexin.sdk;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+public class GTIntentService extends Service {
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	public void onReceiveServicePid(Context context, int pid) {
+	}
+
+	public void onReceiveClientId(Context context, String clientId) {
+	}
+
+	public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
+	}
+
+	public void onReceiveOnlineState(Context context, boolean online) {
+	}
+
+	public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
+	}
+}
