@@ -17,7 +17,7 @@ import java.util.Map;
  * Table "account", one row per user for all three generations: id, mobile, userName, password, userType (1 car owner,
  * 2 goods owner), realName, headPortrait, hxUuid, sessionId/authorization (function/), mac (activity/), examine
  * (1 new, 4 under review), fnProfile/lgProfile (profile fields as function/ and logic/ send them), and the activity/
- * member fields sex, idNumber, companyName, phone, email, qq, fax, memberType.
+ * member fields sex, idNumber, companyName, phone, email, qq, fax, memberType; wallet "balance" (number) shows as HaveMoney.
  */
 public class AuthRoutes {
 
@@ -152,7 +152,7 @@ public class AuthRoutes {
             a.put("mac", r.p("mac"));
             return old(true, "", map("State", "1", "Message", map("Id", String.valueOf(a.get("id")), "UserName", a.get("userName"),
                     "RealName", a.get("realName"), "Mobile", a.get("mobile"), "CompanyName", a.get("companyName"), "Phone", a.get("phone"),
-                    "IdentityCard", a.get("idNumber"), "HaveMoney", a.get("haveMoney"), "Checked", a.get("examine"))));
+                    "IdentityCard", a.get("idNumber"), "HaveMoney", a.get("balance") == null ? "0" : String.valueOf(a.get("balance")), "Checked", a.get("examine"))));
         };
         s.route("/WjUser/ValidateUser", validate);
         s.route("/member/ValidateUser", validate);
@@ -225,7 +225,7 @@ public class AuthRoutes {
         synchronized (s) {
             if (isEmpty(password) || isEmpty(userName) || byName(s, mobile) != null || byName(s, userName) != null) return null;
             Map<String, Object> a = s.insert("account", map("mobile", mobile, "userName", userName, "password", password, "userType", userType,
-                    "examine", 1, "haveMoney", "0"));
+                    "examine", 1));
             a.put("hxUuid", "hx" + a.get("id"));
             return a;
         }

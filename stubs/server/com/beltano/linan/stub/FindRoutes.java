@@ -206,7 +206,7 @@ public class FindRoutes {
                 if ((isEmpty(r.p("customerId")) || r.p("customerId").equals(str(g.get("customerId"))))
                         && code(g, "startProvince", r.p("startProvinceCode")) && code(g, "startCity", r.p("startCityCode"))
                         && code(g, "startArea", r.p("startAreaCode")) && destination(g, r)
-                        && code(g, "vehicleType", r.p("vehicleType")) && code(g, "vehicleLong", r.p("vehicleLong"))) rows.add(g);
+                        && code(g, "vehicleType", r.p("vehicleType")) && code(g, "vehicleLong", r.p("vehicleLong"))) rows.add(goods(g));
             return fn(OK, "", page("data", rows, r.i("pageNum", 1), r.i("pageSize", 20)));
         });
         shared(s, "/front/intentionUserAction/addIntentionDriver.act", r -> {
@@ -269,13 +269,13 @@ public class FindRoutes {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> a : s.where("account", "userType", userType)) {
             Map<String, Object> c = credit(s, a);
-            if (contains(content, c.get("licensePlate"), c.get("customerName"), c.get("companyName"), a.get("mobile"))) rows.add(c);
+            if ("2".equals(str(a.get("examine"))) && contains(content, c.get("licensePlate"), c.get("customerName"), c.get("companyName"), a.get("mobile"))) rows.add(c);
         }
         rows.sort((a, b) -> Integer.compare((Integer) b.get("sumScore"), (Integer) a.get("sumScore")));
         return fn(OK, "", page("data", rows, r.i("pageNum", 1), r.i("pageSize", 20)));
     }
 
-    /** Credit of an account: 20 for a full profile, 40 when audited, +10 per praise and -10 per bad evaluation; 20 points a star. */
+    /** Credit of an account (listed once audited, examine 2): 20 for a full profile, 40 when audited, +10 per praise and -10 per bad evaluation; 20 points a star. */
     static Map<String, Object> credit(StubServer s, Map<String, Object> a) {
         Map<String, Object> p = AuthRoutes.fnProfile(a);
         List<Map<String, Object>> evalutes = s.where("evaluate", "customerId", a.get("id"));
@@ -286,7 +286,7 @@ public class FindRoutes {
             if (good) praise += n; else bad += n;
             if (trade) { if (good) tradePraise += n; else tradeBad += n; } else { if (good) sourcePraise += n; else sourceBad += n; }
         }
-        int infoFull = isEmpty(str(p.get("idNumber"))) ? 0 : 1, base = infoFull * 20 + ("3".equals(str(a.get("examine"))) ? 40 : 0);
+        int infoFull = isEmpty(str(p.get("idNumber"))) ? 0 : 1, base = infoFull * 20 + ("2".equals(str(a.get("examine"))) ? 40 : 0);
         int sum = Math.max(0, base + 10 * (praise - bad));
         Map<String, Object> c = new java.util.LinkedHashMap<>(p);
         c.putAll(map("customerId", a.get("id"), "customerName", p.get("customerName"), "idNumber", p.get("idNumber"),
@@ -325,8 +325,15 @@ public class FindRoutes {
             if (code(g, "startProvince", str(route.get("startProvinceCode"))) && code(g, "startCity", str(route.get("startCityCode")))
                     && code(g, "startArea", str(route.get("startAreaCode"))) && code(g, "destinationProvince", str(route.get("destProvinceCode")))
                     && code(g, "destinationCity", str(route.get("destCityCode"))) && code(g, "destinationArea", str(route.get("destAreaCode"))))
-                rows.add(g);
+                rows.add(goods(g));
         return rows;
+    }
+
+    /** A goods row as the lists show it: its publisher's audit state in words. */
+    private static Map<String, Object> goods(Map<String, Object> g) {
+        Map<String, Object> row = new java.util.LinkedHashMap<>(g);
+        row.put("reexamineStr", "2".equals(str(g.get("reexamine"))) ? "已认证" : "未认证");
+        return row;
     }
 
     private static boolean sameRoute(Map<String, Object> route, StubServer.Req r) {

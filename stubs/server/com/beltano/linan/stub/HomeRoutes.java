@@ -147,7 +147,7 @@ public class HomeRoutes {
             return fn(OK, "发布成功", map("id", row.get("id")));
         });
 
-        // ---- cargo insurance: rate by goods class (0 general, 1 from an order), cost = value x rate ----
+        // ---- cargo insurance: rate in per mille by type (0 general, 1 from an order), cost = value x rate / 1000 ----
         shared(s, FN + "find/getGoodsRate.act", r -> {
             double value;
             try {
@@ -156,8 +156,8 @@ public class HomeRoutes {
                 return fn(FAIL, "货值错误", null);
             }
             if (value < 100000 || value > 2000000) return fn(FAIL, "货值须在10万到200万之间", null);
-            double rate = r.i("type", 0) == 1 ? 0.0002 : 0.0003;
-            return fn(OK, "", map("rate", rate, "cost", String.format("%.2f", value * rate)));
+            double rate = r.i("type", 0) == 1 ? 0.2 : 0.3;
+            return fn(OK, "", map("rate", rate, "cost", String.format("%.2f", value * rate / 1000)));
         });
     }
 

@@ -444,7 +444,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 					setResult(RESULT_OK);
 					Intent it = new Intent();
 					it.setClass(LoginActivity.this, MainMenuActivity.class);
-					startActivity(it);
+					if (getCallingActivity() == null) startActivity(it);
+					finish();
 				} else {
 					String strToast = jsonObject.getString("ErrorMessage").toString();
 					Toast.makeText(LoginActivity.this, strToast, Toast.LENGTH_SHORT).show();

@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.amap.mapapi.location.LocationManagerProxy;
 import com.beltano.linan.R;
+import com.zenlelin.library.http.VolleyUtil;
 import com.beltano.linan.activity.carActivity.BatchAlterActivity;
 import com.beltano.linan.activity.carActivity.CarResource;
 import com.beltano.linan.activity.creditLevel.Credit_Level_Index;
@@ -168,7 +169,7 @@ public class MainMenuActivity extends BaseActivity {
 			AjaxParams params = new AjaxParams();
 			params.put("userId", sp.getString("user_ID",""));
 			params.put("userName",sp.getString("User_name", ""));
-			finHttp.post(getResources().getString(R.string.server_url3).concat("/user/getMyResCount"), params, CarGoodsQuantityCallBack);
+			finHttp.post(VolleyUtil.serverUrl(getResources().getString(R.string.server_url3)).concat("/user/getMyResCount"), params, CarGoodsQuantityCallBack);
 		}
 	}
 
@@ -499,7 +500,7 @@ public class MainMenuActivity extends BaseActivity {
 		// The key here is lowercase "userid", unlike the "userId" used in onResume.
 		params.put("userid", sp.getString("user_ID", ""));
 		FinalHttp fh = new FinalHttp();
-		fh.post(getString(R.string.server_url) + "/WjUser/ExistsChecked",
+		fh.post(VolleyUtil.serverUrl(getString(R.string.server_url)) + "/WjUser/ExistsChecked",
 				params, new AjaxCallBack<String>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -666,7 +667,7 @@ public class MainMenuActivity extends BaseActivity {
 					it.putExtra("canReleaseGoods", "Y");
 
 					it.setClass(MainMenuActivity.this, LoginActivity.class);
-					startActivity(it);
+					startActivityForResult(it, 3);
 					progressDialog.dismiss();
 				} else {
 					if (sp.getString("userCheck", "N").equals("Y")) {
@@ -687,7 +688,7 @@ public class MainMenuActivity extends BaseActivity {
 					Intent it = new Intent();
 					it.putExtra("login_type", "login");
 					it.setClass(MainMenuActivity.this, LoginActivity.class);
-					startActivity(it);
+					startActivityForResult(it, 4);
 					progressDialog.dismiss();
 				} else {
 					if (sp.getString("userCheck", "N").equals("Y")) {
@@ -740,7 +741,7 @@ public class MainMenuActivity extends BaseActivity {
 				if (!loginSp.getBoolean("login_state", false)) {
 					intent.putExtra("login_type", "login");
 					intent.setClass(MainMenuActivity.this, LoginActivity.class);
-					startActivityForResult(intent, 8);
+					startActivityForResult(intent, 6);
 				} else {
 					intent.setClass(MainMenuActivity.this, PersonalActivity.class);
 					startActivity(intent);

@@ -15,7 +15,6 @@ public class More extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.onCreate(savedInstanceState);
 		Window win = getWindow();
 		win.requestFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.more_index);

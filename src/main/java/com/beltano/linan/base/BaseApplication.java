@@ -6,6 +6,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.beltano.linan.chat.ChatHelper;
+import com.beltano.linan.utils.UniversalImageLoaderUtil;
 
 /**
  * 应用: 聊天初始化, 持续定位并把位置交给监听者
@@ -20,6 +21,7 @@ public class BaseApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		UniversalImageLoaderUtil.initImageLoader(this);
 		chatHelper = new ChatHelper();
 		chatHelper.onInit(this);
 		locationClient = new LocationClient(this);

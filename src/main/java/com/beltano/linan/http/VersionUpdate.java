@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import com.beltano.linan.R;
+import com.zenlelin.library.http.VolleyUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +48,7 @@ public class VersionUpdate {
 		progressDialog.setMessage("正在检测版本中……");
 
 		FinalHttp fh = new FinalHttp();
-		fh.post(mContext.getString(R.string.server_url3)
+		fh.post(VolleyUtil.serverUrl(mContext.getString(R.string.server_url3))
 				+ "/getVersionMessage", new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beltano.linan.R;
+import com.zenlelin.library.http.VolleyUtil;
 import com.beltano.linan.activity.BaseActivity;
 import com.beltano.linan.activity.MainMenuActivity;
 import com.beltano.linan.http.StatusCode;
@@ -147,8 +148,8 @@ public class StatusCheckingActivity extends BaseActivity {
 										params.put("memCode", number);
 										params.put("userIP", "127.0.0.1");
 										finHttp.post(
-												getResources().getString(
-														R.string.server_url3)
+												VolleyUtil.serverUrl(getResources().getString(
+														R.string.server_url3))
 														.concat("/finance/idcardMoneyPay"),
 												params, StatusCheckingCallBack);
 										identityCard.setVisibility(View.GONE); // 因为做了异步处理，在查询返回结果前要做隐藏处理

@@ -34,7 +34,7 @@ public class Common {
 	}
 
 	/** 服务器当前时间(毫秒, 取自响应头Date), 取不到时为空串 */
-	public static String getNetCurrentTime() {
+	public static String getNetCurrentTime() throws java.io.IOException {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(VolleyUtil.serverUrl(HttpRequest.HTTP_URL)).openConnection();
 			conn.setConnectTimeout(5000);

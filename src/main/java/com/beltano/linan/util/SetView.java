@@ -49,6 +49,16 @@ public class SetView {
 		 return style;
 	}
 	
+	/** 未给颜色时同 setTextViewRed */
+	public static SpannableStringBuilder setTextView (String s, int length1 , int length2){
+		 return setTextViewRed(s, length1, length2);
+	}
+	
+	/** s 以 title 开头, 其后至 end.length() 的文字标红 */
+	public static SpannableStringBuilder setTextView (String s, String title , String end){
+		 return setTextViewRed(s, title.length(), end.length());
+	}
+	
 	/**
 	 * 设置项目符号，作用于整段文字
 	 * @param s       文字

@@ -25,6 +25,7 @@ import com.amap.mapapi.core.OverlayItem;
 import com.amap.mapapi.map.MapController;
 import com.amap.mapapi.map.MapView;
 import com.beltano.linan.R;
+import com.zenlelin.library.http.VolleyUtil;
 import com.beltano.linan.activity.BaseActivityForMap;
 import com.beltano.linan.activity.LoginActivity;
 import com.beltano.linan.autonavi.CarOverlay;
@@ -310,7 +311,7 @@ public class CarsInfo extends BaseActivityForMap {
 		params.put("carId", car_id);
 
 		FinalHttp fh = new FinalHttp();
-		fh.post((getString(R.string.server_url3) + "/car/collect"), params,
+		fh.post((VolleyUtil.serverUrl(getString(R.string.server_url3)) + "/car/collect"), params,
 				new AjaxCallBack<String>() {
 
 					@Override

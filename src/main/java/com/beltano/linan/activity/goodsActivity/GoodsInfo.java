@@ -23,6 +23,7 @@ import com.amap.mapapi.core.OverlayItem;
 import com.amap.mapapi.map.MapController;
 import com.amap.mapapi.map.MapView;
 import com.beltano.linan.R;
+import com.zenlelin.library.http.VolleyUtil;
 import com.beltano.linan.activity.BaseActivityForMap;
 import com.beltano.linan.activity.LoginActivity;
 import com.beltano.linan.autonavi.GoodsOverLay;
@@ -485,7 +486,7 @@ public class GoodsInfo extends BaseActivityForMap {
 		params.put("userName", userName);
 		params.put("sourceId", goods_ID);
 		FinalHttp fh = new FinalHttp();
-		fh.post(getString(R.string.server_url3) + "/sendsource/collect", params,
+		fh.post(VolleyUtil.serverUrl(getString(R.string.server_url3)) + "/sendsource/collect", params,
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,

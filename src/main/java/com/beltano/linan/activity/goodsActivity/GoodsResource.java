@@ -1012,7 +1012,7 @@ public class GoodsResource extends BaseActivityForMap implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
-			NeighborGoodsRes nei = NeighborGoodsRes.neighborGoodsResourceB;
+			android.app.Activity nei = NeighborGoodsRes.neighborGoodsResourceB;
 			if(nei!=null){				
 				nei.finish();
 			}

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beltano.linan.R;
+import com.zenlelin.library.http.VolleyUtil;
 import com.beltano.linan.activity.BaseActivity;
 import com.beltano.linan.activity.logisticsPrice.adapter.FullCarPriceAdapter;
 import com.beltano.linan.area.ChinaArea;
@@ -308,7 +309,7 @@ public class FullCarPriceActivity extends BaseActivity implements AbsListView.On
 		ajaxParams.put("totalRecord", String.valueOf(totalRecord));
 		FinalHttp finalHttp = new FinalHttp();
 		// 调用post方式
-		finalHttp.post(getString(R.string.server_url3)+ "/linan/bargainingList", ajaxParams, ajaxCallBack);
+		finalHttp.post(VolleyUtil.serverUrl(getString(R.string.server_url3))+ "/linan/bargainingList", ajaxParams, ajaxCallBack);
 	}
 	private void initView() {
 		

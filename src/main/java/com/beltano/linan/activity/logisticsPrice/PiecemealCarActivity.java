@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beltano.linan.R;
+import com.zenlelin.library.http.VolleyUtil;
 import com.beltano.linan.activity.BaseActivity;
 import com.beltano.linan.activity.logisticsPrice.adapter.PiecemealCarAdapter;
 import com.beltano.linan.activity.logisticsPrice.carLine.BigArea;
@@ -336,7 +337,7 @@ public class PiecemealCarActivity extends BaseActivity implements
 				cityNameGetIdMap.get(tranLineCityEdt.getText().toString()
 						.trim()));
 		FinalHttp fh = new FinalHttp();
-		fh.post(getString(R.string.server_url3) + "/linan/carTypeList",
+		fh.post(VolleyUtil.serverUrl(getString(R.string.server_url3)) + "/linan/carTypeList",
 				params, new AjaxCallBack<String>() {
 					@Override
 					public void onSuccess(String t) {
@@ -437,7 +438,7 @@ public class PiecemealCarActivity extends BaseActivity implements
 			params.put("carType", carLenCodeMap.get(tranCarLenStr));
 		}
 		FinalHttp fh = new FinalHttp();
-		fh.post(getString(R.string.server_url3)
+		fh.post(VolleyUtil.serverUrl(getString(R.string.server_url3))
 				+ "/linan/reportingPeriodList", params,
                 new AjaxCallBack<String>() {
 
@@ -566,7 +567,7 @@ public class PiecemealCarActivity extends BaseActivity implements
 		final ProgressDialog progressDialog = new ProgressDialog(instance);
 		progressDialog.setMessage("努力加载中……");
 		FinalHttp fh = new FinalHttp();
-		fh.post(getString(R.string.server_url3) + "/linan/cityList",
+		fh.post(VolleyUtil.serverUrl(getString(R.string.server_url3)) + "/linan/cityList",
 				new AjaxCallBack<String>() {
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beltano.linan.R;
+import com.zenlelin.library.http.VolleyUtil;
 import com.beltano.linan.activity.BaseTabActivity;
 import com.beltano.linan.activity.MainMenuActivity;
 import com.beltano.linan.activity.carActivity.CarsInfo;
@@ -207,7 +208,7 @@ public class MyFavorite extends BaseTabActivity implements
 			final int resourceType = resourCategory ;
 			
 			FinalHttp fh = new FinalHttp();
-			fh.post(getString(R.string.server_url3)+"/collect/add", params, new AjaxCallBack<String>() {
+			fh.post(VolleyUtil.serverUrl(getString(R.string.server_url3))+"/collect/add", params, new AjaxCallBack<String>() {
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
@@ -321,7 +322,7 @@ public class MyFavorite extends BaseTabActivity implements
 		params.put("userid", user_id);
 
 		FinalHttp fh = new FinalHttp();
-		fh.post(getString(R.string.server_url) + "/Cars/FindMyCollectCars",	params, new AjaxCallBack<String>() {
+		fh.post(VolleyUtil.serverUrl(getString(R.string.server_url)) + "/Cars/FindMyCollectCars",	params, new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
@@ -490,7 +491,7 @@ public class MyFavorite extends BaseTabActivity implements
 
 		FinalHttp fh = new FinalHttp();
 		fh.post(
-				getString(R.string.server_url) + "/Goods/FindMyCollectGoods",
+				VolleyUtil.serverUrl(getString(R.string.server_url)) + "/Goods/FindMyCollectGoods",
 				params, new AjaxCallBack<String>() {
 
 					@Override

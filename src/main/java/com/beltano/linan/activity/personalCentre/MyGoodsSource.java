@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beltano.linan.R;
+import com.zenlelin.library.http.VolleyUtil;
 import com.beltano.linan.activity.BaseActivity;
 import com.beltano.linan.activity.MainMenuActivity;
 import com.beltano.linan.activity.releaseGoods.ReleaseGoods;
@@ -309,7 +310,7 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 								getStatus = "未成交";
 							
 							String complaintTimes = jsonObject.getJSONArray("Model").getJSONObject(i)
-									.getString("CarLength").trim();
+									.getString("ComplaintCount").trim();
 							
 							Map<String, Object> map=new HashMap<String, Object>();
 							map.put("origin_text", "起发点："+startCity);
@@ -381,7 +382,7 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 		params.put("userid", sp.getString("user_ID", ""));
 		
 		FinalHttp fh = new FinalHttp();
-		fh.post(getString(R.string.server_url) + "/WjUser/ExistsChecked", params, new AjaxCallBack<String>() {
+		fh.post(VolleyUtil.serverUrl(getString(R.string.server_url)) + "/WjUser/ExistsChecked", params, new AjaxCallBack<String>() {
 			//成功后
 			@Override
 			public void onSuccess(String t) {
@@ -454,7 +455,7 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 			
 			AjaxParams params = new AjaxParams();
 			params.put("goodsId", strBuf.toString());
-			finHttp.post(getResources().getString(R.string.server_url).concat("/Goods/DelListMyGoodsResource?"),
+			finHttp.post(VolleyUtil.serverUrl(getResources().getString(R.string.server_url)).concat("/Goods/DelListMyGoodsResource?"),
 					params, BatchDeleteCallBack);
 		}
 	};

@@ -24,6 +24,7 @@ import com.amap.mapapi.map.MapView;
 import com.amap.mapapi.map.MyLocationOverlay;
 import com.amap.mapapi.map.Overlay;
 import com.beltano.linan.R;
+import com.zenlelin.library.http.VolleyUtil;
 import com.beltano.linan.activity.BaseActivityForMap;
 import com.beltano.linan.activity.MainMenuActivity;
 import com.beltano.linan.autonavi.CarsLocationOverlay;
@@ -170,9 +171,9 @@ public class InfoLocation extends BaseActivityForMap {
 												"user_ID", null));
 										finHttp
 												.post(
-														getResources()
+														VolleyUtil.serverUrl(getResources()
 																.getString(
-																		R.string.server_url)
+																		R.string.server_url))
 																.concat(
 																		"/Deduction/CheckUserMoney?"),
 														params,
@@ -227,8 +228,8 @@ public class InfoLocation extends BaseActivityForMap {
 						params.put("opertype", "1");
 
 						finHttp.post(
-								getResources()
-										.getString(R.string.server_url3)
+								VolleyUtil.serverUrl(getResources()
+										.getString(R.string.server_url3))
 										.concat("/location/sinosafe/index!sendLocation.jf?"),
 								params, LocationCallBack);
 						break;
@@ -321,7 +322,7 @@ public class InfoLocation extends BaseActivityForMap {
 					params.put("mobile", jsonResult.optString("mobile"));
 
 					finHttp.post(
-							getResources().getString(R.string.server_url).concat(
+							VolleyUtil.serverUrl(getResources().getString(R.string.server_url)).concat(
 									"/Deduction/Pos_LogDeduction?"), params,
 							PayCallBack);
 					new AlertDialog.Builder(InfoLocation.this)
@@ -333,7 +334,7 @@ public class InfoLocation extends BaseActivityForMap {
 					smsParams.put("mobile",ed_telephone.getText().toString().trim());
 					smsParams.put("returnType", "json");
 
-					finHttp.post(getResources().getString(R.string.server_url3)
+					finHttp.post(VolleyUtil.serverUrl(getResources().getString(R.string.server_url3))
 							.concat("/location/sinosafe/index!mobileRegister.jf?"),
 							smsParams, SMSCallBack);
 

@@ -362,6 +362,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		case R.id.Home_FindGoods_But: // 找货
 			startActivity(new Intent(getActivity(), SearchGoodsActivity.class));
 			break;
+		case R.id.rl_msg: // 推送消息: 有匹配信息时进入匹配界面
+			HashMap<String, Object> params = new HashMap<String, Object>();
+			params.put("userId", String.valueOf(userInfo.getWjId()));
+			params.put("userType", userInfo.getWjType());
+			httpRequest.httpPost(HttpRequest.receviceBroadcastTotal, params, requestCallBack);
+			break;
 
 		default:
 			break;

@@ -40,7 +40,7 @@ import com.beltano.linan.logic.userInfo.information.NotAuditInfromationActicity;
 import com.beltano.linan.logic.userInfo.information.OwnersInformation;
 import com.beltano.linan.logic.userInfo.myInsure.MyInsureActivity;
 import com.beltano.linan.logic.userInfo.myWallet.MywalletActivity;
-import com.beltano.linan.logic.userInfo.qrcode.QRCodeActivity;
+import com.beltano.linan.logic.userInfo.myWallet.receipt.ReceiptMoneyQrcodeActivity;
 import com.beltano.linan.logic.userInfo.setting.SettingActivity;
 import com.beltano.linan.util.BitmapManager;
 import com.beltano.linan.util.SharedPreference;
@@ -263,7 +263,7 @@ public class PersionalCentreFragment extends Fragment {
 				
 				break;
 			case 4:		//二维码
-				startActivity(new Intent(PersionalCentreFragment.this.getActivity(), QRCodeActivity.class));
+				startActivity(new Intent(PersionalCentreFragment.this.getActivity(), ReceiptMoneyQrcodeActivity.class));
 				break;
 			case 5:		//我的评论
 				startActivity(new Intent(PersionalCentreFragment.this.getActivity(), EvaluateList.class));

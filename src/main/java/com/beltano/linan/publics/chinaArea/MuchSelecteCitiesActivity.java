@@ -38,7 +38,7 @@ public class MuchSelecteCitiesActivity extends BaseActivity {
 	public static ListView citiesLV;
 	private static ArrayList<HashMap<String, String>> province = null;
 	private static ArrayList<ArrayList<HashMap<String, Object>>> city = null;
-	private MuchProvincesCascade pc = null;
+	private ProvincesCascade pc = null;
 	public ArrayList<String> provinces=new ArrayList<String>();
 	public ArrayList<String> selectCities=new ArrayList<String>();
 	public static ArrayList<ArrayList<String>> cityList;
@@ -108,7 +108,7 @@ public class MuchSelecteCitiesActivity extends BaseActivity {
 	private void initUI() {
 		// province and city must be loaded here, before the fragments' onActivityCreated reads
 		// them. The index of a province in province matches its list in city.
-		pc = MuchProvincesCascade.newInstance(this);
+		pc = ProvincesCascade.newInstance(this);
 		province = pc.getProvince();
 		city = pc.getCity();
 	}

@@ -18,6 +18,7 @@ import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.function.home.activity.IntentionalAgentActivity;
 import com.beltano.linan.function.home.activity.NQuickReleaseVehicleActivity;
 import com.beltano.linan.function.home.activity.NavigationActivity;
+import com.beltano.linan.function.home.activity.NReleaseGoodsActivity;
 import com.beltano.linan.function.home.activity.NReleaseVehicleActivity;
 import com.beltano.linan.function.home.activity.PiccActivity;
 import com.beltano.linan.function.home.activity.PopAdvertisementActivity;
@@ -27,6 +28,8 @@ import com.zenlelin.library.util.Preference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
@@ -71,8 +74,71 @@ public class HomeJobsTest extends ServerTest {
     }
 
     @Test
+    public void publishedVehicleSourceAppearsInMyList() throws Exception {
+        Map<String, Object> me = loggedIn("13600000016");
+        NReleaseVehicleActivity publish = open(NReleaseVehicleActivity.class);
+        pickFirstPlace(publish, R.id.start_place, R.id.startAddr_fragment);
+        pickFirstPlace(publish, R.id.end_place, R.id.endAddr_fragment);
+        click(publish, R.id.release_btn);
+        assertEquals("发布成功", toast());
+        assertTrue(publish.isFinishing());
+        assertEquals(1, server.where("vehicleSource", "vehOwnerId", me.get("id")).size());
+
+        NQuickReleaseVehicleActivity mine = open(NQuickReleaseVehicleActivity.class);
+        assertEquals(1, ((ListView) mine.findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void publishedGoodsSourceIsStoredFromItsSubScreens() throws Exception {
+        Map<String, Object> me = loggedIn("13600000017");
+        NReleaseGoodsActivity release = open(NReleaseGoodsActivity.class);
+        click(release, R.id.delivery_time);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        sub(release, R.id.start_place, a -> {
+            click(a, R.id.text_loadGoodsAddress);
+            pickFirst(a.findViewById(R.id.fragment_address), R.id.PCC_Content_View);
+            click(a, R.id.btn_save);
+        });
+        sub(release, R.id.end_place, a -> {
+            click(a, R.id.text_loadGoodsAddress);
+            pickFirst(a.findViewById(R.id.fragment_address), R.id.PCC_Content_View);
+            click(a, R.id.btn_save);
+        });
+        sub(release, R.id.goods_info, a -> {
+            type(a, R.id.edt_goodsName, "钢材");
+            type(a, R.id.edt_goodsWeight, "20");
+            click(a, R.id.btn_save);
+        });
+        sub(release, R.id.car_info, a -> {
+            for (int grid : new int[]{R.id.gridview_carType, R.id.gridview_carlenght}) {
+                android.widget.GridView g = (android.widget.GridView) a.findViewById(grid);
+                g.getAdapter().getView(0, null, g).findViewById(R.id.btn_carInfo).performClick();
+            }
+            click(a, R.id.btn_save);
+        });
+        sub(release, R.id.remark, a -> {
+            type(a, R.id.remark, "轻装轻卸");
+            click(a, R.id.btn_save);
+        });
+        assertEquals("钢材 20吨 0方", ((TextView) release.findViewById(R.id.goods_info)).getText().toString());
+        ((android.widget.CheckBox) release.findViewById(R.id.chb_personage)).setChecked(true);
+        ((android.widget.CheckBox) release.findViewById(R.id.checkBox_Payment)).setChecked(true);
+        click(release, R.id.release_btn);
+
+        Map<String, Object> stored = server.find("goodsSource", "customerId", me.get("id"));
+        assertNotNull(stored);
+        assertEquals("钢材", stored.get("goodsName"));
+        assertEquals(1, stored.get("vehicleType"));
+        assertEquals(1, stored.get("vehicleLong"));
+        assertEquals("1", stored.get("canDriver"));
+        assertTrue(String.valueOf(stored.get("remark")).contains("轻装轻卸"));
+        assertTrue(Integer.parseInt(String.valueOf(stored.get("startProvince"))) > 0);
+    }
+
+    @Test
     public void interestedAgentsLeadToTheirValidGoodsSources() throws Exception {
         loggedIn("13600000013");
+        com.beltano.linan.utils.UniversalImageLoaderUtil.initImageLoader(RuntimeEnvironment.getApplication());
         Map<String, Object> agent = account("13600000099", "secret1", 2);
         agent.put("realName", "王经纪");
         Map<String, Object> source = server.insert("vehicleSource", map("vehOwnerId", 0, "releaseDate", 1L));
@@ -83,7 +149,7 @@ public class HomeJobsTest extends ServerTest {
         Bundle extras = new Bundle();
         extras.putInt("id", ((Number) source.get("id")).intValue());
         IntentionalAgentActivity agents = open(IntentionalAgentActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), IntentionalAgentActivity.class).putExtras(extras));
+                new Intent(RuntimeEnvironment.getApplication(), IntentionalAgentActivity.class).putExtras(extras));
         ListView list = (ListView) agents.findViewById(R.id.intention_owner_list);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
@@ -100,16 +166,24 @@ public class HomeJobsTest extends ServerTest {
     }
 
     @Test
-    public void insuranceFromAnOrderValidatesOnOkInsteadOfCrashing() throws Exception {
+    public void cargoInsuranceFromAnOrderGetsRateAndCostThenValidatesOnOk() throws Exception {
         loggedIn("13600000014");
         Bundle extras = new Bundle();
         extras.putInt("add_insurance_type", 801);
         extras.putInt("orderId", 7);
-        extras.putString("orderList", "{\"orderId\":7,\"goodsName\":\"钢材\",\"startProvinceCode\":0,\"destProvinceCode\":0}");
+        extras.putString("orderList", "{\"orderId\":7,\"goodsName\":\"钢材\"}");
         PiccActivity picc = open(PiccActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PiccActivity.class).putExtras(extras));
+                new Intent(RuntimeEnvironment.getApplication(), PiccActivity.class).putExtras(extras));
+        type(picc, R.id.value_goods, "200000");
+        View form = picc.findViewById(R.id.scrollView_view);
+        form.layout(0, 0, form.getWidth(), form.getHeight() - 300); // keyboard shown
+        form.layout(0, 0, form.getWidth(), form.getHeight() + 300); // and hidden again
+        settle();
+        assertEquals("0.2 ‰", ((TextView) picc.findViewById(R.id.insurance_premium_rate)).getText().toString());
+        assertEquals("40.00", ((TextView) picc.findViewById(R.id.Premium)).getText().toString());
+
         click(picc, R.id.ok);
-        assertNotNull(toast());
+        assertEquals("客户名称不能为空", toast());
         assertEquals(null, next(picc));
     }
 
@@ -117,11 +191,44 @@ public class HomeJobsTest extends ServerTest {
     public void navigationSearchesTheRouteAndShowsNoRoute() throws Exception {
         loggedIn("13600000015");
         NavigationActivity nav = open(NavigationActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation_type", 0));
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation_type", 0));
         type(nav, R.id.start_place, "上海市浦东新区");
         type(nav, R.id.end_place, "杭州市西湖区");
         click(nav, R.id.measure_distance_btn);
         assertEquals("抱歉，未能找到出发地", toast());
+    }
+
+    interface Step {
+        void on(android.app.Activity screen) throws Exception;
+    }
+
+    /** Taps a field that opens a sub-screen for a result, works that screen and hands its result back. */
+    private static void sub(android.app.Activity host, int field, Step step) throws Exception {
+        click(host, field);
+        Intent intent = next(host);
+        android.app.Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), intent);
+        step.on(screen);
+        assertTrue(screen.isFinishing());
+        shadowOf(host).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        settle();
+    }
+
+    /** Taps the first entry of each level of a place picker until it closes. */
+    private static void pickFirst(View panel, int gridId) throws Exception {
+        for (int level = 0; level < 3 && panel.getVisibility() == View.VISIBLE; level++) {
+            android.widget.GridView grid = (android.widget.GridView) panel.findViewById(gridId);
+            View item = grid.getAdapter().getView(0, null, grid).findViewById(R.id.ProvinceItem_Text);
+            if (item.hasOnClickListeners()) item.performClick();
+            else item.getOnFocusChangeListener().onFocusChange(item, true); // these cells pick on gaining focus
+            settle();
+        }
+    }
+
+    /** Opens a place picker and taps the first entry of each level until the picker closes. */
+    private static void pickFirstPlace(android.app.Activity activity, int field, int picker) throws Exception {
+        click(activity, field);
+        pickFirst(activity.findViewById(picker), R.id.City_Content_View);
+        assertTrue(((TextView) activity.findViewById(field)).getText().length() > 0);
     }
 
     /** The first screen of the given class the activity started, or null. */

@@ -97,7 +97,7 @@ public class MineWalletFundFlowActivity extends FrameActivity {
                 if (item.getTradingType() == 3)
                     helper.setText(R.id.status, item.getWithdrawState());
                 else
-                    helper.setText(R.id.status, item.getTradingState());
+                    helper.setText(R.id.status, String.valueOf(item.getTradingState()));
 
                 // tradingTo 0 is shown as incoming (green, "+"); any other value is shown as
                 // outgoing (orange, "-").

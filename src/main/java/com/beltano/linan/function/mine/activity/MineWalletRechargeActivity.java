@@ -25,6 +25,7 @@ import com.beltano.linan.bean.LineNumber;
 import com.beltano.linan.function.base.FrameActivity;
 import com.beltano.linan.function.mine.adapter.ChargeNumAdapter;
 import com.beltano.linan.function.mine.business.SwtActivity;
+import com.beltano.linan.utils.OpenPayUtil;
 import com.beltano.linan.widgets.view.MyGridView;
 import com.beltano.linan.widgets.view.TipsDialog;
 import com.td.macaupay.sdk.macaupay.InitMacauPay;
@@ -237,6 +238,7 @@ public class MineWalletRechargeActivity extends FrameActivity implements View.On
     public void onReceive(Context context, Intent intent) {
       // Shows whatever result text the broadcast carries in the "payResult" extra.
       String payResult = intent.getStringExtra("payResult");
+      if ("支付成功".equals(payResult)) MineWalletRechargeActivity.this.setResult(OpenPayUtil.PAYSUCCESS);
       TipsDialog dialog = new TipsDialog(MineWalletRechargeActivity.this,"提示",payResult, "确定");
       dialog.setDialogListener(new TipsDialog.onDialogListener() {
         @Override

@@ -1,5 +1,6 @@
 package com.beltano.linan.function.mine.business;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Base64;
 import android.widget.Toast;
@@ -7,6 +8,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.beltano.linan.bean.LineNumber;
 import com.beltano.linan.function.order.activity.PayMethodDialgActivity;
+import com.beltano.linan.utils.OpenPayUtil;
 import com.td.macaupay.sdk.bean.MPOrder;
 import com.td.macaupay.sdk.bean.MPSdkOrderCreator;
 import com.td.macaupay.sdk.interf.MPTradeStatusListener;
@@ -90,6 +92,7 @@ public class SwtActivity {
 			@Override
 			public void onSuccess(int stateCode, String statusMsg) {
 				Toast.makeText(context, statusMsg, Toast.LENGTH_SHORT).show();
+				if (context instanceof Activity) ((Activity) context).setResult(OpenPayUtil.PAYSUCCESS);
 				if(rechargePay == 1){
 					PayMethodDialgActivity.activity.finish();
 				}

@@ -507,6 +507,7 @@ public class CarOrderDetailsActivity extends FrameActivity implements View.OnCli
 			case R.id.loctionBtn:
 				bundle = new Bundle();
 				bundle.putInt("flag", 2);
+				bundle.putLong("orderId", orderList.getOrderId());
 				openActivityNotClose(TransTrackingActivity.class, bundle);
 				break;
 			case R.id.insuranceBtn:

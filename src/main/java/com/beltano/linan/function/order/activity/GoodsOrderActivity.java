@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.beltano.linan.R;
 import com.beltano.linan.function.base.FrameActivity;
-import com.beltano.linan.function.guide.GuidePage;
+import com.beltano.linan.function.common.guide.GuidePage;
 import com.beltano.linan.function.order.adapter.FragmentAdapter;
 import com.beltano.linan.function.order.fragment.GoodsOrder.AlreadyOrderFragment;
 import com.beltano.linan.function.order.fragment.GoodsOrder.FinishOrderFragment;

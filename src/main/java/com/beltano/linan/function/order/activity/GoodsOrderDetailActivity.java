@@ -408,6 +408,7 @@ public class GoodsOrderDetailActivity extends FrameActivity implements View.OnCl
             case R.id.loctionBtn:
                 bundle = new Bundle();
                 bundle.putInt("flag", 2);
+                bundle.putLong("orderId", orderList.getOrderId());
                 openActivityNotClose(TransTrackingActivity.class, bundle);
                 break;
             case R.id.insuranceBtn:

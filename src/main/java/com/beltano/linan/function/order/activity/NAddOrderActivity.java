@@ -399,7 +399,7 @@ public class NAddOrderActivity extends FrameActivity implements View.OnClickList
                             openActivity(InforUserOrderActivity.class, null);//转入信息跳转
                         } else {
                             bundle.putInt("flag", 1);
-                            openActivity(GoodsOrderActivity.class, null);
+                            openActivity(GoodsOrderActivity.class, bundle);
                         }
                         hideLoadingDialog();
                     }
@@ -449,7 +449,7 @@ public class NAddOrderActivity extends FrameActivity implements View.OnClickList
                 // Without an ORDERID, nothing is launched.
                 if (!CheckUtil.isNull(serialNumber.getORDERID())) {
                     InitMacauPay.setServerUrl(serialNumber.getURL() + "/RMobPay/");
-                    SwtActivity.next(NAddOrderActivity.this, serialNumber);
+                    SwtActivity.getInstance(NAddOrderActivity.this).next(NAddOrderActivity.this, serialNumber, 0);
                 } else {
                     showToast("订单号获取失败");
                 }

@@ -471,7 +471,7 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 		// Forward geocode results go to listener, which performs the submission.
 		routeSearch = GeoCoder.newInstance();
 		routeSearch.setOnGetGeoCodeResultListener(listener);//设置回调
-		
+		((BaseApplication) getActivity().getApplication()).setOnUpdateLocationListener(this);
 	}
 	
 	private void setData() {

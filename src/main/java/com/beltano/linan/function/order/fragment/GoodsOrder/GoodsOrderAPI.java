@@ -75,7 +75,7 @@ public class GoodsOrderAPI {
                 if(!CheckUtil.isNull(serialNumber.getORDERID())){
                     // The response URL plus "/RMobPay/" is set before SwtActivity opens.
                     InitMacauPay.setServerUrl(serialNumber.getURL()+"/RMobPay/");
-                    SwtActivity.next(detail,serialNumber);
+                    SwtActivity.getInstance(detail).next(detail, serialNumber, 0);
                 }else {
                     detail.showToast("订单号获取失败");
                 }

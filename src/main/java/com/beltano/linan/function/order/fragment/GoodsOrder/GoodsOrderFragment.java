@@ -13,7 +13,7 @@ import butterknife.InjectView;
 
 import com.beltano.linan.R;
 import com.beltano.linan.function.base.BaseFragment;
-import com.beltano.linan.function.guide.GuidePage;
+import com.beltano.linan.function.common.guide.GuidePage;
 import com.beltano.linan.function.order.activity.InforUserOrderActivity;
 import com.beltano.linan.function.order.adapter.FragmentAdapter;
 import com.beltano.linan.widgets.view.RadioTagButton;

@@ -587,7 +587,7 @@ public class ReceiptGoodsFragment extends BaseFragment implements AdapterView.On
                 // the pay SDK server before SwtActivity starts.
                 if (!CheckUtil.isNull(serialNumber.getORDERID())) {
                     InitMacauPay.setServerUrl(serialNumber.getURL() + "/RMobPay/");
-                    SwtActivity.next(getActivity(), serialNumber);
+                    SwtActivity.getInstance(getActivity()).next(getActivity(), serialNumber, 0);
                 } else {
                     showToast("订单号获取失败");
                 }

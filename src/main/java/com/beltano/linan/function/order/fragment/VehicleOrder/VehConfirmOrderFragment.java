@@ -173,7 +173,7 @@ public class VehConfirmOrderFragment extends BaseFragment implements AdapterView
                 String startAddr = pc.
                         getPositionNameById(item.getStartProvinceCode(), item.getStartCityCode(), item.getStartAreaCode());
 
-                String endAddr = pc.getPositionNameById(item.getDestProvinceCode(), item.getDestCityCode(), item.getStartAreaCode());
+                String endAddr = pc.getPositionNameById(item.getDestProvinceCode(), item.getDestCityCode(), item.getDestAreaCode());
 
 
                 helper.setText(R.id.tvStartAddr, pc.substringCity(startAddr)).setText(R.id.tvEndAddr, pc.substringCity(endAddr))
@@ -456,7 +456,7 @@ public class VehConfirmOrderFragment extends BaseFragment implements AdapterView
                     // The payment SDK's server address is built from the returned URL plus
                     // "/RMobPay/", and it must be set before the payment screen starts.
                     InitMacauPay.setServerUrl(lineNumber.getURL() + "/RMobPay/");
-                    SwtActivity.next(getActivity(), lineNumber);
+                    SwtActivity.getInstance(getActivity()).next(getActivity(), lineNumber, 0);
                 } else {
                     showToast("订单号获取失败");
                 }

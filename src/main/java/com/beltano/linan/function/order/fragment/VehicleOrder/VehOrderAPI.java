@@ -111,7 +111,7 @@ public class VehOrderAPI
 						{
 							//设置支付地址  请求前缀
 							InitMacauPay.setServerUrl(lineNumber.getURL() + "/RMobPay/");
-							SwtActivity.next(carDetail, lineNumber); //支付接口
+							SwtActivity.getInstance(carDetail).next(carDetail, lineNumber, 0); //支付接口
 						}
 						else
 						{

@@ -1,0 +1,213 @@
+package com.beltano.linan.function.find;
+
+import static com.beltano.linan.stub.StubServer.map;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beltano.linan.R;
+import com.beltano.linan.function.base.ServerTest;
+import com.beltano.linan.function.find.activity.AddIdentityActivity;
+import com.beltano.linan.function.find.activity.CarBlackListActivity;
+import com.beltano.linan.function.find.activity.CarBlackListDetailsActivity;
+import com.beltano.linan.function.find.activity.CarCreditActivity;
+import com.beltano.linan.function.find.activity.CarCreditDetailsActivity;
+import com.beltano.linan.function.find.activity.DistributeStationActivity;
+import com.beltano.linan.function.find.activity.FreightActivity;
+import com.beltano.linan.function.find.activity.IdentityActivity;
+import com.beltano.linan.function.find.activity.MedalActivity;
+import com.beltano.linan.function.find.activity.SiteActivity;
+import com.beltano.linan.function.find.activity.FreightInfoActivity;
+import com.beltano.linan.function.find.activity.AddPickStationActivity;
+import com.zenlelin.library.util.Preference;
+import com.beltano.linan.utils.UniversalImageLoaderUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+/** The find tab's screens (reached from its grid), each against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FindScreensTest extends ServerTest {
+
+    static final String ID = "11010519491231002X";
+
+    /** What the application does at start. */
+    @Before
+    public void imageLoader() {
+        UniversalImageLoaderUtil.initImageLoader(RuntimeEnvironment.getApplication());
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static View row(Activity a, int listId, int pos) {
+        ListView list = (ListView) a.findViewById(listId);
+        return list.getAdapter().getView(pos, null, list);
+    }
+
+    static int count(Activity a, int listId) {
+        return ((ListView) a.findViewById(listId)).getAdapter().getCount();
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> cls) throws InterruptedException {
+        Intent i = next(from);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return open(cls, i);
+    }
+
+    @Test
+    public void freightPricesListVehicleBargainsAndRetailPrices() throws Exception {
+        loggedIn("13600000201");
+        server.insert("bargaining", map("loadPlace", "杭州", "destination", "上海", "cartype", 1, "cartypename", "厢式车", "carlen", 9.6,
+                "payTotal", 3200, "QTY", "20吨", "loadDate", "2026-12-01"));
+        server.insert("freight", map("startLine", "杭州", "endLine", "广州", "cateId", 3, "name", "零担重货", "price", 400, "periodTime", 0L));
+        FreightActivity freight = open(FreightActivity.class);
+        assertEquals(1, count(freight, R.id.list));
+        View bargain = row(freight, R.id.list, 0);
+        assertEquals("杭州", text(bargain, R.id.start_place));
+        assertEquals("¥3200.0", text(bargain, R.id.price));
+
+        click(freight, R.id.tab_right);
+        assertEquals("广州", text(row(freight, R.id.list, 0), R.id.end_place));
+    }
+
+    @Test
+    public void idCheckListsResultAndRefusesMalformedNumber() throws Exception {
+        Map<String, Object> me = loggedIn("13600000202");
+        me.put("realName", "张三");
+        me.put("idNumber", ID);
+        AddIdentityActivity add = open(AddIdentityActivity.class);
+        type(add, R.id.real_name, "张三");
+        type(add, R.id.id_card_number, "110105194912310021");
+        click(add, R.id.identity_btn);
+        assertNull(next(add));
+        assertTrue(server.table("idCheck").isEmpty());
+
+        type(add, R.id.id_card_number, ID);
+        click(add, R.id.identity_btn);
+        IdentityActivity list = follow(add, IdentityActivity.class);
+        assertEquals(1, count(list, R.id.identity_list_view));
+        View result = row(list, R.id.identity_list_view, 0);
+        assertEquals("张三", text(result, R.id.user_name));
+        assertEquals("一致", text(result, R.id.identity_result));
+    }
+
+    @Test
+    public void creditRatingsListSearchAndDetail() throws Exception {
+        loggedIn("13600000203");
+        Map<String, Object> other = account("13600000299", "secret1", 1);
+        other.put("realName", "李四");
+        other.put("examine", 2);
+        other.put("idNumber", ID);
+        other.put("fnProfile", map("licensePlate", "浙A12345"));
+        server.insert("evaluate", map("customerId", other.get("id"), "evaluateType", 111, "count", 2));
+        MedalActivity medal = open(MedalActivity.class);
+        click(medal, R.id.car_credit_btn);
+        CarCreditActivity credit = follow(medal, CarCreditActivity.class);
+        assertEquals(1, count(credit, R.id.car_credit_list_view));
+        assertEquals("李四", text(row(credit, R.id.car_credit_list_view, 0), R.id.real_name));
+
+        type(credit, R.id.search_content, "浙A");
+        click(credit, R.id.search_btn);
+        assertEquals(1, count(credit, R.id.car_credit_list_view));
+        View found = row(credit, R.id.car_credit_list_view, 0);
+        assertEquals("浙A123**", text(found, R.id.car_number));
+        ((ListView) credit.findViewById(R.id.car_credit_list_view)).performItemClick(found, 0, 0);
+        Intent detail = next(credit);
+        assertEquals(CarCreditDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((Number) other.get("id")).longValue(), detail.getExtras().getLong("customerId"));
+        CarCreditDetailsActivity details = open(CarCreditDetailsActivity.class, detail);
+        assertEquals("李四", ((TextView) details.findViewById(R.id.real_name)).getText().toString());
+    }
+
+    @Test
+    public void blacklistShowsOwnRecordUnmasked() throws Exception {
+        Map<String, Object> me = loggedIn("13600000204");
+        me.put("realName", "王五");
+        me.put("fnProfile", map("licensePlate", "浙B54321"));
+        server.insert("vehBlacklist", map("customerId", 0, "cause", "恶意敲诈", "blackTime", 0L));
+        server.insert("vehBlacklist", map("customerId", me.get("id"), "cause", "不付运费", "causeDetail", "拖欠", "blackTime", 0L));
+        MedalActivity medal = open(MedalActivity.class);
+        click(medal, R.id.car_black_btn);
+        CarBlackListActivity list = follow(medal, CarBlackListActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.car_black_list_view);
+        assertEquals(2, rows.getAdapter().getCount());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        CarBlackListDetailsActivity detail = follow(list, CarBlackListDetailsActivity.class);
+        assertEquals("浙B54321", ((TextView) detail.findViewById(R.id.car_number)).getText().toString());
+        assertEquals("不付运费", ((TextView) detail.findViewById(R.id.accident_reason)).getText().toString());
+    }
+
+    @Test
+    public void yellowPagesListCardsAndStationsByRoute() throws Exception {
+        loggedIn("13600000205");
+        for (int i = 0; i < 25; i++)
+            server.insert("logisticCard", map("name", "物流" + i, "address", "杭州市" + i, "contactMobile", "0571" + i));
+        server.insert("distribution", map("name", "配货站A", "startAddress", "杭州", "endAddress", "成都", "contactMobile", "13900000000"));
+        server.insert("distribution", map("name", "配货站B", "startAddress", "宁波", "endAddress", "成都", "contactMobile", "13900000001"));
+        DistributeStationActivity pages = open(DistributeStationActivity.class);
+        assertEquals(20, count(pages, R.id.list_view));
+        assertEquals("物流0", text(row(pages, R.id.list_view, 0), R.id.company_name));
+
+        click(pages, R.id.TabRight);
+        assertEquals(2, count(pages, R.id.list_view));
+        assertEquals("成都", text(row(pages, R.id.list_view, 0), R.id.end_addr));
+    }
+
+    @Test
+    public void stationsListNearestSearchOwnAndAddWithPhotos() throws Exception {
+        Map<String, Object> me = loggedIn("13600000206");
+        Preference.getInstance().putFloat("latitude", 30.25f);
+        Preference.getInstance().putFloat("longitude", 120.17f);
+        server.insert("station", map("type", 2, "inputType", 1, "stationName", "远站", "stationTel", "1", "latitude", 31.2, "longitude", 121.4));
+        server.insert("station", map("type", 2, "inputType", 1, "stationName", "近站", "stationTel", "2", "latitude", 30.26, "longitude", 120.18));
+        server.insert("station", map("type", 1, "inputType", 1, "stationName", "信息部甲", "stationTel", "3", "latitude", 30.3, "longitude", 120.2));
+        server.insert("station", map("type", 2, "inputType", 1, "stationName", "我的站", "stationTel", "4", "customerId", me.get("id"),
+                "examine", 1, "latitude", 30.0, "longitude", 120.0));
+        SiteActivity site = open(SiteActivity.class);
+        assertEquals("近站", text(row(site, R.id.list_view, 0), R.id.name));
+        type(site, R.id.search_content, "远");
+        click(site, R.id.search_btn);
+        assertEquals(1, count(site, R.id.list_view));
+        click(site, R.id.TabRight);
+        assertEquals("信息部甲", text(row(site, R.id.list_view, 0), R.id.name));
+
+        click(site, R.id.mine_btn);
+        FreightInfoActivity mine = follow(site, FreightInfoActivity.class);
+        assertEquals(1, count(mine, R.id.list_view));
+        assertEquals("待审核", text(row(mine, R.id.list_view, 0), R.id.result));
+        click(mine, R.id.add_btn);
+        AddPickStationActivity add = follow(mine, AddPickStationActivity.class);
+        click(add, R.id.photo_commit_btn);
+        assertEquals(4, server.table("station").size());
+        File file = new File(add.getCacheDir(), "station.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(add, R.id.photo2);
+        shadowOf(add).receiveResult(next(add), Activity.RESULT_OK, new Intent().putExtra("photo_result", new String[]{file.getPath()}));
+        settle();
+        click(add, R.id.photo_commit_btn);
+        Map<String, Object> added = server.table("station").get(4);
+        assertEquals("2", added.get("inputType"));
+        assertTrue(String.valueOf(added.get("url2")).startsWith(server.baseUrl() + "/img/"));
+        assertEquals(me.get("id"), added.get("customerId"));
+        assertTrue(add.isFinishing());
+    }
+}

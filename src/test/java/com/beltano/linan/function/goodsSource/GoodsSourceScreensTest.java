@@ -1,0 +1,89 @@
+package com.beltano.linan.function.goodsSource;
+
+import static com.beltano.linan.stub.StubServer.map;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beltano.linan.R;
+import com.beltano.linan.encrypt.AES256Cipher;
+import com.beltano.linan.function.base.ServerTest;
+import com.beltano.linan.function.goodsSource.activity.CarSourceDetailsActivity;
+import com.beltano.linan.function.goodsSource.activity.GoodsSourceListDetails;
+import com.beltano.linan.function.goodsSource.activity.MySubscribleGoodsListActivity;
+import com.beltano.linan.utils.UniversalImageLoaderUtil;
+import com.zenlelin.library.util.Preference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+import java.util.Map;
+
+/** The goods tab's detail screens and a subscribed route's goods, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsSourceScreensTest extends ServerTest {
+
+    /** What the application does at start. */
+    @Before
+    public void imageLoader() {
+        UniversalImageLoaderUtil.initImageLoader(RuntimeEnvironment.getApplication());
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    private static String loaded(android.app.Activity a) {
+        return shadowOf((WebView) a.findViewById(R.id.detaile_webview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void goodsDetailShowsThePageAndCallRecordsIntention() throws Exception {
+        Map<String, Object> me = loggedIn("13600000301");
+        Preference.getInstance().putInt("reexamine", 2);
+        Intent detail = intent(GoodsSourceListDetails.class).putExtra("sourceId", 41).putExtra("mobile", "13900000041")
+                .putExtra("customerId", 77L);
+        GoodsSourceListDetails page = open(GoodsSourceListDetails.class, detail);
+        assertTrue(loaded(page).contains("showGoodsSourceDetail.act?sourceId=" + URLEncoder.encode(AES256Cipher.AES_Encode("41"), "utf-8")));
+
+        click(page, R.id.connect_driver);
+        Map<String, Object> intention = server.table("intention").get(0);
+        assertEquals("41", intention.get("gooSourceId"));
+        assertEquals("77", intention.get("gooOwnerId"));
+        assertEquals(String.valueOf(me.get("id")), intention.get("vehOwnerId"));
+        assertEquals("tel:13900000041", next(page).getData().toString());
+    }
+
+    @Test
+    public void vehicleSourceDetailShowsItsPage() throws Exception {
+        loggedIn("13600000302");
+        CarSourceDetailsActivity page = open(CarSourceDetailsActivity.class,
+                intent(CarSourceDetailsActivity.class).putExtra("id", 9).putExtra("mobile", "13900000009"));
+        assertTrue(loaded(page).contains("showVehicleSourceDetail.act?"));
+    }
+
+    @Test
+    public void subscribedRouteListsItsGoods() throws Exception {
+        Map<String, Object> me = loggedIn("13600000303");
+        Map<String, Object> route = server.insert("subscribeRoute", map("customerId", me.get("id"), "startProvinceCode", 330000L,
+                "startCityCode", 330100L, "startAreaCode", 0L, "destProvinceCode", 510000L, "destCityCode", 0L, "destAreaCode", 0L));
+        server.insert("goodsSource", map("goodsName", "茶叶", "startProvince", "330000", "startCity", "330100", "destinationProvince", "510000",
+                "destinationCity", "510100", "releaseDate", 1L));
+        server.insert("goodsSource", map("goodsName", "钢材", "startProvince", "330000", "startCity", "330200", "destinationProvince", "510000",
+                "destinationCity", "510100", "releaseDate", 2L));
+        MySubscribleGoodsListActivity list = open(MySubscribleGoodsListActivity.class,
+                intent(MySubscribleGoodsListActivity.class).putExtra("routeId", ((Number) route.get("id")).intValue()));
+        ListView rows = (ListView) list.findViewById(R.id.list_my_subscribe_routes);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("茶叶", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.goodsInfo_goodsName)).getText().toString());
+    }
+}

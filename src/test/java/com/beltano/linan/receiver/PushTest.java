@@ -1,0 +1,76 @@
+package com.beltano.linan.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.beltano.linan.R;
+import com.beltano.linan.function.base.ServerTest;
+import com.beltano.linan.function.order.activity.OrderDetailsActivity;
+import com.beltano.linan.receiver.database.PushInfo;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.Map;
+
+/** Getui: the client id is bound to the account; a payload is notified and, on a locked screen, stored and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends ServerTest {
+
+    private static GTTransmitMessage push(String json) throws Exception {
+        return new GTTransmitMessage("app", "task", "msg", "com.beltano.linan", "cid-42", json.getBytes("UTF-8"));
+    }
+
+    @Test
+    public void payloadIsNotifiedStoredAndListed() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Map<String, Object> account = loggedIn("13900000009");
+        GetuiIntentService service = Robolectric.setupService(GetuiIntentService.class);
+        service.onReceiveClientId(service, "cid-42");
+        settle();
+        assertEquals("cid-42", account.get("clientId"));
+
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        service.onReceiveMessageData(service, push("{\"code\":2,\"message\":\"订单已确认\",\"id\":7}"));
+
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(OrderDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(7L, open.getLongExtra("orderId", 0));
+
+        Intent lock = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<AlarmHandlerActivity> controller = Robolectric.buildActivity(AlarmHandlerActivity.class, lock).setup();
+        AlarmHandlerActivity alarm = controller.get();
+        service.onReceiveMessageData(service, push("{\"code\":8,\"message\":\"新公告\",\"title\":\"公告\",\"url\":\"http://h5.example/n\"}"));
+        Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller.newIntent(second);
+
+        ListView list = (ListView) alarm.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        PushInfo first = (PushInfo) list.getAdapter().getItem(0);
+        assertEquals("订单已确认", first.getContent());
+        assertEquals(7L, first.getOrderId());
+
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        Intent detail = shadowOf(alarm).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7L, detail.getLongExtra("orderId", 0));
+        assertTrue(alarm.isFinishing());
+    }
+}
