@@ -32,13 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Start {
 
-    static String first;
-
     public static void main(String[] args) throws Exception {
         StubServer server = new StubServer();
         server.start();
         System.setProperty("linan.server", server.baseUrl());
-        first = args.length > 0 && !args[0].isEmpty() ? args[0] : launcher();
+        System.setProperty("start.activity", args.length > 0 && !args[0].isEmpty() ? args[0] : launcher());
         Result r = JUnitCore.runClasses(Run.class);
         r.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
         server.stop();
@@ -66,7 +64,7 @@ public class Start {
     public static class Run {
         @Test
         public void run() throws Exception {
-            Intent next = new Intent(RuntimeEnvironment.getApplication(), Class.forName(first));
+            Intent next = new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("start.activity")));
             for (int screen = 0; screen < 4 && next != null; screen++) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity a = Robolectric.buildActivity(cls, next).setup().get();

@@ -95,7 +95,7 @@ public class FindRoutes {
             for (Map<String, Object> st : s.where("station", "type", r.p("type")))
                 if ("1".equals(str(st.get("inputType"))) && contains(r.p("content"), st.get("stationName"), st.get("stationAddress"), st.get("stationTel"))) {
                     Map<String, Object> row = new java.util.LinkedHashMap<>(st);
-                    double km = distance(lat, lng, (Double) st.get("latitude"), (Double) st.get("longitude"));
+                    double km = distance(lat, lng, dbl(str(st.get("latitude"))), dbl(str(st.get("longitude"))));
                     row.put("distance", km);
                     row.put("distanceStr", String.format("%.1fkm", km));
                     rows.add(row);

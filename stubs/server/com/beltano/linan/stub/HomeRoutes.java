@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Tables: "picture" (type 1 home carousel, 2 find, 3 pop-up ad; pictureUrl, title, detailUrl), "adClick" (customerId, pUrl),
- * "notice" (title), "notaryOrder" (customerId, reqCustomerId, status 0 open), "message" (customerId, isRead),
+ * "notice" (title); badges count OrderRoutes' open "notaryApply" and "notaryOrder" rows and MineRoutes' unread "pushLog" rows,
  * "vehicleSource" (one row per destination, vehOwnerId), "intention" (vehSourceId, customerId of the agent),
  * "goodsSource" (rows shaped as HomeGoodsList.HomeGood, customerId of the publisher).
  */
@@ -36,9 +36,9 @@ public class HomeRoutes {
             Object me = s.account(r).get("id");
             List<Map<String, Object>> notices = s.table("notice");
             Map<String, Object> data = map("indexTitle", notices.isEmpty() ? "" : notices.get(notices.size() - 1).get("title"),
-                    "reqNotaryOrderCount", count(s.where("notaryOrder", "reqCustomerId", me), "status", 0),
+                    "reqNotaryOrderCount", count(s.where("notaryApply", "customerId", me), "status", 0),
                     "notaryOrderCount", count(s.where("notaryOrder", "customerId", me), "status", 0),
-                    "count", count(s.where("message", "customerId", me), "isRead", 0), "counts", 0);
+                    "count", unread(s, me), "counts", 0);
             List<Map<String, Object>> ads = s.where("picture", "type", 3);
             if (!ads.isEmpty()) {
                 Map<String, Object> ad = ads.get(ads.size() - 1);
@@ -67,9 +67,9 @@ public class HomeRoutes {
             }
             if (r.i("startProvince", 0) == 0 || dests.isEmpty()) return fn(FAIL, "请选择始发地和目的地", null);
             long now = System.currentTimeMillis();
+            Map<String, Object> profile = AuthRoutes.fnProfile(me);
             for (JsonElement e : dests) {
                 JsonObject d = e.getAsJsonObject();
-                Map<String, Object> profile = AuthRoutes.fnProfile(me);
                 s.insert("vehicleSource", map("vehOwnerId", me.get("id"), "startProvince", r.i("startProvince", 0),
                         "startCity", r.i("startCity", 0), "startArea", r.i("startArea", 0),
                         "destinationProvince", num(d, "provinceCode"), "destinationCity", num(d, "cityCode"), "destinationArea", num(d, "areaCode"),
@@ -172,6 +172,14 @@ public class HomeRoutes {
     private static Map<String, Object> own(StubServer s, StubServer.Req r, String table, String ownerField) {
         Map<String, Object> row = s.find(table, "id", r.p("id"));
         return row != null && String.valueOf(row.get(ownerField)).equals(String.valueOf(s.account(r).get("id"))) ? row : null;
+    }
+
+    /** Notices for the account (or for everyone) not marked isRead. */
+    private static int unread(StubServer s, Object me) {
+        int n = 0;
+        for (Map<String, Object> row : s.table("pushLog"))
+            if ((row.get("customerId") == null || String.valueOf(me).equals(String.valueOf(row.get("customerId")))) && !"1".equals(String.valueOf(row.get("isRead")))) n++;
+        return n;
     }
 
     private static int count(List<Map<String, Object>> rows, String field, Object value) {

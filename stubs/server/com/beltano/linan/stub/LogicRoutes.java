@@ -175,6 +175,35 @@ public class LogicRoutes {
             return logic(1, "保存成功", null);
         });
 
+        // ---- credit details (DriverCreditActivity / GoodsCreditActivity) ----
+        StubServer.Route credit = r -> {
+            Map<String, Object> a = user(s, r.json().get("userId"));
+            if (a == null) return logic(0, "该用户不存在", null);
+            Map<String, Object> body = AuthRoutes.lgProfile(a);
+            Map<String, Object> car = s.find("carSource", "user_id", a.get("id"));
+            if (car != null) body.putAll(car);
+            body.put("idcardNo", body.get("idCardNo"));
+            body.put("creditLevel", body.get("userCreditLevel"));
+            body.put("tradeCount", String.valueOf(where(s, "consume", "user_id", a.get("id"), "consumeType", "1").size()));
+            return logic(1, "", body);
+        };
+        s.route(LG + "credit!getCarCreditDetail.jf", credit);
+        s.route(LG + "credit!getGoodCreditDetail.jf", credit);
+
+        // ---- my insurance (policies bought through trade!addPicc.jf, table "picc") ----
+        s.route(LG + "trade!getPiccList.jf", r -> {
+            Map<String, String> j = r.json();
+            List<Map<String, Object>> rows = where(s, "picc", "user_id", j.get("user_id"));
+            int page = toInt(j.get("currentPage"), 1), size = toInt(j.get("pageSize"), 10);
+            return StubServer.GSON.toJson(map("status", 1, "description", "", "page", page, "count", rows.size(),
+                    "effectCount", filter(rows, "piccStatus", 1).size(),
+                    "body", rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))));
+        });
+        s.route(LG + "trade!getPiccDetail.jf", r -> {
+            Map<String, Object> picc = s.find("picc", "id", r.json().get("piccId"));
+            return picc == null ? logic(0, "保单不存在", null) : logic(1, "", picc);
+        });
+
         // ---- settings, feedback, invitations ----
         s.route(LG + "my/feedBack", r -> {
             Map<String, String> j = r.json();

@@ -24,7 +24,7 @@ import java.util.Map;
  * tradingState 0 underway / 1 done, tradingTo 0 in / 1 out, tradingAmount, name, customerName, account, bankName, bankCard,
  * remark, createDate ms), "rechargeOrder" (customerId, amount, paid), "thawApply" (customerId, amount, state 0 pending),
  * "insurance" (as FindRoutes stores it), "pdfSent" (customerId, insuranceNo, mobile), "pushLog" (customerId or none for
- * all, title, url, pictureUrl, isHot, createDate), "feedback" (customerId, content), "invitation" (customerId, mobile).
+ * all, title, url, pictureUrl, isHot, createDate), "feedback" (customerId, content), "invitation" (customerId, mobile), "attention" (customerId, attentionSource, sourceId), "appVersion" (version, isForce, url, msg; the last row is the newest).
  */
 public class MineRoutes {
 
@@ -260,11 +260,46 @@ public class MineRoutes {
             }
             return fn(OK, "设置成功", null);
         });
+        shared(s, "/front/version/getLastest.mvc", r -> {
+            List<Map<String, Object>> v = s.table("appVersion");
+            Map<String, Object> last = v.isEmpty() ? null : v.get(v.size() - 1);
+            if (last == null || compare(String.valueOf(last.get("version")), String.valueOf(r.p("current"))) <= 0)
+                return fn(OK, "", map("status", 0, "isForce", 0, "msg", "已是最新版本"));
+            return fn(OK, "", map("status", 1, "isForce", last.get("isForce"), "url", last.get("url"), "msg", last.get("msg")));
+        });
         s.route("/front/feedback/addFeedBack.mvc", r -> {
             Map<String, Object> a = s.account(r);
             if (isEmpty(r.p("content"))) return fn(FAIL, "反馈内容不能为空", null);
             s.insert("feedback", map("customerId", a.get("id"), "content", r.p("content")));
             return fn(OK, "感谢您的反馈", null);
+        });
+
+        // ---- follows (CommonAPI; attentionSource 0 goods owners, 1 car owners; sourceId = the followed customer) ----
+        s.route("/front/attention/addAttention.mvc", r -> {
+            Map<String, Object> a = s.account(r);
+            if (s.find("account", "id", r.p("sourceId")) == null) return fn(FAIL, "用户不存在", null);
+            if (follow(s, a, r.p("sourceId")) != null) return fn(FAIL, "已关注", null);
+            s.insert("attention", map("customerId", a.get("id"), "attentionSource", r.i("attentionSource", 0), "sourceId", r.p("sourceId")));
+            return fn(OK, "关注成功", null);
+        });
+        s.route("/front/attention/cancelAttention.mvc", r -> {
+            Map<String, Object> f = follow(s, s.account(r), r.p("sourceId"));
+            if (f == null) return fn(FAIL, "未关注", null);
+            s.table("attention").remove(f);
+            return fn(OK, "已取消关注", null);
+        });
+        s.route("/front/attention/getMyAttentions.mvc", r -> {
+            Map<String, Object> a = s.account(r);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> f : s.where("attention", "customerId", a.get("id"))) {
+                Map<String, Object> p = s.find("account", "id", f.get("sourceId"));
+                if (p == null || !String.valueOf(f.get("attentionSource")).equals(r.p("attentionSource"))) continue;
+                int sources = "1".equals(r.p("attentionSource")) ? s.where("vehicleSource", "vehOwnerId", p.get("id")).size()
+                        : s.where("goodsSource", "customerId", p.get("id")).size();
+                rows.add(map("customerId", p.get("id"), "customerName", name(p), "sourceTotal", sources, "tradeTotal", 0,
+                        "attentionSource", r.p("attentionSource"), "startLevel", 0, "guaranteeFlag", 0, "locationAddress", p.get("locationAddress")));
+            }
+            return fn(OK, "", page("data", rows, r.i("pageNum", 1), r.i("pageSize", 20)));
         });
 
         // ---- invitations (OrderAPI) ----
@@ -327,6 +362,22 @@ public class MineRoutes {
     private static Map<String, Object> own(StubServer s, StubServer.Req r, String table, String id) {
         Map<String, Object> row = s.find(table, "id", id);
         return row != null && String.valueOf(row.get("customerId")).equals(String.valueOf(s.account(r).get("id"))) ? row : null;
+    }
+
+    private static Map<String, Object> follow(StubServer s, Map<String, Object> a, String sourceId) {
+        for (Map<String, Object> f : s.where("attention", "customerId", a.get("id")))
+            if (String.valueOf(f.get("sourceId")).equals(sourceId)) return f;
+        return null;
+    }
+
+    /** Compares dotted version numbers ("2.1.10" > "2.1.9"). */
+    private static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? (int) dbl(x[i]) : 0, i < y.length ? (int) dbl(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     private static void shared(StubServer s, String path, StubServer.Route route) {

@@ -19,7 +19,7 @@ import java.util.function.Predicate;
  * Tables: "notaryApply" (customerId, gsId, agentId, applyId, status 0 open / 1 cancelled, FaileOrder fields),
  * "notaryOrder" (customerId = driver, agentId, orderId, orderNO, statusId 20 wait confirm / 30 wait load / 40 done / 50 cancelled,
  * status 0 open / 1 closed as HomeRoutes counts it, pay, counterFee, OrderList.Order fields),
- * "quote" (customerId = quoter, goodsSourceId, ownerId, quotedAmount, remark, state 0 valid / 1 expired / 2 activation asked),
+ * "quote" (customerId = quoter, goodsSourceId, ownerId, quotedAmount, remark, expiry ms, asked = activation asked, decrementCount),
  * "waybill" (ownerId, customerId = driver, MyOrderList.OrderList fields; status 0 wait confirm, 1 wait load, 2 wait unload,
  * 3 wait receipt of goods, 4 wait receipt slip, 5 wait freight, 6 done), "team" (brokerId, driverId), "track" (orderId, trackInfo),
  * "location" (customerId, locationAddress, longitude, latitude, locationTime), "cancelApply" / "dispute" (orderId, customerId, ...).
@@ -28,6 +28,7 @@ public class OrderRoutes {
 
     static final String N = "/front/b/ntz/", Q = "/front/quoted/", S = "/front/waybill/shipper/", D = "/front/waybill/driver/",
             B = "/front/waybill/broker/";
+    static final long DAY = 24 * 3600 * 1000L;
 
     public static void register(StubServer s) {
         // ---- notarized deals (driver side) ----
@@ -65,11 +66,7 @@ public class OrderRoutes {
                 Map<String, Object> o = mine(s, r, "notaryOrder", "orderId");
                 if (o == null || st(o) < 20 || st(o) >= 30) return fn(FAIL, "运单状态已变更", null);
                 double fee = num(o.get("pay")) + num(o.get("counterFee"));
-                if (fee > 0) {
-                    if (me.remove("pwdChecked") == null) return fn(FAIL, "请先验证钱包密码", null);
-                    if (num(me.get("balance")) < fee) return fn(FAIL, "钱包余额不足", null);
-                    me.put("balance", num(me.get("balance")) - fee);
-                }
+                if (fee > 0 && !pay(me, fee)) return fn(FAIL, me.containsKey("pwdChecked") ? "钱包余额不足" : "请先验证钱包密码", null);
                 o.put("statusId", 30);
                 return fn(OK, "确认成功", null);
             }
@@ -88,7 +85,8 @@ public class OrderRoutes {
             for (Map<String, Object> q : s.where("quote", "customerId", me.get("id")))
                 if (eq(q.get("goodsSourceId"), g.get("id"))) return fn(FAIL, "您已报过价", null);
             Map<String, Object> q = s.insert("quote", map("customerId", me.get("id"), "goodsSourceId", g.get("id"), "ownerId", g.get("customerId"),
-                    "quotedAmount", amount, "remark", r.p("remark"), "state", 0, "updateTime", now()));
+                    "quotedAmount", amount, "remark", r.p("remark"), "expiry", System.currentTimeMillis() + DAY, "asked", false,
+                    "decrementCount", 3, "updateTime", now()));
             q.put("quotedId", q.get("id"));
             q.put("quotedNo", "Q" + q.get("id"));
             return fn(OK, "报价成功", null);
@@ -103,6 +101,8 @@ public class OrderRoutes {
             Map<String, Object> q = mine(s, r, "quote", "quotedId");
             if (q == null) return fn(FAIL, "报价不存在", null);
             if (r.i("quotedAmout", 0) <= 0) return fn(FAIL, "请输入报价", null);
+            if (button(s, q) != 1 || st(q, "decrementCount") == 0) return fn(FAIL, "该报价不能修改", null);
+            q.put("decrementCount", st(q, "decrementCount") - 1);
             q.put("quotedAmount", r.i("quotedAmout", 0));
             q.put("remark", r.p("remark"));
             q.put("updateTime", now());
@@ -110,8 +110,9 @@ public class OrderRoutes {
         });
         s.route(Q + "agreeActiveQuoted.mvc", r -> {
             Map<String, Object> q = mine(s, r, "quote", "quotedId");
-            if (q == null || !eq(q.get("state"), 2)) return fn(FAIL, "货主未申请激活", null);
-            q.put("state", 0);
+            if (q == null || button(s, q) != 3) return fn(FAIL, "货主未申请激活", null);
+            q.put("asked", false);
+            q.put("expiry", System.currentTimeMillis() + DAY);
             return fn(OK, "已同意激活", null);
         });
         s.route(Q + "deleteQuoted.mvc", r -> {
@@ -123,7 +124,7 @@ public class OrderRoutes {
         s.route(Q + "getDriverQuoted.mvc", r -> {
             s.account(r);
             Map<String, Object> q = s.find("quote", "id", r.p("quotedId"));
-            return q == null ? fn(FAIL, "报价不存在", null) : fn(OK, "", quoteRow(s, q));
+            return q == null ? fn(FAIL, "报价不存在", null) : fn(OK, "", quoteRow(s, q, q.get("ownerId")));
         });
         s.route(Q + "getGoodsSourceQuotedList.mvc", r -> {
             Map<String, Object> me = s.account(r);
@@ -135,20 +136,35 @@ public class OrderRoutes {
         s.route(Q + "getAGoodsSourceQuotedList.mvc", r -> {
             s.account(r);
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> q : s.where("quote", "goodsSourceId", r.p("goodsSourceId"))) rows.add(quoteRow(s, q));
+            for (Map<String, Object> q : s.where("quote", "goodsSourceId", r.p("goodsSourceId"))) rows.add(quoteRow(s, q, q.get("customerId")));
             return fn(OK, "", page("quotedList", rows, r.i("pageNum", 1), r.i("pageSize", 20)));
         });
         s.route(Q + "applyActiveQuoted.mvc", r -> {
             Map<String, Object> q = s.find("quote", "id", r.p("quotedId"));
             if (q == null || !eq(q.get("ownerId"), s.account(r).get("id"))) return fn(FAIL, "报价不存在", null);
-            if (!eq(q.get("state"), 1)) return fn(FAIL, "报价未失效", null);
-            q.put("state", 2);
+            if (button(s, q) != 2) return fn(FAIL, "报价未失效", null);
+            q.put("asked", true);
             return fn(OK, "已申请激活", null);
         });
         s.route("/front/goods/cancelQuoted.mvc", r -> {
             Map<String, Object> me = s.account(r);
             s.table("quote").removeIf(q -> eq(q.get("customerId"), me.get("id")) && eq(q.get("goodsSourceId"), r.p("goodsSourceId")));
             return fn(OK, "已取消报价", null);
+        });
+
+        s.route("/front/goods/order/getGoodsSource.mvc", r -> {
+            s.account(r);
+            Map<String, Object> g = s.find("goodsSource", "id", r.p("goodsSourceId"));
+            if (g == null) return fn(FAIL, "货源不存在", null);
+            int weight = (int) num(g.get("goodsWeight")), volume = (int) num(g.get("goodsVolume"));
+            return fn(OK, "", map("goodsName", g.get("goodsName"), "goodsSourceNo", "G" + g.get("id"), "isReceipt", String.valueOf(g.get("isReceipt")),
+                    "despatchDate", g.get("despatchDate"), "goodsWeight", String.valueOf(weight), "goodsVolume", String.valueOf(volume),
+                    "goodsWeightVolume", weight > 0 ? weight + "吨" : volume + "方", "startProvince", String.valueOf((long) num(g.get("startProvince"))),
+                    "startCity", String.valueOf((long) num(g.get("startCity"))), "startArea", String.valueOf((long) num(g.get("startArea"))),
+                    "destinationProvince", String.valueOf((long) num(g.get("destinationProvince"))), "destinationCity", String.valueOf((long) num(g.get("destinationCity"))),
+                    "destinationArea", String.valueOf((long) num(g.get("destinationArea"))), "startDetailAdress", g.get("startDetailAddress"),
+                    "remark", g.get("remark"), "vehicleTypeCode", (int) num(g.get("vehicleType")), "vehicleLongCode", (int) num(g.get("vehicleLong")),
+                    "payMethodInt", String.valueOf(g.get("payMethod")), "payMethod", num(g.get("payMethod")) == 1 ? "在线支付" : "线下支付"));
         });
 
         // ---- waybill: shipper ----
@@ -166,15 +182,18 @@ public class OrderRoutes {
             Map<String, Object> me = s.account(r);
             Map<String, Object> g = s.find("goodsSource", "id", r.p("goodsSourceId")), q = s.find("quote", "id", r.p("quotedId"));
             if (g == null || q == null || !eq(g.get("customerId"), me.get("id"))) return fn(FAIL, "货源或报价不存在", null);
-            if (!eq(q.get("state"), 0)) return fn(FAIL, "报价已失效", null);
+            if (button(s, q) != 1) return fn(FAIL, "报价已失效", null);
             if (!s.where("waybill", "goodsSourceId", g.get("id")).isEmpty()) return fn(FAIL, "该货源已下单", null);
+            int freight = r.i("totalFreight", 0);
+            if (freight <= 0) return fn(FAIL, "运费有误", null);
+            if (r.i("payMethod", 0) == 1 && !pay(me, freight)) return fn(FAIL, me.containsKey("pwdChecked") ? "钱包余额不足" : "请先验证钱包密码", null);
             Map<String, Object> driver = s.find("account", "id", q.get("customerId"));
             Map<String, Object> o = waybillGoods(g);
-            o.putAll(map("ownerId", me.get("id"), "customerId", q.get("customerId"), "customerName", driver == null ? "" : driver.get("userName"),
+            o.putAll(map("ownerId", me.get("id"), "customerId", q.get("customerId"), "quotedId", q.get("id"), "customerName", driver == null ? "" : driver.get("userName"),
                     "mobile", driver == null ? "" : driver.get("mobile"), "customerRole", r.i("quotedCustomerRole", 1),
                     "isBrokerOrder", r.i("quotedCustomerRole", 1) == 2 ? 1 : 0, "totalTreight", r.i("totalFreight", 0),
                     "informationCost", r.i("informationCost", 0), "payAmount", r.i("totalFreight", 0), "isReceipt", r.i("isReceipt", 0),
-                    "payType", r.i("payMethod", 0), "startDetailAddress", r.p("loadDetailAddress"), "destDetailAddress", r.p("unloadDetailAddress"),
+                    "payType", r.i("payMethod", 0), "freightHeld", r.i("payMethod", 0) == 1, "startDetailAddress", r.p("loadDetailAddress"), "destDetailAddress", r.p("unloadDetailAddress"),
                     "loadName", r.p("loadName"), "loadMobile", r.p("loadMobile"), "status", 0, "driverOrderStatus", 0, "completeStatus", 0,
                     "isCancel", 0, "isDispute", 0, "hasDriver", 0));
             s.insert("waybill", o);
@@ -195,14 +214,10 @@ public class OrderRoutes {
             synchronized (s) {
                 Map<String, Object> o = own(s, r, "ownerId");
                 if (o == null || st(o, "status") != 5) return fn(FAIL, "运单状态已变更", null);
-                if (r.i("payType", 0) == 3) {
-                    double fee = num(o.get("totalTreight"));
-                    if (me.remove("pwdChecked") == null) return fn(FAIL, "请先验证钱包密码", null);
-                    if (num(me.get("balance")) < fee) return fn(FAIL, "钱包余额不足", null);
-                    me.put("balance", num(me.get("balance")) - fee);
-                    Map<String, Object> driver = s.find("account", "id", o.get("customerId"));
-                    if (driver != null) driver.put("balance", num(driver.get("balance")) + fee);
-                }
+                double fee = num(o.get("totalTreight"));
+                boolean paid = Boolean.TRUE.equals(o.get("freightHeld")) || r.i("payType", 0) == 3 && pay(me, fee);
+                if (r.i("payType", 0) == 3 && !paid) return fn(FAIL, me.containsKey("pwdChecked") ? "钱包余额不足" : "请先验证钱包密码", null);
+                if (paid) credit(s, o.get("customerId"), fee);
                 o.put("status", 6);
                 o.put("completeStatus", 1);
                 track(s, o, "货主已支付运费");
@@ -216,7 +231,17 @@ public class OrderRoutes {
         s.route(D + "getCompleteOrderList.mvc", r -> waybills(s, r, "customerId", o -> !open(o)));
         for (String p : new String[]{"getWaitingConfirmDetail", "getWaitingTransportDetail", "getCompleteOrderDetail"})
             s.route(D + p + ".mvc", r -> detail(s, r, "customerId"));
-        s.route(D + "confirmOrder.mvc", r -> driverStep(s, r, 0, 1, "司机已确认订单"));
+        s.route(D + "confirmOrder.mvc", r -> {
+            Map<String, Object> me = s.account(r);
+            synchronized (s) {
+                Map<String, Object> o = own(s, r, "customerId");
+                if (o == null || st(o, "status") != 0) return fn(FAIL, "运单状态已变更", null);
+                double fee = num(o.get("informationCost"));
+                if (fee > 0 && !pay(me, fee)) return fn(FAIL, me.containsKey("pwdChecked") ? "钱包余额不足" : "请先验证钱包密码", null);
+                if (fee > 0) credit(s, o.get("ownerId"), fee);
+                return driverStep(s, r, 0, 1, "司机已确认订单");
+            }
+        });
         s.route(D + "loadGoods.mvc", r -> driverStep(s, r, 1, 2, "司机已装货"));
         s.route(D + "unloadGoods.mvc", r -> driverStep(s, r, 2, 3, "司机已卸货"));
         s.route(D + "uploadReceipt.mvc", r -> {
@@ -240,13 +265,13 @@ public class OrderRoutes {
             s.account(r);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : s.where("account", "userType", 1))
-                if (r.p("no") != null && (r.p("no").equals(a.get("mobile")) || r.p("no").equals(a.get("licensePlate")))) rows.add(driverRow(a));
+                if (r.p("no") != null && (r.p("no").equals(a.get("mobile")) || r.p("no").equals(a.get("licensePlate")))) rows.add(driverRow(s, a));
             return fn(OK, "", page("vehicleList", rows, 1, 20));
         });
         s.route(B + "getVehicleTeamList.mvc", r -> {
             Map<String, Object> me = s.account(r);
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> t : s.where("team", "brokerId", me.get("id"))) rows.add(driverRow(s.find("account", "id", t.get("driverId"))));
+            for (Map<String, Object> t : s.where("team", "brokerId", me.get("id"))) rows.add(driverRow(s, s.find("account", "id", t.get("driverId"))));
             return fn(OK, "", page("vehicleList", rows, r.i("pageNum", 1), r.i("pageSize", 20)));
         });
         s.route(B + "addDirverToTeam.mvc", r -> {
@@ -373,12 +398,13 @@ public class OrderRoutes {
 
     // ---- quotes ----
 
-    private static Map<String, Object> quoteRow(StubServer s, Map<String, Object> q) {
-        Map<String, Object> a = s.find("account", "id", q.get("customerId"));
-        return map("customerId", q.get("customerId"), "headPortrait", a == null ? null : a.get("headPortrait"), "mobile", a == null ? null : a.get("mobile"),
+    /** A quote with the other party's person fields (the quoter for the shipper, the shipper for the driver). */
+    private static Map<String, Object> quoteRow(StubServer s, Map<String, Object> q, Object person) {
+        Map<String, Object> a = s.find("account", "id", person);
+        return map("customerId", person, "headPortrait", a == null ? null : a.get("headPortrait"), "mobile", a == null ? null : a.get("mobile"),
                 "customerName", a == null ? null : a.get("userName"), "customerRole", a == null ? 1 : a.get("userType"), "quotedId", q.get("id"),
                 "remark", q.get("remark"), "quotedNo", q.get("quotedNo"), "quotedAmount", q.get("quotedAmount"), "updateTime", q.get("updateTime"),
-                "bottonStatus", q.get("state"), "starLevel", 5);
+                "bottonStatus", button(s, q), "starLevel", 5, "decrementCount", q.get("decrementCount"));
     }
 
     /** A QuotationList.GoodsSourceList row: the goods source of a quote (mine = 1: the driver's own quote). */
@@ -387,8 +413,15 @@ public class OrderRoutes {
         Map<String, Object> row = waybillGoods(g);
         row.putAll(map("goodsSourceNo", "G" + g.get("id"), "despatchDate", g.get("despatchDate"), "releaseDate", g.get("releaseDateStr"),
                 "quotedCount", s.where("quote", "goodsSourceId", g.get("id")).size()));
-        if (mine == 1) row.putAll(map("quotedId", q.get("id"), "quotedAmount", q.get("quotedAmount"), "bottonStatus", String.valueOf(q.get("state"))));
+        if (mine == 1) row.putAll(map("quotedId", q.get("id"), "quotedAmount", q.get("quotedAmount"), "bottonStatus", String.valueOf(button(s, q))));
         return row;
+    }
+
+    /** Quote button state (both sides): 1 valid, 2 expired, 3 activation asked by the shipper, 4 ordered. */
+    private static int button(StubServer s, Map<String, Object> q) {
+        if (!s.where("waybill", "quotedId", q.get("id")).isEmpty()) return 4;
+        if (Boolean.TRUE.equals(q.get("asked"))) return 3;
+        return System.currentTimeMillis() > ((Number) q.get("expiry")).longValue() ? 2 : 1;
     }
 
     // ---- waybill ----
@@ -416,7 +449,9 @@ public class OrderRoutes {
         Map<String, Object> o = own(s, r, side);
         if (o == null) return fn(FAIL, "运单不存在", null);
         Map<String, Object> d = map("tradeTotal", s.where("waybill", "customerId", o.get("customerId")).size(), "sourceTotal", 1);
-        if (o.get("driver") != null) d.put("driver", o.get("driver"));
+        Map<String, Object> c = s.find("account", "id", o.get("customerId"));
+        d.put("driver", o.get("driver") != null ? o.get("driver") : map("driverCustomerId", o.get("customerId"),
+                "driverName", c == null ? "" : c.get("userName"), "driverLicensePlate", c == null ? "" : c.get("licensePlate")));
         return fn(OK, "", d);
     }
 
@@ -429,6 +464,19 @@ public class OrderRoutes {
             track(s, o, event);
             return fn(OK, "", null);
         }
+    }
+
+    /** Takes the amount from the wallet after a passed password check (used up); false when unchecked or short (check kept). */
+    private static boolean pay(Map<String, Object> a, double amount) {
+        if (!a.containsKey("pwdChecked") || num(a.get("balance")) < amount) return false;
+        a.remove("pwdChecked");
+        a.put("balance", num(a.get("balance")) - amount);
+        return true;
+    }
+
+    private static void credit(StubServer s, Object customerId, double amount) {
+        Map<String, Object> a = s.find("account", "id", customerId);
+        if (a != null) a.put("balance", num(a.get("balance")) + amount);
     }
 
     private static Object driverStep(StubServer s, StubServer.Req r, int from, int to, String event) {
@@ -444,9 +492,12 @@ public class OrderRoutes {
         }
     }
 
-    private static Map<String, Object> driverRow(Map<String, Object> a) {
+    /** A team row: isAuth 1 when the driver passed review (examine 2), isload 1 while the driver carries an open waybill. */
+    private static Map<String, Object> driverRow(StubServer s, Map<String, Object> a) {
+        int load = 0;
+        for (Map<String, Object> o : s.where("waybill", "customerId", a.get("id"))) if (open(o) && st(o, "status") >= 1) load = 1;
         return map("driverCustomerId", a.get("id"), "driverMobile", a.get("mobile"), "driverCustomerName", a.get("userName"),
-                "driverHeadPortrait", a.get("headPortrait"), "licensePlate", a.get("licensePlate"), "isAuth", 1, "isload", 0);
+                "driverHeadPortrait", a.get("headPortrait"), "licensePlate", a.get("licensePlate"), "isAuth", eq(a.get("examine"), 2) ? 1 : 0, "isload", load);
     }
 
     private static void track(StubServer s, Map<String, Object> o, String info) {

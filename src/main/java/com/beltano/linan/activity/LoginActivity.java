@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 								try {
 									rs = HTTPUtil.getJSONData(url+"/member/HeartBeat?username="+ username + "&mac=" + IMEI);
 									if (!rs.equals("")) {
-										if (rs.equals("0/n")) {
+										if (rs.equals("0\n")) {
 											SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
 											sp.edit().putBoolean("login_state", false).commit();
 											//发通知

@@ -158,6 +158,8 @@ public class MainMenuActivity extends BaseActivity {
 		} else {
 			// Shows the cached balance at once. The background request overwrites it through
 			// moneyHandler when it returns.
+			userName = sp.getString("User_name", "");
+			password = sp.getString("password", "");
 			executorService.execute(new DealHaveMoney());
 			haveMoney2 = sp.getString("haveMoney", "");
 			tv_haveMoney.setText("[账户余额:" +  haveMoney2 + "元]");

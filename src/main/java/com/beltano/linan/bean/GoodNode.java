@@ -6,13 +6,13 @@ package com.beltano.linan.bean;
 public class GoodNode {
 
     private double rate;
-    private double cost;
+    private String cost;
 
     public double getRate() {
         return rate;
     }
 
-    public double getCost() {
+    public String getCost() {
         return cost;
     }
 }

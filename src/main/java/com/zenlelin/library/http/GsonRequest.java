@@ -42,6 +42,8 @@ public class GsonRequest extends Request<JsonResponse> {
 
 	@Override
 	protected Map<String, String> getParams() {
+		// 空值不提交（表单编码不接受null）
+		params.values().removeIf(v -> v == null);
 		return params;
 	}
 

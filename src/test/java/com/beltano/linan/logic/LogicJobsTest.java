@@ -36,6 +36,25 @@ public class LogicJobsTest extends ServerTest {
         return server.insert("account", StubServer.map("mobile", mobile, "userName", mobile, "password", password, "userType", userType));
     }
 
+    /** An account stored on the device as after logging in (audited when auditStatus is "1"). */
+    private Map<String, Object> signedIn(String mobile, int userType, String auditStatus) {
+        Map<String, Object> account = lgAccount(mobile, "pass1234", userType);
+        RuntimeEnvironment.getApplication().getSharedPreferences(UserManage.USER_INFO, 0).edit()
+                .putInt(UserManage.WJ_ID, ((Number) account.get("id")).intValue()).putString(UserManage.USER_NAME, mobile)
+                .putString(UserManage.WJ_USER_PWD, "pass1234").putInt(UserManage.USER_TYPE, userType)
+                .putString(UserManage.MOBILE, mobile).putString(UserManage.AUDIT_STATUE, auditStatus).commit();
+        return account;
+    }
+
+    /** True when some TextView of the screen shows the text. */
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     /** Logs in through LoginActivity and returns the screen it opened. */
     private Intent login(String user, String password) throws Exception {
         LoginActivity login = open(LoginActivity.class);
@@ -59,8 +78,247 @@ public class LogicJobsTest extends ServerTest {
         click(guide, R.id.AppGuide_start);
         assertEquals(LoginActivity.class.getName(), next(guide).getComponent().getClassName());
 
-        lgAccount("13900000001", "pass1234", 1);
-        assertEquals(MainTabActivity.class.getName(), login("13900000001", "wrong").getComponent().getClassName() == null ? null
-                : MainTabActivity.class.getName());
+        Map<String, Object> account = lgAccount("13900000001", "pass1234", 1);
+        assertEquals(null, login("13900000001", "wrong"));
+        assertEquals("用户名或密码错误", toast());
+        assertEquals(MainTabActivity.class.getName(), login("13900000001", "pass1234").getComponent().getClassName());
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(account.get("id"), (long) app.getSharedPreferences(UserManage.USER_INFO, 0).getInt(UserManage.WJ_ID, 0));
+
+        account.put("realName", "张师傅");
+        start = open(AppStartActivity.class);
+        assertEquals("张师傅", app.getSharedPreferences(UserManage.USER_INFO, 0).getString(UserManage.REAL_NAME, null));
+        assertEquals(MainTabActivity.class.getName(), after(start, 3200).getComponent().getClassName());
+    }
+
+    @Test
+    public void tabScreenShowsBalanceAdsTilesAndMatchedMessages() throws Exception {
+        Map<String, Object> account = signedIn("13900000002", 1, "1");
+        account.put("balance", new java.math.BigDecimal("88.5"));
+        server.insert("homeAd", StubServer.map("pic_path", server.storeImage(new byte[] {(byte) 0x89, 'P', 'N', 'G'}), "add_date", "2026-01-02 10:00:00"));
+        server.insert("broadcast", StubServer.map("userId", account.get("id"), "goodsName", "钢材", "origin", "杭州", "destination", "上海",
+                "goodsWeight", "20", "goodsWeightUnit", "吨", "userName", "13900000009", "realName", "李", "mobile", "13900000009",
+                "deliveryDate", "2026-01-03", "user_id", "9", "carTypeName", "平板车", "carLength", "9.6", "combinationId", "7", "idCardNo", ""));
+
+        MainTabActivity main = open(MainTabActivity.class);
+        assertEquals("88.50元", ((TextView) main.findViewById(R.id.tv_Balance)).getText().toString());
+        assertEquals(8, ((android.widget.GridView) main.findViewById(R.id.Home_gridView)).getAdapter().getCount());
+        assertTrue(new java.io.File(main.getDir("adimage", 0), "ad0.ini").exists());
+
+        click(main, R.id.rl_msg);
+        assertEquals(com.beltano.linan.logic.home.MatchingGoodsActivity.class.getName(), next(main).getComponent().getClassName());
+        open(com.beltano.linan.logic.home.MatchingGoodsActivity.class);
+        click(main, R.id.rl_msg);
+        assertEquals(main.getString(R.string.SERVER_TOAST), toast());
+    }
+
+    @Test
+    public void registerThenResetPassword() throws Exception {
+        com.beltano.linan.logic.userInfo.login.RegisterActivity reg = open(com.beltano.linan.logic.userInfo.login.RegisterActivity.class);
+        type(reg, R.id.registerPNum, "13900000003");
+        click(reg, R.id.userType);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(reg, R.id.rNextBtn);
+        Activity code = open(com.beltano.linan.logic.userInfo.login.RegisterAuthCodeActivity.class, next(reg));
+        click(code, R.id.rReGetAuthCodeBtn);
+        type(code, R.id.getAuthCodeEdt, server.lastSmsCode("13900000003"));
+        click(code, R.id.rAuthCodeNextBtn);
+        Activity pwd = open(com.beltano.linan.logic.userInfo.login.RegisterNextActivity.class, next(code));
+        type(pwd, R.id.rUserPWEdt, "abc12345");
+        type(pwd, R.id.againUserPWEdt, "abc12345");
+        ((android.widget.CheckBox) pwd.findViewById(R.id.xieyiCbox)).setChecked(true);
+        click(pwd, R.id.rSubmitBtn);
+        assertEquals(MainTabActivity.class.getName(), next(pwd).getComponent().getClassName());
+        Map<String, Object> account = server.find("account", "mobile", "13900000003");
+        assertEquals("abc12345", account.get("password"));
+        assertEquals(1, account.get("userType"));
+
+        Intent forgot = new Intent(RuntimeEnvironment.getApplication(), com.beltano.linan.logic.userInfo.login.RegisterAuthCodeActivity.class)
+                .putExtra("ResetPWEndActivity", true);
+        code = open(com.beltano.linan.logic.userInfo.login.RegisterAuthCodeActivity.class, forgot);
+        type(code, R.id.resetPwUserPhoneEdt, "13900000003");
+        click(code, R.id.rReGetAuthCodeBtn);
+        type(code, R.id.getAuthCodeEdt, server.lastSmsCode("13900000003"));
+        click(code, R.id.rAuthCodeNextBtn);
+        Activity reset = open(com.beltano.linan.logic.userInfo.login.ResetPWEndActivity.class, next(code));
+        type(reset, R.id.newPWEdt, "new12345");
+        type(reset, R.id.newPWAgainEdt, "new12345");
+        click(reset, R.id.submitBtn);
+        assertEquals("new12345", account.get("password"));
+    }
+
+    @Test
+    public void walletPasswordWithdrawAndRecords() throws Exception {
+        Map<String, Object> account = signedIn("13900000004", 1, "1");
+        account.put("balance", new java.math.BigDecimal("100"));
+        Activity wallet = open(com.beltano.linan.logic.userInfo.myWallet.MywalletActivity.class);
+        assertEquals("100.00元", ((TextView) wallet.findViewById(R.id.tv_available_balance)).getText().toString());
+        click(wallet, R.id.Set_wallet_password_But);
+        Activity set = open(com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.SettingWalletPswActivity.class, next(wallet));
+        type(set, R.id.ed_wallet_newPsw, "abc12345");
+        type(set, R.id.ed_psw_isOk, "abc12346");
+        click(set, R.id.bind_but);
+        assertEquals(set.getString(R.string.entered_psw_differ), toast());
+        type(set, R.id.ed_psw_isOk, "abc12345");
+        click(set, R.id.bind_but);
+        assertEquals("钱包密码设置成功", toast());
+
+        wallet = open(com.beltano.linan.logic.userInfo.myWallet.MywalletActivity.class);
+        click(wallet, R.id.bt_withdraw_deposit);
+        Activity draw = open(com.beltano.linan.logic.userInfo.myWallet.withDraw.WithdrawDepositActivity.class, next(wallet));
+        click(draw, R.id.Withdraw_card);
+        shadowOf(draw).receiveResult(next(draw), Activity.RESULT_OK, new Intent().putExtra("cardName", "中国银行")
+                .putExtra("cardNumber", "6222000011112222"));
+        type(draw, R.id.Withdraw_money, "130");
+        type(draw, R.id.Withdraw_password, "abc12345");
+        click(draw, R.id.Withdraw_submit);
+        assertEquals("请输入不超过100元的提现金额", toast());
+        type(draw, R.id.Withdraw_money, "30");
+        type(draw, R.id.Withdraw_password, "abc99999");
+        click(draw, R.id.Withdraw_submit);
+        assertEquals("钱包密码错误", toast());
+        type(draw, R.id.Withdraw_password, "abc12345");
+        click(draw, R.id.Withdraw_submit);
+        assertEquals("提现申请已提交", toast());
+        assertEquals(0, new java.math.BigDecimal("70").compareTo((java.math.BigDecimal) account.get("balance")));
+
+        Activity group = open(com.beltano.linan.logic.userInfo.myWallet.expense.ExpenseDetailGroup.class);
+        click(group, R.id.ExpenseDetail_WithdrawRecord);
+        Activity records = open(com.beltano.linan.logic.userInfo.myWallet.expense.ExpenseDetailsActivity.class, next(group));
+        assertTrue(shows(records.getWindow().getDecorView(), "提现到中国银行"));
+    }
+
+    @Test
+    public void pushPayloadsOpenTheirScreensAndClientIdIsKept() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        com.beltano.linan.logic.getui.PushReceiver receiver = new com.beltano.linan.logic.getui.PushReceiver();
+        receiver.onReceive(app, new Intent().putExtra("action", 10002).putExtra("clientid", "cid-1"));
+        assertEquals("cid-1", com.beltano.linan.util.SharedPreference.readSPstr(app, "clientID_file"));
+
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String[] payloads = {"{\"type\":4,\"title\":\"车源\",\"description\":\"新车源\",\"sourceId\":\"12\"}",
+                "{\"type\":7,\"title\":\"订单\",\"description\":\"新订单\"}"};
+        for (String payload : payloads)
+            receiver.onReceive(app, new Intent().putExtra("action", 10001).putExtra("payload", payload.getBytes("UTF-8")));
+        java.util.List<android.app.Notification> all = shadowOf(nm).getAllNotifications();
+        assertEquals(2, all.size());
+        Intent car = shadowOf(all.get(0).contentIntent).getSavedIntent();
+        assertEquals(com.beltano.linan.logic.find.search.details.CarDetailsGroup.class.getName(), car.getComponent().getClassName());
+        assertEquals("12", car.getStringExtra("resourId"));
+        Intent order = shadowOf(all.get(1).contentIntent).getSavedIntent();
+        assertEquals(MainTabActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(1, order.getIntExtra("order", 0));
+    }
+
+    @Test
+    public void settingsPasswordAddressFeedbackAndUpdateCheck() throws Exception {
+        Map<String, Object> account = signedIn("13900000005", 2, "1");
+        Activity pwd = open(com.beltano.linan.logic.userInfo.setting.ChangePasswordActivity.class);
+        type(pwd, R.id.ed_oldPsw, "wrong123");
+        type(pwd, R.id.ed_newPsw, "new12345");
+        type(pwd, R.id.ed_user_againpwd, "new12345");
+        click(pwd, R.id.bt_submit);
+        assertEquals("原密码错误", toast());
+        type(pwd, R.id.ed_oldPsw, "pass1234");
+        click(pwd, R.id.bt_submit);
+        assertEquals("new12345", account.get("password"));
+
+        Activity addr = open(com.beltano.linan.logic.userInfo.setting.ReceiptAddrActivity.class);
+        type(addr, R.id.ed_receiptAddr, "杭州市西湖区1号");
+        click(addr, R.id.btn_save);
+        assertEquals("杭州市西湖区1号", account.get("receiptAdr"));
+
+        Activity feedback = open(com.beltano.linan.logic.userInfo.about.CommentsAndFeedbackActivity.class);
+        type(feedback, R.id.ed_comments, "定位不准");
+        click(feedback, R.id.bt_commit);
+        assertEquals("定位不准", server.table("feedback").get(0).get("content"));
+
+        Activity about = open(com.beltano.linan.logic.userInfo.about.AboutLogisticsActivity.class);
+        server.insert("version", StubServer.map("verCode", 1, "verName", "1.0", "autoUpdateString", ""));
+        click(about, R.id.test_update);
+        assertEquals("当前此版本为最新", toast());
+        server.insert("version", StubServer.map("verCode", 99, "verName", "9.9", "apkUrl", server.baseUrl() + "/app.apk",
+                "autoUpdateString", "修复若干问题"));
+        click(about, R.id.test_update);
+        assertEquals("修复若干问题", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void profileReadEditWithPhotos() throws Exception {
+        Map<String, Object> account = signedIn("13900000006", 2, "0");
+        account.put("realName", "王货主");
+        Activity profile = open(com.beltano.linan.logic.userInfo.information.NotAuditInfromationActicity.class);
+        java.io.File jpg = new java.io.File(profile.getCacheDir(), "photo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(jpg)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        for (int id : new int[] {R.id.iv_head_photo, R.id.iv_idCard_photo}) {
+            click(profile, id);
+            shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            shadowOf(profile).receiveResult(next(profile), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(jpg)));
+            settle();
+        }
+        click(profile, R.id.TransportGoods_Submit_But);
+        assertEquals("提交成功", toast());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> sent = (Map<String, Object>) account.get("lgProfile");
+        assertTrue(String.valueOf(sent.get("head")).endsWith(".png") && String.valueOf(sent.get("head")).startsWith(server.baseUrl()));
+        assertTrue(String.valueOf(sent.get("idPhoto")).startsWith(server.baseUrl()));
+        assertEquals("0", sent.get("auditStatus"));
+    }
+
+    @Test
+    public void collectionsListAndRemove() throws Exception {
+        Map<String, Object> account = signedIn("13900000007", 1, "1");
+        Map<String, Object> goods = server.insert("logicGoods", StubServer.map("realName", "赵发货", "address", "宁波", "mobile", "13900000008",
+                "locationTime", "2026-01-02 10:00:00", "creditLevel", "3"));
+        server.insert("collect", StubServer.map("user_id", account.get("id"), "resourCategory", "1", "resourId", goods.get("id")));
+        server.insert("collect", StubServer.map("user_id", 999, "resourCategory", "1", "resourId", goods.get("id")));
+        Activity list = open(com.beltano.linan.logic.userInfo.MyCollect.CollectGoodsSource.class);
+        assertTrue(shows(list.getWindow().getDecorView(), "赵发货"));
+
+        android.widget.ListView rows = ((la.framework.widget.pullListVIew.PullToRefreshListView) list.findViewById(R.id.Collect_GoodsSource_list))
+                .getRefreshableView();
+        int pos = rows.getHeaderViewsCount();
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(pos), pos, 0);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(1, server.table("collect").size());
+        assertEquals(999, server.table("collect").get(0).get("user_id"));
+    }
+
+    @Test
+    public void creditDetailsOfMeAndOfADriverFromTheDirectory() throws Exception {
+        Map<String, Object> me = signedIn("13900000010", 1, "1");
+        me.put("realName", "我自己");
+        Map<String, Object> driver = lgAccount("13900000011", "pass1234", 1);
+        driver.put("realName", "钱司机");
+        Class<com.beltano.linan.logic.userInfo.credit.activity.DriverCreditDetailsActivity> cls =
+                com.beltano.linan.logic.userInfo.credit.activity.DriverCreditDetailsActivity.class;
+        Activity mine = open(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("myCredit", 1).putExtra("userType", "1"));
+        assertEquals("我自己", ((TextView) mine.findViewById(R.id.PersonalCenter_UserName_Text)).getText().toString());
+        Activity other = open(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("driverDetails", 1)
+                .putExtra("driver_id", String.valueOf(driver.get("id"))).putExtra("nativePlace", "浙江"));
+        assertEquals("钱司机", ((TextView) other.findViewById(R.id.PersonalCenter_UserName_Text)).getText().toString());
+    }
+
+    @Test
+    public void myInsuranceCountsAndInviteAContact() throws Exception {
+        Map<String, Object> account = signedIn("13900000012", 2, "1");
+        for (int status = 1; status <= 3; status++)
+            server.insert("picc", StubServer.map("user_id", account.get("id"), "policyNo", "P00" + status, "recognizeeName", "孙",
+                    "insuredAmount", "10000", "amount", "30", "piccStatus", status));
+        Activity insure = open(com.beltano.linan.logic.userInfo.myInsure.MyInsureActivity.class);
+        assertEquals("3", ((TextView) insure.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("1", ((TextView) insure.findViewById(R.id.tv_number)).getText().toString());
+
+        MainTabActivity main = open(MainTabActivity.class);
+        main.tabGroup.check(R.id.HomeTab_AddressBook_But);
+        settle();
+        com.beltano.linan.logic.userInfo.myInvite.ContactsFragment.sendRecomMsg(main, "13900000020", "周");
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("13900000020", server.table("invite").get(0).get("coverInvitationMobile"));
+        assertEquals(Intent.ACTION_SENDTO, next(main).getAction());
     }
 }

@@ -2,7 +2,9 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
@@ -19,6 +21,15 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean sendReq(PayReq req) { return false; }
+
+			@Override
+			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+				// nothing was paid: the result is always "cancelled"
+				BaseResp resp = new BaseResp();
+				resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+				handler.onResp(resp);
+				return true;
+			}
 		};
 	}
 }

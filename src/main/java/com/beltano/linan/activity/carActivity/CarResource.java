@@ -188,7 +188,6 @@ public class CarResource extends BaseActivityForMap implements
 		
 		// 数据加载处理部分
 		handler = new SetAdapterHandler();
-		executorService.submit(new SetAdapterThread());
 		progressDialog.show();
 		
 		hideaction = new TranslateAnimation(

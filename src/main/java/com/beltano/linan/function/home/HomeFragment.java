@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onSuccessResponse(JsonResponse r) {
                 final FindPictureList findPictureList = r.getData(FindPictureList.class);
-                if (findPictureList != null) {
+                if (findPictureList != null && mLayout != null) {
                     datas = findPictureList.getData();
                     viewPagerAdapter.refresh(datas);
                     // Dots are rebuilt only on success, since their count follows the new list.

@@ -44,12 +44,12 @@ public class SelectCityActivity extends BaseActivity {
 	/**
 	 * 省份名称
 	 */
-	private String provinceName;
+	private static String provinceName;
 
 	/**
 	 * 省份代码
 	 */
-	private String provinceCode;
+	private static String provinceCode;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public class SelectCityActivity extends BaseActivity {
 	 * 省份 Fragment
 	 *
 	 */
-	public class ProvinceFragment extends Fragment {
+	public static class ProvinceFragment extends Fragment {
 
 		private ListView provinceLV;
 		private ProvinceAdapter adapter;
@@ -132,7 +132,7 @@ public class SelectCityActivity extends BaseActivity {
 					provinceName = provinceNames.get(position).get("name").toString();
 					provinceCode = provinceNames.get(position).get("code").toString();
 					// 城市
-					cityAdapter = new CityListAdapter(getActivity(),
+					cityAdapter = ((SelectCityActivity) getActivity()).new CityListAdapter(getActivity(),
 							cityList.get(position), provinceName, provinceCode);
 					citiesLV.setAdapter(cityAdapter);
 					cityAdapter.notifyDataSetChanged();
@@ -243,7 +243,7 @@ public class SelectCityActivity extends BaseActivity {
 	 * 城市 Fragment
 	 *
 	 */
-	public class CitysFragment extends Fragment {
+	public static class CitysFragment extends Fragment {
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -9,7 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.beltano.linan.R;
 
@@ -35,6 +38,33 @@ public class DialogUtil implements View.OnClickListener {
         dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(v);
         dialog.setCanceledOnTouchOutside(true);
+        setDialogWindowParams(dialog);
+        return dialog;
+    }
+
+    /**
+     * 证件拍照提示 dialog: 标题(必传时前加*)、示例图、说明和拍照按钮 R.id.cameraBtn(点击交给 listener)
+     */
+    public Dialog setCarryTitleDialog(Context context, String title, boolean required, String content, int exampleRes,
+                                      View.OnClickListener listener) {
+        LinearLayout v = new LinearLayout(context);
+        v.setOrientation(LinearLayout.VERTICAL);
+        TextView titleTv = new TextView(context);
+        titleTv.setText(required ? "*" + title : title);
+        v.addView(titleTv);
+        ImageView example = new ImageView(context);
+        example.setImageResource(exampleRes);
+        v.addView(example);
+        TextView contentTv = new TextView(context);
+        contentTv.setText(content);
+        v.addView(contentTv);
+        Button camera = new Button(context);
+        camera.setId(R.id.cameraBtn);
+        camera.setText("拍照");
+        camera.setOnClickListener(listener);
+        v.addView(camera);
+        dialog = new Dialog(context, R.style.CustomDialog);
+        dialog.setContentView(v);
         setDialogWindowParams(dialog);
         return dialog;
     }

@@ -27,7 +27,7 @@ public class DriverInforAuditActivityTest extends ServerTest {
         Map<String, Object> account = loggedIn("13400000001");
         String photo = server.storeImage(new byte[]{1});
         account.put("fnProfile", StubServer.map("headPortrait", photo, "idPhoto", photo, "vehicleLicense", photo,
-                "vehicleType", 1, "vehicleLong", 5, "mainLine", "北京,上海"));
+                "drivingLicense", photo, "vehiclePhoto", photo, "vehicleType", 1, "vehicleLong", 5, "mainLine", "北京,上海"));
 
         DriverInforAuditActivity audit = open(DriverInforAuditActivity.class);
         assertEquals("厢式车", ((TextView) audit.findViewById(R.id.car_type)).getText().toString());

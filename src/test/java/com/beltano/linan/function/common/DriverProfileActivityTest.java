@@ -22,7 +22,7 @@ public class DriverProfileActivityTest extends ServerTest {
     @Test
     public void carTabShowsOwnVehicle() throws Exception {
         Map<String, Object> account = loggedIn("13500000001");
-        account.put("fnProfile", StubServer.map("licensePlate", "京A12345", "goodsType", "日用品"));
+        account.put("fnProfile", StubServer.map("licensePlate", "京A12345", "goodsType", "日用品", "mainLine", "北京,上海"));
 
         DriverProfileActivity profile = open(DriverProfileActivity.class);
         click(profile, R.id.tab_right);

@@ -92,17 +92,19 @@ public class FindScreensTest extends ServerTest {
         Map<String, Object> me = loggedIn("13600000202");
         me.put("realName", "张三");
         me.put("idNumber", ID);
+        server.insert("idCheck", map("customerId", me.get("id"), "name", "李四", "idNumber", ID, "status", 0, "createTime", ""));
         AddIdentityActivity add = open(AddIdentityActivity.class);
         type(add, R.id.real_name, "张三");
         type(add, R.id.id_card_number, "110105194912310021");
         click(add, R.id.identity_btn);
         assertNull(next(add));
-        assertTrue(server.table("idCheck").isEmpty());
+        assertEquals(1, server.table("idCheck").size());
 
         type(add, R.id.id_card_number, ID);
         click(add, R.id.identity_btn);
         IdentityActivity list = follow(add, IdentityActivity.class);
-        assertEquals(1, count(list, R.id.identity_list_view));
+        assertEquals(2, count(list, R.id.identity_list_view));
+        assertEquals("李四", text(row(list, R.id.recent_record_rl, 0), R.id.real_name));
         View result = row(list, R.id.identity_list_view, 0);
         assertEquals("张三", text(result, R.id.user_name));
         assertEquals("一致", text(result, R.id.identity_result));

@@ -6,15 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beltano.linan.R;
+import com.beltano.linan.enums.ReexamineState;
 import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.function.base.ServerTest;
+import com.beltano.linan.function.goodsSource.fragment.AllGoodsListFragment;
 import com.beltano.linan.function.home.activity.IntentionalAgentActivity;
 import com.beltano.linan.function.home.activity.NQuickReleaseVehicleActivity;
 import com.beltano.linan.function.home.activity.NavigationActivity;
@@ -23,6 +29,7 @@ import com.beltano.linan.function.home.activity.NReleaseVehicleActivity;
 import com.beltano.linan.function.home.activity.PiccActivity;
 import com.beltano.linan.function.home.activity.PopAdvertisementActivity;
 import com.beltano.linan.function.home.activity.ValidGoodsSourceListActivity;
+import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.zenlelin.library.util.Preference;
 
 import org.junit.Test;
@@ -41,9 +48,12 @@ public class HomeJobsTest extends ServerTest {
     public void homeTabShowsBadgesAreaCodeAndPopUpAdvert() throws Exception {
         Map<String, Object> me = loggedIn("13600000011");
         server.insert("notice", map("title", "今日货源 128 条"));
-        server.insert("notaryOrder", map("reqCustomerId", me.get("id"), "customerId", 0, "status", 0));
-        server.insert("notaryOrder", map("reqCustomerId", me.get("id"), "customerId", 0, "status", 0));
+        server.insert("notaryApply", map("customerId", me.get("id"), "status", 0));
+        server.insert("notaryApply", map("customerId", me.get("id"), "status", 0));
+        server.insert("notaryOrder", map("customerId", me.get("id"), "status", 1));
         server.insert("picture", map("type", 3, "title", "开业", "pictureUrl", server.baseUrl() + "/img/0.png", "detailUrl", ""));
+        for (int i = 0; i < 2; i++) server.insert("picture", map("type", 1, "title", "轮播" + i, "pictureUrl", "", "detailUrl", ""));
+        me.put("fnProfile", map("reexamine", ReexamineState.Auditing.getKey()));
 
         MainActivity main = open(MainActivity.class);
         assertEquals("今日货源 128 条", ((TextView) main.findViewById(R.id.tvMessage)).getText().toString());
@@ -55,6 +65,10 @@ public class HomeJobsTest extends ServerTest {
         Intent advert = started(main, PopAdvertisementActivity.class);
         assertNotNull(advert);
         assertEquals("开业", advert.getStringExtra("title"));
+        assertEquals(2, ((ViewGroup) main.findViewById(R.id.indicatorContainer)).getChildCount());
+
+        click(main, R.id.ll_cars_manage);
+        assertNotNull(started(main, NQuickReleaseVehicleActivity.class));
     }
 
     @Test
@@ -111,8 +125,8 @@ public class HomeJobsTest extends ServerTest {
         });
         sub(release, R.id.car_info, a -> {
             for (int grid : new int[]{R.id.gridview_carType, R.id.gridview_carlenght}) {
-                android.widget.GridView g = (android.widget.GridView) a.findViewById(grid);
-                g.getAdapter().getView(0, null, g).findViewById(R.id.btn_carInfo).performClick();
+                GridView g = (GridView) a.findViewById(grid);
+                g.getChildAt(0).findViewById(R.id.btn_carInfo).performClick();
             }
             click(a, R.id.btn_save);
         });
@@ -121,8 +135,8 @@ public class HomeJobsTest extends ServerTest {
             click(a, R.id.btn_save);
         });
         assertEquals("钢材 20吨 0方", ((TextView) release.findViewById(R.id.goods_info)).getText().toString());
-        ((android.widget.CheckBox) release.findViewById(R.id.chb_personage)).setChecked(true);
-        ((android.widget.CheckBox) release.findViewById(R.id.checkBox_Payment)).setChecked(true);
+        ((CheckBox) release.findViewById(R.id.chb_personage)).setChecked(true);
+        ((CheckBox) release.findViewById(R.id.checkBox_Payment)).setChecked(true);
         click(release, R.id.release_btn);
 
         Map<String, Object> stored = server.find("goodsSource", "customerId", me.get("id"));
@@ -133,12 +147,18 @@ public class HomeJobsTest extends ServerTest {
         assertEquals("1", stored.get("canDriver"));
         assertTrue(String.valueOf(stored.get("remark")).contains("轻装轻卸"));
         assertTrue(Integer.parseInt(String.valueOf(stored.get("startProvince"))) > 0);
+
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.ll_find_goods);
+        ListView search = (ListView) AllGoodsListFragment.getInstance().getView().findViewById(R.id.list);
+        View found = search.getAdapter().getView(0, null, search);
+        assertEquals("钢材", ((TextView) found.findViewById(R.id.goodsInfo_goodsName)).getText().toString());
     }
 
     @Test
     public void interestedAgentsLeadToTheirValidGoodsSources() throws Exception {
         loggedIn("13600000013");
-        com.beltano.linan.utils.UniversalImageLoaderUtil.initImageLoader(RuntimeEnvironment.getApplication());
+        UniversalImageLoaderUtil.initImageLoader(RuntimeEnvironment.getApplication());
         Map<String, Object> agent = account("13600000099", "secret1", 2);
         agent.put("realName", "王经纪");
         Map<String, Object> source = server.insert("vehicleSource", map("vehOwnerId", 0, "releaseDate", 1L));
@@ -175,10 +195,7 @@ public class HomeJobsTest extends ServerTest {
         PiccActivity picc = open(PiccActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PiccActivity.class).putExtras(extras));
         type(picc, R.id.value_goods, "200000");
-        View form = picc.findViewById(R.id.scrollView_view);
-        form.layout(0, 0, form.getWidth(), form.getHeight() - 300); // keyboard shown
-        form.layout(0, 0, form.getWidth(), form.getHeight() + 300); // and hidden again
-        settle();
+        keyboardShownAndHidden(picc);
         assertEquals("0.2 ‰", ((TextView) picc.findViewById(R.id.insurance_premium_rate)).getText().toString());
         assertEquals("40.00", ((TextView) picc.findViewById(R.id.Premium)).getText().toString());
 
@@ -198,15 +215,48 @@ public class HomeJobsTest extends ServerTest {
         assertEquals("抱歉，未能找到出发地", toast());
     }
 
+    @Test
+    public void insuranceAsksNoRateOutsideTheAcceptedGoodsValues() throws Exception {
+        loggedIn("13600000018");
+        PiccActivity picc = open(PiccActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PiccActivity.class).putExtra("add_insurance_type", 800));
+        String[][] cases = {{"99999", "货物价值最低投保金额为100000元"}, {"2000000.5", "抱歉，暂时不受理货值超过200万的保单"}};
+        for (String[] c : cases) {
+            type(picc, R.id.value_goods, c[0]);
+            keyboardShownAndHidden(picc);
+            assertEquals(c[1], toast());
+            assertEquals("", ((TextView) picc.findViewById(R.id.Premium)).getText().toString());
+        }
+    }
+
+    @Test
+    public void vehicleSourceNeedsAStartAndCanBeDeleted() throws Exception {
+        Map<String, Object> me = loggedIn("13600000019");
+        NReleaseVehicleActivity publish = open(NReleaseVehicleActivity.class);
+        click(publish, R.id.release_btn);
+        assertEquals("请选择始发地", toast());
+        assertEquals(0, server.table("vehicleSource").size());
+
+        server.insert("vehicleSource", map("vehOwnerId", me.get("id"), "releaseDate", 1L, "releaseDateStr", "2026-12-10 08:30:00"));
+        server.insert("vehicleSource", map("vehOwnerId", me.get("id"), "releaseDate", 2L, "releaseDateStr", "2026-12-11 08:30:00"));
+        NQuickReleaseVehicleActivity list = open(NQuickReleaseVehicleActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.list);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.delete).performClick();
+        settle();
+        assertEquals("删除车源信息成功", toast());
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(2L, server.where("vehicleSource", "vehOwnerId", me.get("id")).get(0).get("releaseDate"));
+    }
+
     interface Step {
-        void on(android.app.Activity screen) throws Exception;
+        void on(Activity screen) throws Exception;
     }
 
     /** Taps a field that opens a sub-screen for a result, works that screen and hands its result back. */
-    private static void sub(android.app.Activity host, int field, Step step) throws Exception {
+    private static void sub(Activity host, int field, Step step) throws Exception {
         click(host, field);
         Intent intent = next(host);
-        android.app.Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), intent);
+        Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         step.on(screen);
         assertTrue(screen.isFinishing());
         shadowOf(host).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -216,7 +266,7 @@ public class HomeJobsTest extends ServerTest {
     /** Taps the first entry of each level of a place picker until it closes. */
     private static void pickFirst(View panel, int gridId) throws Exception {
         for (int level = 0; level < 3 && panel.getVisibility() == View.VISIBLE; level++) {
-            android.widget.GridView grid = (android.widget.GridView) panel.findViewById(gridId);
+            GridView grid = (GridView) panel.findViewById(gridId);
             View item = grid.getAdapter().getView(0, null, grid).findViewById(R.id.ProvinceItem_Text);
             if (item.hasOnClickListeners()) item.performClick();
             else item.getOnFocusChangeListener().onFocusChange(item, true); // these cells pick on gaining focus
@@ -225,14 +275,22 @@ public class HomeJobsTest extends ServerTest {
     }
 
     /** Opens a place picker and taps the first entry of each level until the picker closes. */
-    private static void pickFirstPlace(android.app.Activity activity, int field, int picker) throws Exception {
+    private static void pickFirstPlace(Activity activity, int field, int picker) throws Exception {
         click(activity, field);
         pickFirst(activity.findViewById(picker), R.id.City_Content_View);
         assertTrue(((TextView) activity.findViewById(field)).getText().length() > 0);
     }
 
+    /** The form shrinks for the soft keyboard and grows back when it closes, which makes PiccActivity check the value. */
+    private static void keyboardShownAndHidden(Activity picc) throws Exception {
+        View form = picc.findViewById(R.id.scrollView_view);
+        form.layout(0, 0, form.getWidth(), form.getHeight() - 300);
+        form.layout(0, 0, form.getWidth(), form.getHeight() + 300);
+        settle();
+    }
+
     /** The first screen of the given class the activity started, or null. */
-    private static Intent started(android.app.Activity activity, Class<?> cls) {
+    private static Intent started(Activity activity, Class<?> cls) {
         for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; )
             if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return i;
         return null;

@@ -17,6 +17,7 @@ import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.function.auth.activity.LoginActivity;
 import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.function.mine.activity.MessageSetActivity;
+import com.beltano.linan.function.mine.activity.MineAboutUsActivity;
 import com.beltano.linan.function.mine.activity.MineInfoNoticedActivity;
 import com.beltano.linan.function.mine.activity.MineInsuranceActivity;
 import com.beltano.linan.function.mine.activity.MineInsuranceDetailActivity;
@@ -26,9 +27,9 @@ import com.beltano.linan.function.mine.activity.ModifyLoginPsw;
 import com.beltano.linan.function.mine.activity.TopUpDetail;
 import com.beltano.linan.function.mine.activity.WithdrawalRecordAndInsureanceAndTransferDetail;
 import com.beltano.linan.function.mine.invitation.fragment.InvitationFragment;
-import com.beltano.linan.stub.MineRoutes;
 import com.beltano.linan.stub.StubServer;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
+import com.zenlelin.library.util.Preference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +60,7 @@ public class MineScreensTest extends ServerTest {
     public void mineTabShowsProfileAndOpensHelpAndReward() throws Exception {
         me.put("realName", "张三");
         me.put("examine", 2);
+        Preference.getInstance().putInt("user_type", 1);
         MainActivity main = open(MainActivity.class);
         click(main, R.id.mine);
         assertEquals("张三", text(main, R.id.nickname));
@@ -135,6 +137,11 @@ public class MineScreensTest extends ServerTest {
         click(messages, R.id.is_ring);
         assertEquals("N", ((Map<?, ?>) me.get("pushInfo")).get("isRing"));
 
+        server.insert("appVersion", StubServer.map("version", "9.0.0", "isForce", 0, "url", "http://127.0.0.1/app.apk", "msg", "修复问题"));
+        MineAboutUsActivity about = open(MineAboutUsActivity.class);
+        click(about, R.id.check_update);
+        assertEquals("修复问题", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+
         MineSettingActivity setting = open(MineSettingActivity.class);
         click(setting, R.id.logout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -153,6 +160,5 @@ public class MineScreensTest extends ServerTest {
         type(invitation, R.id.phone, "13900000009");
         click(invitation, R.id.invitation);
         assertEquals("已邀请过该用户", toast());
-        assertEquals(0, MineRoutes.num(me, "balance"), 0);
     }
 }

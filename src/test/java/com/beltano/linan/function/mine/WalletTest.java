@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,6 +87,7 @@ public class WalletTest extends ServerTest {
         assertEquals("支付已取消", toast());
         assertEquals(false, server.table("rechargeOrder").get(0).get("paid"));
 
+        assertEquals(View.VISIBLE, recharge.findViewById(R.id.rb_pay_with_wx).getVisibility());
         click(recharge, R.id.rb_pay_with_wx);
         click(recharge, R.id.ok);
         assertEquals("未安装微信，请先安装微信客户端才能支付", toast());

@@ -96,7 +96,7 @@ public class NotarizationTest extends ServerTest {
     public void myOrdersCancelAndConfirmLoading() throws Exception {
         Map<String, Object> waiting = order(20, 100), loading = order(30, 100);
         MyNotarizationOrderActivity orders = open(MyNotarizationOrderActivity.class);
-        ListView going = (ListView) orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        ListView going = (ListView) orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView().findViewById(R.id.list);
         assertEquals(2, going.getAdapter().getCount());
         android.view.View first = going.getAdapter().getView(0, null, going), second = going.getAdapter().getView(1, null, going);
         assertEquals("待司机确认", text(first, R.id.status_track));
@@ -124,7 +124,7 @@ public class NotarizationTest extends ServerTest {
         intent.putExtra("orderId", ((Number) o.get("id")).longValue());
         intent.putExtra("orderSatus", 20);
         OrderDetailsActivity details = open(OrderDetailsActivity.class, intent);
-        assertEquals("订单号：N" + o.get("id"), ((TextView) details.findViewById(R.id.tvOrderNumber)).getText().toString());
+        assertEquals("订单号：N" + o.get("id"), ((TextView) details.findViewById(R.id.order_number)).getText().toString());
         assertEquals("100元", ((TextView) details.findViewById(R.id.edInfoFree)).getText().toString());
         ((CheckBox) details.findViewById(R.id.cb_order)).setChecked(true);
 

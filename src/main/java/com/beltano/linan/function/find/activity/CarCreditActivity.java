@@ -167,6 +167,7 @@ public class CarCreditActivity extends FrameActivity implements View.OnClickList
                 mList = carCreditstandardList.getData();
                 maxPage = carCreditstandardList.getTotalPage();
                 refreshDatas();
+
             }
 
             @Override

@@ -58,7 +58,7 @@ public class ETCRechargeActivity extends FrameActivity implements View.OnClickLi
                     showToast("您的手机不支持NFC");
                     return;
                 }
-                startActivity(new Intent(this, ETCList.class).putExtra("nfc", true));
+                startActivity(new Intent(this, ETCList.class));
                 break;
             case R.id.rl_bluetoothPay:
                 startActivity(new Intent(this, ReadETCBlueTooth.class).putExtra("isRead", false));

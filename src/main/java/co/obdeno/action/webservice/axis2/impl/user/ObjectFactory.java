@@ -22,13 +22,13 @@ import javax.xml.namespace.QName;
 @XmlRegistry
 public class ObjectFactory {
 
-    private final static QName _UploadAdshoppicImgJsonString_QNAME = new QName("http://impl.axis2.webservice.action.example", "jsonString");
+    private final static QName _UploadAdshoppicImgJsonString_QNAME = new QName("http://impl.axis2.webservice.action.obdeno.co", "jsonString");
     /**
      * This is the shared QName for every element named return, used by all the Response factories
      * below. Changing its namespace or local name renames the return element for all of them at
      * once. It must be kept equal to the values in their annotations.
      */
-    private final static QName _AddPaypalNoticeLogResponseReturn_QNAME = new QName("http://impl.axis2.webservice.action.example", "return");
+    private final static QName _AddPaypalNoticeLogResponseReturn_QNAME = new QName("http://impl.axis2.webservice.action.obdeno.co", "return");
 
     /**
      * Create a new ObjectFactory that can be used to create new instances of schema derived classes for package: co.obdeno.action.webservice.axis2.impl.user
@@ -557,7 +557,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = UploadAdshoppicImg.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = UploadAdshoppicImg.class)
     public JAXBElement<String> createUploadAdshoppicImgJsonString(String value) {
         // Several classes declare a child called jsonString in the same namespace, and JAXB keeps
         // these apart only because each declaration names a scope. The third argument repeats that
@@ -571,7 +571,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = AddPaypalNoticeLogResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = AddPaypalNoticeLogResponse.class)
     public JAXBElement<String> createAddPaypalNoticeLogResponseReturn(String value) {
         // The return side follows the same pattern. The QName is shared with every other return
         // element, and AddPaypalNoticeLogResponse as scope is the only thing that ties this
@@ -583,7 +583,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = FindPasswordResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = FindPasswordResponse.class)
     public JAXBElement<String> createFindPasswordResponseReturn(String value) {
         // The constant is named after another class, but a QName carries no scope, so reusing it
         // here supplies only the element name. FindPasswordResponse as scope is what sets this
@@ -595,7 +595,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = Logout.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = Logout.class)
     public JAXBElement<String> createLogoutJsonString(String value) {
         // This builds Logout's jsonString child. The scope argument must stay Logout.class to
         // agree with the annotation.
@@ -606,7 +606,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = Login.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = Login.class)
     public JAXBElement<String> createLoginJsonString(String value) {
         // Login's jsonString child uses the shared name. Only the Login scope distinguishes it
         // from the other jsonString elements.
@@ -617,7 +617,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = GetMyMessageResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = GetMyMessageResponse.class)
     public JAXBElement<String> createGetMyMessageResponseReturn(String value) {
         // This is the return element of GetMyMessageResponse. A null value marshals as a nil
         // element, not as a missing one.
@@ -628,7 +628,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = GetRentLog.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = GetRentLog.class)
     public JAXBElement<String> createGetRentLogJsonString(String value) {
         // GetRentLog is the scope here. Pointing it at another class would make getScope()
         // disagree with unmarshalled elements.
@@ -639,7 +639,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = OpenOrResumeMonthRent.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = OpenOrResumeMonthRent.class)
     public JAXBElement<String> createOpenOrResumeMonthRentJsonString(String value) {
         // OpenOrResumeMonthRent's jsonString child reuses the shared QName. The scope is the only
         // thing specific to this method.
@@ -650,7 +650,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = GetPosLogResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = GetPosLogResponse.class)
     public JAXBElement<String> createGetPosLogResponseReturn(String value) {
         // This is GetPosLogResponse's return element. Its name and namespace come from the shared
         // return constant, not from this method.
@@ -661,7 +661,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = GetUserMatchingListResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = GetUserMatchingListResponse.class)
     public JAXBElement<String> createGetUserMatchingListResponseReturn(String value) {
         // The return element for GetUserMatchingListResponse depends on the scope class matching
         // the annotation.
@@ -672,7 +672,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = UpdateUserFeedBackResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = UpdateUserFeedBackResponse.class)
     public JAXBElement<String> createUpdateUserFeedBackResponseReturn(String value) {
         // UpdateUserFeedBackResponse's return element reuses the shared QName. Only its scope
         // differs from the other return elements.
@@ -683,7 +683,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = AddUserCollect.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = AddUserCollect.class)
     public JAXBElement<String> createAddUserCollectJsonString(String value) {
         // This is AddUserCollect's jsonString child. If the shared constant changes, this
         // element's name changes with it.
@@ -694,7 +694,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = GetUserCollectById.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = GetUserCollectById.class)
     public JAXBElement<String> createGetUserCollectByIdJsonString(String value) {
         // GetUserCollectById is the scope. The annotation and the constructor call have to name
         // the same class.
@@ -705,7 +705,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = AddUserCollectResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = AddUserCollectResponse.class)
     public JAXBElement<String> createAddUserCollectResponseReturn(String value) {
         // This is AddUserCollectResponse's return element. A null value is allowed and yields a
         // nil element.
@@ -716,7 +716,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = UpdateUserFeedBack.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = UpdateUserFeedBack.class)
     public JAXBElement<String> createUpdateUserFeedBackJsonString(String value) {
         // UpdateUserFeedBack's jsonString child is distinguished from the other jsonString
         // elements only by this scope.
@@ -727,7 +727,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = ChangeUserType.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = ChangeUserType.class)
     public JAXBElement<String> createChangeUserTypeJsonString(String value) {
         // This is ChangeUserType's jsonString child. The declared type String.class must agree
         // with the method's JAXBElement<String>.
@@ -738,7 +738,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = LoginResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = LoginResponse.class)
     public JAXBElement<String> createLoginResponseReturn(String value) {
         // This is LoginResponse's return element. Its name comes from the shared return QName and
         // its scope from LoginResponse.
@@ -749,7 +749,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = UploadAdshoppicImgResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = UploadAdshoppicImgResponse.class)
     public JAXBElement<String> createUploadAdshoppicImgResponseReturn(String value) {
         // UploadAdshoppicImgResponse's return element pairs with the jsonString child built for
         // UploadAdshoppicImg above.
@@ -760,7 +760,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = GetUserFeedBackResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = GetUserFeedBackResponse.class)
     public JAXBElement<String> createGetUserFeedBackResponseReturn(String value) {
         // This is GetUserFeedBackResponse's return element. Keep the scope in step with the
         // annotation.
@@ -771,7 +771,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = ChargeMoney.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = ChargeMoney.class)
     public JAXBElement<String> createChargeMoneyJsonString(String value) {
         // ChargeMoney's jsonString child reuses the shared QName. Only the ChargeMoney scope
         // identifies it.
@@ -782,7 +782,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = DeleteUserFeedBack.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = DeleteUserFeedBack.class)
     public JAXBElement<String> createDeleteUserFeedBackJsonString(String value) {
         // DeleteUserFeedBack is the scope. A null value produces a nil element rather than none.
         return new JAXBElement<String>(_UploadAdshoppicImgJsonString_QNAME, String.class, DeleteUserFeedBack.class, value);
@@ -792,7 +792,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = AddUserFeedBack.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = AddUserFeedBack.class)
     public JAXBElement<String> createAddUserFeedBackJsonString(String value) {
         // This is AddUserFeedBack's jsonString child. The namespace in the annotation must keep
         // matching the shared constant.
@@ -803,7 +803,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = GetMyMessage.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = GetMyMessage.class)
     public JAXBElement<String> createGetMyMessageJsonString(String value) {
         // This is GetMyMessage's jsonString child. It is told apart from the other jsonString
         // elements by its scope alone.
@@ -814,7 +814,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = WritePaypalFailLogResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = WritePaypalFailLogResponse.class)
     public JAXBElement<String> createWritePaypalFailLogResponseReturn(String value) {
         // WritePaypalFailLogResponse's return element shares its QName with every other return
         // element.
@@ -825,7 +825,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = DeleteResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = DeleteResponse.class)
     public JAXBElement<String> createDeleteResponseReturn(String value) {
         // This is DeleteResponse's return element. The scope here and in the annotation must be
         // the same class.
@@ -836,7 +836,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = GetUserCollectResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = GetUserCollectResponse.class)
     public JAXBElement<String> createGetUserCollectResponseReturn(String value) {
         // GetUserCollectResponse is the scope. The shared return name is resolved per parent
         // class.
@@ -847,7 +847,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = ChangeUserTypeResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = ChangeUserTypeResponse.class)
     public JAXBElement<String> createChangeUserTypeResponseReturn(String value) {
         // This is ChangeUserTypeResponse's return element. A null value marshals as nil.
         return new JAXBElement<String>(_AddPaypalNoticeLogResponseReturn_QNAME, String.class, ChangeUserTypeResponse.class, value);
@@ -857,7 +857,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = ChargeMoneyResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = ChargeMoneyResponse.class)
     public JAXBElement<String> createChargeMoneyResponseReturn(String value) {
         // ChargeMoneyResponse's return element is identified only by this scope within the shared
         // return name.
@@ -868,7 +868,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = LogoutResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = LogoutResponse.class)
     public JAXBElement<String> createLogoutResponseReturn(String value) {
         // This is LogoutResponse's return element. Its scope is kept equal to the annotation so
         // hand-built and unmarshalled elements agree.
@@ -879,7 +879,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = UploadIdCardImg.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = UploadIdCardImg.class)
     public JAXBElement<String> createUploadIdCardImgJsonString(String value) {
         // This is UploadIdCardImg's jsonString child. It takes its name from the shared jsonString
         // constant.
@@ -890,7 +890,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = OpenOrResumeMonthRentResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = OpenOrResumeMonthRentResponse.class)
     public JAXBElement<String> createOpenOrResumeMonthRentResponseReturn(String value) {
         // OpenOrResumeMonthRentResponse is the scope of this return element. Its annotation and
         // scope must change together.
@@ -901,7 +901,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = GetIdcardLogResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = GetIdcardLogResponse.class)
     public JAXBElement<String> createGetIdcardLogResponseReturn(String value) {
         // This is GetIdcardLogResponse's return element. The declared type is String, matching the
         // generic parameter.
@@ -912,7 +912,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = GetRentLogResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = GetRentLogResponse.class)
     public JAXBElement<String> createGetRentLogResponseReturn(String value) {
         // GetRentLogResponse's return element reuses the shared QName and relies on its scope for
         // identity.
@@ -923,7 +923,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = AddUserFeedBackResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = AddUserFeedBackResponse.class)
     public JAXBElement<String> createAddUserFeedBackResponseReturn(String value) {
         // This is AddUserFeedBackResponse's return element. A null value yields isNil() true.
         return new JAXBElement<String>(_AddPaypalNoticeLogResponseReturn_QNAME, String.class, AddUserFeedBackResponse.class, value);
@@ -933,7 +933,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = GetUserFeedBack.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = GetUserFeedBack.class)
     public JAXBElement<String> createGetUserFeedBackJsonString(String value) {
         // This is GetUserFeedBack's jsonString child. The scope argument mirrors the annotation's
         // scope.
@@ -944,7 +944,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = AddResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = AddResponse.class)
     public JAXBElement<String> createAddResponseReturn(String value) {
         // AddResponse's return element is one of many under the same name and is distinguished by
         // scope.
@@ -955,7 +955,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = Deduction.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = Deduction.class)
     public JAXBElement<String> createDeductionJsonString(String value) {
         // This is Deduction's jsonString child. Renaming the shared constant would rename it too.
         return new JAXBElement<String>(_UploadAdshoppicImgJsonString_QNAME, String.class, Deduction.class, value);
@@ -965,7 +965,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = GetUserCollect.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = GetUserCollect.class)
     public JAXBElement<String> createGetUserCollectJsonString(String value) {
         // GetUserCollect is the scope. The shared jsonString name is bound to this class only
         // through the scope.
@@ -976,7 +976,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = AddPaypalNoticeLog.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = AddPaypalNoticeLog.class)
     public JAXBElement<String> createAddPaypalNoticeLogJsonString(String value) {
         // This is AddPaypalNoticeLog's jsonString child. It pairs with the return element of
         // AddPaypalNoticeLogResponse.
@@ -987,7 +987,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = AddRecommendFriendsResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = AddRecommendFriendsResponse.class)
     public JAXBElement<String> createAddRecommendFriendsResponseReturn(String value) {
         // AddRecommendFriendsResponse's return element must keep its scope equal to the
         // annotation.
@@ -998,7 +998,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = UpdateResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = UpdateResponse.class)
     public JAXBElement<String> createUpdateResponseReturn(String value) {
         // This is UpdateResponse's return element. Only the scope separates it from the other
         // return elements.
@@ -1009,7 +1009,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = DeleteUserCollectResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = DeleteUserCollectResponse.class)
     public JAXBElement<String> createDeleteUserCollectResponseReturn(String value) {
         // DeleteUserCollectResponse's return element accepts a null value, which marshals as nil.
         return new JAXBElement<String>(_AddPaypalNoticeLogResponseReturn_QNAME, String.class, DeleteUserCollectResponse.class, value);
@@ -1019,7 +1019,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = GetExitsMobile.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = GetExitsMobile.class)
     public JAXBElement<String> createGetExitsMobileJsonString(String value) {
         // This is GetExitsMobile's jsonString child. The class name is used exactly as declared.
         return new JAXBElement<String>(_UploadAdshoppicImgJsonString_QNAME, String.class, GetExitsMobile.class, value);
@@ -1029,7 +1029,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = GetExitsMobileResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = GetExitsMobileResponse.class)
     public JAXBElement<String> createGetExitsMobileResponseReturn(String value) {
         // GetExitsMobileResponse's return element shares its name with the other return elements
         // and is tied here by scope.
@@ -1040,7 +1040,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = GetResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = GetResponse.class)
     public JAXBElement<String> createGetResponseReturn(String value) {
         // This is GetResponse's return element. The annotation's scope and this argument must stay
         // identical.
@@ -1051,7 +1051,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = GetIdcardLog.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = GetIdcardLog.class)
     public JAXBElement<String> createGetIdcardLogJsonString(String value) {
         // This is GetIdcardLog's jsonString child, identified only by scope within the shared
         // name.
@@ -1062,7 +1062,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = GetUserMatchingList.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = GetUserMatchingList.class)
     public JAXBElement<String> createGetUserMatchingListJsonString(String value) {
         // GetUserMatchingList is the scope. A null value gives a nil element.
         return new JAXBElement<String>(_UploadAdshoppicImgJsonString_QNAME, String.class, GetUserMatchingList.class, value);
@@ -1072,7 +1072,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = Update.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = Update.class)
     public JAXBElement<String> createUpdateJsonString(String value) {
         // Update's jsonString child reuses the shared QName. The scope is the only per-method
         // detail.
@@ -1083,7 +1083,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = GetUserCollectByIdResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = GetUserCollectByIdResponse.class)
     public JAXBElement<String> createGetUserCollectByIdResponseReturn(String value) {
         // This is GetUserCollectByIdResponse's return element. It must keep its scope in step with
         // the annotation.
@@ -1094,7 +1094,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = GetPosLog.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = GetPosLog.class)
     public JAXBElement<String> createGetPosLogJsonString(String value) {
         // This is GetPosLog's jsonString child. Its namespace comes from the shared constant, not
         // from the annotation.
@@ -1105,7 +1105,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = GetUserFeedBackById.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = GetUserFeedBackById.class)
     public JAXBElement<String> createGetUserFeedBackByIdJsonString(String value) {
         // GetUserFeedBackById is the scope, and only that distinguishes this jsonString child from
         // the others.
@@ -1116,7 +1116,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = DeleteUserCollect.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = DeleteUserCollect.class)
     public JAXBElement<String> createDeleteUserCollectJsonString(String value) {
         // This is DeleteUserCollect's jsonString child. The scope argument and the annotation name
         // the same class.
@@ -1127,7 +1127,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = GetMoneyResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = GetMoneyResponse.class)
     public JAXBElement<String> createGetMoneyResponseReturn(String value) {
         // GetMoneyResponse's return element reuses the shared return QName.
         return new JAXBElement<String>(_AddPaypalNoticeLogResponseReturn_QNAME, String.class, GetMoneyResponse.class, value);
@@ -1137,7 +1137,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = Get.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = Get.class)
     public JAXBElement<String> createGetJsonString(String value) {
         // This is Get's jsonString child. The class name is used as it stands, and the scope must
         // remain Get.class.
@@ -1148,7 +1148,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = AddRecommendFriends.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = AddRecommendFriends.class)
     public JAXBElement<String> createAddRecommendFriendsJsonString(String value) {
         // AddRecommendFriends's jsonString child is tied to its parent only through this scope.
         return new JAXBElement<String>(_UploadAdshoppicImgJsonString_QNAME, String.class, AddRecommendFriends.class, value);
@@ -1158,7 +1158,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = GetMoney.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = GetMoney.class)
     public JAXBElement<String> createGetMoneyJsonString(String value) {
         // This is GetMoney's jsonString child. A null value produces a nil element.
         return new JAXBElement<String>(_UploadAdshoppicImgJsonString_QNAME, String.class, GetMoney.class, value);
@@ -1168,7 +1168,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = DeductionResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = DeductionResponse.class)
     public JAXBElement<String> createDeductionResponseReturn(String value) {
         // This is DeductionResponse's return element. The annotation and the constructor must
         // agree on scope.
@@ -1179,7 +1179,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = FindPassword.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = FindPassword.class)
     public JAXBElement<String> createFindPasswordJsonString(String value) {
         // FindPassword's jsonString child pairs with the return element built for
         // FindPasswordResponse.
@@ -1190,7 +1190,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = DeleteUserFeedBackResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = DeleteUserFeedBackResponse.class)
     public JAXBElement<String> createDeleteUserFeedBackResponseReturn(String value) {
         // This is DeleteUserFeedBackResponse's return element, identified by scope within the
         // shared name.
@@ -1201,7 +1201,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = UploadIdCardImgResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = UploadIdCardImgResponse.class)
     public JAXBElement<String> createUploadIdCardImgResponseReturn(String value) {
         // This is UploadIdCardImgResponse's return element. The declared type String.class matches
         // the generic type.
@@ -1212,7 +1212,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "return", scope = GetUserFeedBackByIdResponse.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "return", scope = GetUserFeedBackByIdResponse.class)
     public JAXBElement<String> createGetUserFeedBackByIdResponseReturn(String value) {
         // GetUserFeedBackByIdResponse's return element reuses the shared QName and differs only by
         // scope.
@@ -1223,7 +1223,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = WritePaypalFailLog.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = WritePaypalFailLog.class)
     public JAXBElement<String> createWritePaypalFailLogJsonString(String value) {
         // This is WritePaypalFailLog's jsonString child. Its scope is kept equal to the
         // annotation.
@@ -1234,7 +1234,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = Add.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = Add.class)
     public JAXBElement<String> createAddJsonString(String value) {
         // This is Add's jsonString child. The class name is used as it stands, with the scope
         // taken from Add.class.
@@ -1245,7 +1245,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.example", name = "jsonString", scope = Delete.class)
+    @XmlElementDecl(namespace = "http://impl.axis2.webservice.action.obdeno.co", name = "jsonString", scope = Delete.class)
     public JAXBElement<String> createDeleteJsonString(String value) {
         // This is Delete's jsonString child, the last user of the shared jsonString QName in this
         // factory.

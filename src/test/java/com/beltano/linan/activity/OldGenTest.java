@@ -1,0 +1,292 @@
+package com.beltano.linan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.beltano.linan.R;
+import com.beltano.linan.function.base.ServerTest;
+import com.beltano.linan.stub.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** The oldest generation's screens, from the splash screen on, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OldGenTest extends ServerTest {
+
+    /** An activity/ account (AuthRoutes' table) stored in prefs "login" as LoginActivity leaves it. */
+    protected Map<String, Object> oldLogin(String name, double balance) {
+        Map<String, Object> a = server.insert("account", StubServer.map("mobile", "13800000001", "userName", name, "password", "pw1",
+                "userType", 1, "balance", balance));
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
+        sp.edit().putBoolean("login_state", true).putString("user_ID", String.valueOf(a.get("id"))).putString("UserName", name)
+                .putString("User_name", name).putString("password", "pw1").putString("haveMoney", "0").putString("userCheck", "Y").commit();
+        return a;
+    }
+
+    @Test
+    public void splashOpensMenuWithBalanceUpdatePromptAndMyCarsReminder() throws Exception {
+        oldLogin("wang", 12.5);
+        server.insert("cars", StubServer.map("Human", "wang", "CarNo", "浙A12345"));
+        server.insert("version", StubServer.map("verCode", "99", "verName", "9.9", "apkname", "linan.apk", "apkUrl",
+                server.baseUrl() + "/apk/linan.apk", "autoUpdateString", "修复问题", "publishTime", "2026-12-01"));
+
+        InitialActivity splash = open(InitialActivity.class);
+        Thread.sleep(3200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent menuIntent = next(splash);
+        assertEquals(MainMenuActivity.class.getName(), menuIntent.getComponent().getClassName());
+
+        MainMenuActivity menu = open(MainMenuActivity.class, menuIntent);
+        assertEquals("[账户余额:12.5元]", ((TextView) menu.findViewById(R.id.tv_haveMoney)).getText().toString());
+        assertEquals("12.5", menu.getSharedPreferences("login", Context.MODE_PRIVATE).getString("haveMoney", ""));
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(update.isShowing());
+    }
+
+    @Test
+    public void loginStoresTheProfileAndOpensTheMenu() throws Exception {
+        server.insert("account", StubServer.map("mobile", "13800000002", "userName", "li", "password", "pw2", "userType", 2,
+                "balance", 3, "realName", "李四"));
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.ed_userName, "li");
+        type(login, R.id.ed_password, "bad");
+        click(login, R.id.login_btn);
+        assertEquals("用户名或密码错误", toast());
+
+        type(login, R.id.ed_password, "pw2");
+        click(login, R.id.login_btn);
+        SharedPreferences sp = login.getSharedPreferences("login", Context.MODE_PRIVATE);
+        assertTrue(sp.getBoolean("login_state", false));
+        assertEquals("李四", sp.getString("Real_Name", ""));
+        assertEquals("3", sp.getString("haveMoney", ""));
+        assertEquals(MainMenuActivity.class.getName(), next(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void findGoodsListsAndFiltersByOrigin() throws Exception {
+        server.insert("goods", StubServer.map("UserName", "zhao", "UserId", "1", "GoodsName", "钢材", "FromProv", "浙江", "FromCity", "杭州市",
+                "ToProv", "江苏", "ToCity", "南京市", "CarTypeNo", "平板车", "CarTypeName", "平板车", "CarLength", "9.6", "LinkMobile", "13700000001",
+                "PublicDate", "2026-12-01", "Status", "N", "Latitude", null, "Longitude", null));
+        server.insert("goods", StubServer.map("UserName", "zhao", "UserId", "1", "GoodsName", "家电", "FromProv", "广东", "FromCity", "广州市",
+                "ToProv", "北京", "ToCity", "北京市", "CarTypeNo", "厢式车", "CarTypeName", "厢式车", "CarLength", "6.8", "LinkMobile", "13700000001",
+                "PublicDate", "2026-12-02", "Status", "N", "Latitude", null, "Longitude", null));
+        com.beltano.linan.activity.goodsActivity.GoodsResource find = open(com.beltano.linan.activity.goodsActivity.GoodsResource.class);
+        android.widget.ListView result = (android.widget.ListView) find.findViewById(R.id.result);
+        assertEquals(2, result.getAdapter().getCount() - result.getFooterViewsCount());
+
+        ((android.widget.Spinner) find.findViewById(R.id.province1)).setSelection(3);
+        settle();
+        click(find, R.id.btn_search);
+        assertEquals(1, result.getAdapter().getCount() - result.getFooterViewsCount());
+        assertTrue(((Map<?, ?>) result.getAdapter().getItem(0)).get("goods_name_text").toString().contains("钢材"));
+    }
+
+    @Test
+    public void myGoodsShowsComplaintCountAndMarksTraded() throws Exception {
+        oldLogin("zhao", 1);
+        Map<String, Object> goods = server.insert("goods", StubServer.map("UserName", "zhao", "GoodsName", "钢材", "FromProv", "浙江",
+                "FromCity", "杭州市", "ToProv", "江苏", "ToCity", "南京市", "CarTypeName", "平板车", "CarLength", "9.6", "PublicDate", "2026-12-01",
+                "Status", "N", "ComplaintCount", 2, "Latitude", null, "Longitude", null));
+        com.beltano.linan.activity.personalCentre.MyGoodsSource mine = open(com.beltano.linan.activity.personalCentre.MyGoodsSource.class);
+        android.widget.ListView list = (android.widget.ListView) mine.findViewById(R.id.result);
+        assertEquals("投诉次数：2", ((Map<?, ?>) list.getAdapter().getItem(0)).get("complaints_times_text"));
+
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.status_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("S", goods.get("Status"));
+    }
+
+    @Test
+    public void companyCreditSearchListsMatchingCompanies() throws Exception {
+        server.insert("credit", StubServer.map("operation", "CompanyCredit", "company_id", "11", "company_name", "杭州快运", "header", "周",
+                "creadit_level", "AAA", "main_business", "零担"));
+        server.insert("credit", StubServer.map("operation", "CompanyCredit", "company_id", "12", "company_name", "广州物流", "header", "吴",
+                "creadit_level", "A", "main_business", "整车"));
+        com.beltano.linan.activity.creditLevel.Creditlevel_Member credit = open(com.beltano.linan.activity.creditLevel.Creditlevel_Member.class);
+        android.widget.ListView list = (android.widget.ListView) credit.findViewById(R.id.result);
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        type(credit, R.id.ed_username, "杭州");
+        click(credit, R.id.btn_search);
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals("公司名称：杭州快运", ((Map<?, ?>) list.getAdapter().getItem(0)).get("company"));
+    }
+
+    @Test
+    public void walletShowsTheServerBalanceAndAlipayStaysUnpaid() throws Exception {
+        oldLogin("qian", 8.5);
+        PayActivity pay = open(PayActivity.class);
+        click(pay, R.id.Pay_Purse_But);
+        Activity wallet = open(com.beltano.linan.activity.personalCentre.ElectronicWallet.class, next(pay));
+        assertEquals("8.5", ((TextView) wallet.findViewById(R.id.tv_haveMoney)).getText().toString());
+
+        click(pay, R.id.Pay_Alipay_But);
+        Activity alipay = open(com.beltano.linan.activity.alipay.AlipayActivity.class, next(pay));
+        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) alipay.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.widget.EditText) form.getChildAt(0)).setText("50");
+        form.getChildAt(1).performClick();
+        assertEquals("支付未完成", toast());
+        assertEquals(8.5, server.find("account", "userName", "qian").get("balance"));
+    }
+
+    @Test
+    public void registerChecksTheRealNameThenCreatesTheAccount() throws Exception {
+        Register register = open(Register.class, new Intent(RuntimeEnvironment.getApplication(), Register.class).putExtra("mobile", "13512345678"));
+        type(register, R.id.ed_name_1, "zhoulin");
+        type(register, R.id.ed_password_1, "secret9");
+        type(register, R.id.ed_comfirmPwd_1, "secret9");
+        type(register, R.id.ed_real_name, "周");
+        type(register, R.id.ed_certificate, "330102199001011234");
+        type(register, R.id.ed_company_name, "周林物流");
+        ((android.widget.CheckBox) register.findViewById(R.id.register_cb)).setChecked(true);
+        click(register, R.id.phone_Ok_btn2);
+        assertEquals("真实姓名必须是2到15个汉字!", toast());
+
+        type(register, R.id.ed_real_name, "周林");
+        click(register, R.id.phone_Ok_btn2);
+        assertEquals("注册成功！", toast());
+        Map<String, Object> account = server.find("account", "userName", "zhoulin");
+        assertEquals("secret9", account.get("password"));
+        assertEquals("13512345678", account.get("mobile"));
+        Intent login = next(register);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("zhoulin", login.getStringExtra("userName"));
+    }
+
+    @Test
+    public void passwordResetWithTheSmsCodeSetsTheNewPassword() throws Exception {
+        server.insert("account", StubServer.map("mobile", "13600000003", "userName", "wu", "password", "old1", "userType", 1));
+        GetPasswordActivity reset = open(GetPasswordActivity.class);
+        type(reset, R.id.reset_userName_edt, "wu");
+        click(reset, R.id.reset_getAuthCode_btn);
+        type(reset, R.id.reset_authCode_edt, "000000".equals(server.lastSmsCode("13600000003")) ? "111111" : "000000");
+        click(reset, R.id.reset_nextStep_btn);
+        assertEquals("请输入正确的验证码", ((android.widget.EditText) reset.findViewById(R.id.reset_authCode_edt)).getError().toString());
+
+        type(reset, R.id.reset_authCode_edt, server.lastSmsCode("13600000003"));
+        click(reset, R.id.reset_nextStep_btn);
+        GetPasswordNextActivity next = open(GetPasswordNextActivity.class, next(reset));
+        type(next, R.id.reset_newPassword_edt, "new123");
+        type(next, R.id.reset_newPassword2_edt, "new123");
+        click(next, R.id.reset_submit_btn);
+        assertEquals("new123", server.find("account", "userName", "wu").get("password"));
+        assertEquals(LoginActivity.class.getName(), next(next).getComponent().getClassName());
+    }
+
+    @Test
+    public void goodsComplaintIsStoredCountedAndListed() throws Exception {
+        oldLogin("zheng", 1);
+        Map<String, Object> goods = server.insert("goods", StubServer.map("UserName", "zhao", "UserId", "77", "GoodsName", "钢材"));
+        String id = String.valueOf(goods.get("id"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.beltano.linan.activity.goodsActivity.TsGoods.class)
+                .putExtra("goods_ID", id).putExtra("goodsUserId", "77").putExtra("goodsUserName", "zhao");
+        Activity complain = open(com.beltano.linan.activity.goodsActivity.TsGoods.class, intent);
+        ((android.widget.Spinner) complain.findViewById(R.id.sp_ts_type)).setSelection(1);
+        type(complain, R.id.ed_ts_content, "电话打不通");
+        click(complain, R.id.bt_ts_comit);
+
+        assertEquals(1, goods.get("ComplaintCount"));
+        Map<String, Object> row = server.find("complaint", "resources_id", id);
+        assertEquals(2, row.get("type_id"));
+        assertEquals("zheng", row.get("complainant_name"));
+        android.widget.ListView list = (android.widget.ListView) complain.findViewById(R.id.ts_list);
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void personalCentreChangesThePasswordAndShowsTheQrCode() throws Exception {
+        oldLogin("feng", 1);
+        com.beltano.linan.activity.personalCentre.PersonalActivity centre = open(com.beltano.linan.activity.personalCentre.PersonalActivity.class);
+        click(centre, R.id.modifyPwd_layout);
+        Activity modify = open(com.beltano.linan.activity.personalCentre.ModifyPWD.class, next(centre));
+        type(modify, R.id.ed_oldPWD, "wrong1");
+        type(modify, R.id.ed_newPWD, "newpw1");
+        type(modify, R.id.ed_comfirm_password, "newpw1");
+        click(modify, R.id.btn_modifyPWD);
+        assertEquals("用户名或密码错误，请重新输入", toast());
+        type(modify, R.id.ed_oldPWD, "pw1");
+        type(modify, R.id.ed_newPWD, "newpw1");
+        type(modify, R.id.ed_comfirm_password, "newpw1");
+        click(modify, R.id.btn_modifyPWD);
+        assertEquals("密码修改成功", toast());
+        assertEquals("newpw1", server.find("account", "userName", "feng").get("password"));
+
+        click(centre, R.id.QR_Install);
+        Activity qr = open(com.beltano.linan.activity.qr.QRActvity.class, next(centre));
+        android.widget.ImageView img = (android.widget.ImageView) qr.findViewById(R.id.qrimage);
+        assertTrue(img.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
+    public void goodsDetailsChargeOneViewThenDialTheOwner() throws Exception {
+        Map<String, Object> me = oldLogin("chen", 1.0);
+        Map<String, Object> goods = server.insert("goods", StubServer.map("UserName", "zhao", "UserId", "77", "GoodsName", "钢材", "Weight", "20吨",
+                "FromProv", "浙江", "FromCity", "杭州市", "ToProv", "江苏", "ToCity", "南京市", "CarTypeName", "平板车", "CarLength", "9.6",
+                "LinkMobile", "13700000001", "PublicDate", "2026-12-01", "SentDate", "2026-12-03", "Status", "N", "Price", "面议",
+                "Pack", "托盘", "GoodsCategory", "设备", "Information", "", "ComplaintCount", 0, "Latitude", null, "Longitude", null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.beltano.linan.activity.goodsActivity.GoodsInfo.class)
+                .putExtra("Id", String.valueOf(goods.get("id")));
+        Activity info = open(com.beltano.linan.activity.goodsActivity.GoodsInfo.class, intent);
+        assertEquals("钢材", ((TextView) info.findViewById(R.id.tv_goods_name)).getText().toString());
+
+        click(info, R.id.btn_contact_way);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        Intent call = next(info);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13700000001", call.getDataString());
+        assertEquals(0.95, (Double) me.get("balance"), 1e-9);
+        assertEquals(1, server.where("view", "clickman", "chen").size());
+    }
+
+    @Test
+    public void findCarsListsEachCarOnceAndFiltersByRoute() throws Exception {
+        for (String[] c : new String[][] {{"浙A12345", "杭州,南京"}, {"粤B67890", "广州,北京"}})
+            server.insert("cars", StubServer.map("Human", "sun", "CarNo", c[0], "MainRoad", c[1], "CarType", "平板车", "CarTypeName", "平板车",
+                    "CarLength", "9.6", "DriverPhone", "13700000002", "Fax", "空车", "LocationCity", "杭州", "LocationAddress", "杭州",
+                    "LocationDate", "2026-12-01", "Latitude", null, "Longitude", null));
+        com.beltano.linan.activity.carActivity.CarResource find = open(com.beltano.linan.activity.carActivity.CarResource.class);
+        android.widget.ListView list = (android.widget.ListView) find.findViewById(R.id.result);
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        type(find, R.id.ed_main_line, "南京");
+        click(find, R.id.btn_search);
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertTrue(((Map<?, ?>) list.getAdapter().getItem(0)).get("txt_CarNo").toString().startsWith("车牌号：浙A"));
+    }
+
+    @Test
+    public void priceIndexListsQuotesForTheChosenRoute() throws Exception {
+        server.insert("price", StubServer.map("payTotal", "3200", "cartypename", "平板车", "QTY", "30", "carlen", "9.6", "loadDate", "2026-12-01",
+                "loadPlace", "杭州", "destination", "南京"));
+        server.insert("price", StubServer.map("payTotal", "5100", "cartypename", "厢式车", "QTY", "10", "carlen", "6.8", "loadDate", "2026-12-02",
+                "loadPlace", "广州", "destination", "北京"));
+        com.beltano.linan.activity.logisticsPrice.FullCarPriceActivity price = open(com.beltano.linan.activity.logisticsPrice.FullCarPriceActivity.class);
+        android.widget.ListView list = (android.widget.ListView) price.findViewById(R.id.result);
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        type(price, R.id.edt_beginArea, "广州");
+        click(price, R.id.btn_search);
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals("5100", ((Map<?, ?>) list.getAdapter().getItem(0)).get("priceTv"));
+    }
+}
