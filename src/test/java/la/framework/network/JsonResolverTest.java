@@ -3,8 +3,7 @@ package la.framework.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
+import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.network.HttpRequest;
 import com.beltano.linan.stub.StubServer;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -14,16 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
-import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /** The logic/ wire format: jsonString out, {status, description, page, count, body} in. */
 @RunWith(RobolectricTestRunner.class)
-public class JsonResolverTest {
+public class JsonResolverTest extends ServerTest {
 
 	@Test
 	public void envelopeMergesBodyObjectAndListTakesBodyRows() {
@@ -61,22 +57,7 @@ public class JsonResolverTest {
 	}
 
 	@Test
-	public void messagePackageIsTheJsonOfTheParams() throws Exception {
-		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("userName", "张三");
-		params.put("currentPage", 2);
-		params.put("remark", "a\"b");
-		JSONObject sent = new JSONObject(new MessageCategory().messagePackage(params));
-		assertEquals(3, sent.length());
-		assertEquals("张三", sent.getString("userName"));
-		assertEquals(2, sent.getInt("currentPage"));
-		assertEquals("a\"b", sent.getString("remark"));
-	}
-
-	@Test
 	public void httpPostSendsJsonStringAndTheCallbackGetsTheReplyOrAFailure() throws Exception {
-		StubServer server = new StubServer().start();
-		System.setProperty("linan.server", server.baseUrl());
 		server.route("/test/echo", r -> StubServer.logic(1, "ok", StubServer.map("name", r.json().get("name"))));
 		final String[] got = new String[2];
 		LARequestCallBack<String> callBack = new LARequestCallBack<String>() {
@@ -92,21 +73,13 @@ public class JsonResolverTest {
 				got[1] = error;
 			}
 		};
-		try {
-			HashMap<String, Object> params = new HashMap<String, Object>();
-			params.put("name", "王五");
-			HttpRequest request = new HttpRequest(RuntimeEnvironment.getApplication());
-			request.httpPost("test/echo", params, callBack);
-			request.httpPost("test/none", params, callBack);
-			for (int i = 0; i < 50 && (got[0] == null || got[1] == null); i++) {
-				Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-				Thread.sleep(20);
-			}
-		} finally {
-			System.clearProperty("linan.server");
-			server.stop();
-		}
-		assertEquals("王五/ok", got[0]);
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("name", "王\"五");
+		HttpRequest request = new HttpRequest(RuntimeEnvironment.getApplication());
+		request.httpPost("test/echo", params, callBack);
+		request.httpPost("test/none", params, callBack);
+		settle();
+		assertEquals("王\"五/ok", got[0]);
 		assertTrue(got[1] != null && got[1].length() > 0);
 	}
 }

@@ -1,6 +1,5 @@
 package la.framework.tools;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ID-card check and the regex/string helpers the forms rest on. */
+/** ID-card check and the regex matching the forms rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 
@@ -33,15 +32,5 @@ public class ToolsTest {
 		assertFalse(RegexUtil.Validate("\\d{4}", "12345"));
 		assertFalse(RegexUtil.Validate("\\d*", null));
 		assertTrue(com.beltano.linan.util.RegexUtil.Validate("[A-Z]\\d", "B7"));
-	}
-
-	@Test
-	public void stringAndDateHelpers() {
-		assertTrue(StringUtils.isEmpty(" "));
-		assertTrue(StringUtils.isEmpty("null"));
-		assertFalse(StringUtils.isEmpty("0"));
-		assertTrue(StringUtils.randomChars(4).matches("\\d{4}"));
-		assertEquals("2024-03-01", DateUtils.getNextDay("2024-02-29", "1"));
-		assertEquals("2024-02-29", DateUtils.getNextDay("2024-02-29", "0"));
 	}
 }

@@ -195,7 +195,7 @@ public class FindRoutes {
             Map<String, Object> order = s.insert("wxPay", map("customerId", me.get("id"), "totalFee", r.i("totalFee", 0),
                     "worker", r.p("worker"), "moduleId", r.p("moduleId"), "body", r.p("body"), "paid", false));
             return fn(OK, "", map("prepayid", "wx" + order.get("id"), "partnerid", "stub", "noncestr", String.valueOf(order.get("id")),
-                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned", "isStart", 1));
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned", "isStart", s.find("setting", "name", "weiXinPay").get("value")));
         });
 
         // ---- goods tab (function/goodsSource) ----

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tables: "picture" (type 1 home carousel, 2 find, 3 pop-up ad; pictureUrl, title, detailUrl), "adClick" (customerId, pUrl),
+ * Tables: "setting" (name, value), "picture" (type 1 home carousel, 2 find, 3 pop-up ad; pictureUrl, title, detailUrl), "adClick" (customerId, pUrl),
  * "notice" (title); badges count OrderRoutes' open "notaryApply" and "notaryOrder" rows and MineRoutes' unread "pushLog" rows,
  * "vehicleSource" (one row per destination, vehOwnerId), "intention" (vehSourceId, customerId of the agent),
  * "goodsSource" (rows shaped as HomeGoodsList.HomeGood, customerId of the publisher).
@@ -49,7 +49,9 @@ public class HomeRoutes {
             }
             return fn(OK, "", data);
         });
-        s.route(FN + "f/tpl/is_area_code.act", r -> fn(OK, "", map("result", 1)));
+        // The server's region-code edition: 1 the new codes (regionalism.xml), other values the old ones.
+        s.table("setting").add(map("name", "areaCode", "value", 1));
+        s.route(FN + "f/tpl/is_area_code.act", r -> fn(OK, "", map("result", s.find("setting", "name", "areaCode").get("value"))));
         s.route(FN + "b/index/closeSaveClickAdRecord.act", r -> {
             s.insert("adClick", map("customerId", s.account(r).get("id"), "pUrl", r.p("pUrl")));
             return fn(OK, "", null);

@@ -123,6 +123,38 @@ public class LogicRoutes {
         });
         s.route(LG + "searchhistorycard", r -> page(r, where(s, "withdrawCard", "withdrawUser_id", r.json().get("withdrawUser_id"))));
 
+        // ---- account-to-account transfers (mall.act2act1: payee by mobile, 2: wallet password, 3: move the money) ----
+        s.route(LG + "mall.act2act1", r -> {
+            Map<String, Object> a = AuthRoutes.byName(s, r.json().get("mobile"));
+            return a == null ? logic(0, "该账号不存在", null) : logic(1, "", map("id", String.valueOf(a.get("id")),
+                    "realName", a.get("realName"), "head", a.get("headPortrait"), "moblieAccount", a.get("mobile")));
+        });
+        s.route(LG + "mall.act2act2", r -> {
+            Map<String, Object> a = user(s, r.json().get("userId"));
+            return a != null && md5(r.json().get("myWalletPw")).equals(a.get("walletPassword")) ? logic(1, "", null) : logic(0, "钱包密码错误", null);
+        });
+        s.route(LG + "mall.act2act3", r -> {
+            Map<String, String> j = r.json();
+            Map<String, Object> from = user(s, j.get("userId")), to = user(s, j.get("toUserId"));
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(j.get("money"));
+            } catch (RuntimeException e) {
+                return logic(0, "金额不正确", null);
+            }
+            synchronized (s) {
+                if (from == null || to == null || from == to || amount.signum() <= 0) return logic(0, "转账失败", null);
+                if (balance(from).compareTo(amount) < 0) return logic(0, "余额不足", null);
+                from.put("balance", balance(from).subtract(amount));
+                to.put("balance", balance(to).add(amount));
+            }
+            s.insert("accountTransfer", map("userId", from.get("id"), "other_user_id", to.get("id"), "realName", to.get("realName"),
+                    "money", "-" + amount.toPlainString(), "remark", j.get("Remark"), "type", j.get("type"), "addDate", now()));
+            s.insert("accountTransfer", map("userId", to.get("id"), "other_user_id", from.get("id"), "realName", from.get("realName"),
+                    "money", amount.toPlainString(), "remark", j.get("Remark"), "type", j.get("type"), "addDate", now()));
+            return logic(1, "转账成功", null);
+        });
+
         // ---- fund records ----
         s.route(LG + "user!consumeList.jf", r -> {
             Map<String, String> j = r.json();

@@ -155,9 +155,11 @@ public class MineRoutes {
             }
             return fn(OK, "提现申请已提交", null);
         });
+        // Whether WeChat pay is switched on (1) for top-ups: a server setting.
+        s.table("setting").add(map("name", "weiXinPay", "value", 1));
         shared(s, "/front/b/tpl/order/getWeiXinSet.act", r -> {
             s.account(r);
-            return fn(OK, "", map("isStart", 1));
+            return fn(OK, "", map("isStart", s.find("setting", "name", "weiXinPay").get("value")));
         });
         s.route("/front/b/tpl/tplApplyThaw/applyThaw.act", r -> {
             Map<String, Object> a = s.account(r);

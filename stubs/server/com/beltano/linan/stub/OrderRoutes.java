@@ -404,6 +404,7 @@ public class OrderRoutes {
         return map("customerId", person, "headPortrait", a == null ? null : a.get("headPortrait"), "mobile", a == null ? null : a.get("mobile"),
                 "customerName", a == null ? null : a.get("userName"), "customerRole", a == null ? 1 : a.get("userType"), "quotedId", q.get("id"),
                 "remark", q.get("remark"), "quotedNo", q.get("quotedNo"), "quotedAmount", q.get("quotedAmount"), "updateTime", q.get("updateTime"),
+                "expiryTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(((Number) q.get("expiry")).longValue())),
                 "bottonStatus", button(s, q), "starLevel", 5, "decrementCount", q.get("decrementCount"));
     }
 

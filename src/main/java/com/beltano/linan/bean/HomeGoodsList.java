@@ -87,6 +87,8 @@ public class HomeGoodsList {
         private int tradeTotal;
         // 手机号码
         private String mobile;
+        // 是否接听电话
+        private String isCall;
         // 发布货源总数
         private int sourceTotal;
         // 投诉抱怨总数
@@ -163,10 +165,10 @@ public class HomeGoodsList {
         }
 
         /**
-         * Returns the mobile string, the same field getMobile returns, not a separate value.
+         * Whether the publisher takes calls ("1" = yes).
          */
         public String getIsCall() {
-            return mobile;
+            return isCall;
         }
 
         public String getHxUuid() {

@@ -67,6 +67,7 @@ public class MainActivity extends FrameActivity implements RadioGroup.OnCheckedC
     private TextView mTitle;
     private LocationClient mLocationClient;
     public int keyId;
+    public com.beltano.linan.enums.PushInfo pushInfo;
 
     @Override
     protected void receiveDataFromPreActivity() {

@@ -10,9 +10,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.beltano.linan.R;
+import com.beltano.linan.activity.alipay.AlipayActivity;
+import com.beltano.linan.activity.carActivity.BatchAlterActivity;
+import com.beltano.linan.activity.carActivity.CarResource;
+import com.beltano.linan.activity.creditLevel.Creditlevel_Member;
+import com.beltano.linan.activity.goodsActivity.GoodsInfo;
+import com.beltano.linan.activity.goodsActivity.GoodsResource;
+import com.beltano.linan.activity.goodsActivity.TsGoods;
+import com.beltano.linan.activity.logisticsPrice.FullCarPriceActivity;
+import com.beltano.linan.activity.personalCentre.ElectronicWallet;
+import com.beltano.linan.activity.personalCentre.ModifyPWD;
+import com.beltano.linan.activity.personalCentre.MyGoodsSource;
+import com.beltano.linan.activity.personalCentre.PersonalActivity;
+import com.beltano.linan.activity.qr.QRActvity;
+import com.beltano.linan.activity.releaseCars.ReleaseCars;
 import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.stub.StubServer;
 
@@ -40,9 +61,8 @@ public class OldGenTest extends ServerTest {
     }
 
     @Test
-    public void splashOpensMenuWithBalanceUpdatePromptAndMyCarsReminder() throws Exception {
+    public void splashOpensMenuWithServerBalanceAndUpdatePrompt() throws Exception {
         oldLogin("wang", 12.5);
-        server.insert("cars", StubServer.map("Human", "wang", "CarNo", "浙A12345"));
         server.insert("version", StubServer.map("verCode", "99", "verName", "9.9", "apkname", "linan.apk", "apkUrl",
                 server.baseUrl() + "/apk/linan.apk", "autoUpdateString", "修复问题", "publishTime", "2026-12-01"));
 
@@ -87,11 +107,11 @@ public class OldGenTest extends ServerTest {
         server.insert("goods", StubServer.map("UserName", "zhao", "UserId", "1", "GoodsName", "家电", "FromProv", "广东", "FromCity", "广州市",
                 "ToProv", "北京", "ToCity", "北京市", "CarTypeNo", "厢式车", "CarTypeName", "厢式车", "CarLength", "6.8", "LinkMobile", "13700000001",
                 "PublicDate", "2026-12-02", "Status", "N", "Latitude", null, "Longitude", null));
-        com.beltano.linan.activity.goodsActivity.GoodsResource find = open(com.beltano.linan.activity.goodsActivity.GoodsResource.class);
-        android.widget.ListView result = (android.widget.ListView) find.findViewById(R.id.result);
+        GoodsResource find = open(GoodsResource.class);
+        ListView result = (ListView) find.findViewById(R.id.result);
         assertEquals(2, result.getAdapter().getCount() - result.getFooterViewsCount());
 
-        ((android.widget.Spinner) find.findViewById(R.id.province1)).setSelection(3);
+        ((Spinner) find.findViewById(R.id.province1)).setSelection(3);
         settle();
         click(find, R.id.btn_search);
         assertEquals(1, result.getAdapter().getCount() - result.getFooterViewsCount());
@@ -104,8 +124,8 @@ public class OldGenTest extends ServerTest {
         Map<String, Object> goods = server.insert("goods", StubServer.map("UserName", "zhao", "GoodsName", "钢材", "FromProv", "浙江",
                 "FromCity", "杭州市", "ToProv", "江苏", "ToCity", "南京市", "CarTypeName", "平板车", "CarLength", "9.6", "PublicDate", "2026-12-01",
                 "Status", "N", "ComplaintCount", 2, "Latitude", null, "Longitude", null));
-        com.beltano.linan.activity.personalCentre.MyGoodsSource mine = open(com.beltano.linan.activity.personalCentre.MyGoodsSource.class);
-        android.widget.ListView list = (android.widget.ListView) mine.findViewById(R.id.result);
+        MyGoodsSource mine = open(MyGoodsSource.class);
+        ListView list = (ListView) mine.findViewById(R.id.result);
         assertEquals("投诉次数：2", ((Map<?, ?>) list.getAdapter().getItem(0)).get("complaints_times_text"));
 
         shadowOf(list).populateItems();
@@ -121,8 +141,8 @@ public class OldGenTest extends ServerTest {
                 "creadit_level", "AAA", "main_business", "零担"));
         server.insert("credit", StubServer.map("operation", "CompanyCredit", "company_id", "12", "company_name", "广州物流", "header", "吴",
                 "creadit_level", "A", "main_business", "整车"));
-        com.beltano.linan.activity.creditLevel.Creditlevel_Member credit = open(com.beltano.linan.activity.creditLevel.Creditlevel_Member.class);
-        android.widget.ListView list = (android.widget.ListView) credit.findViewById(R.id.result);
+        Creditlevel_Member credit = open(Creditlevel_Member.class);
+        ListView list = (ListView) credit.findViewById(R.id.result);
         assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
 
         type(credit, R.id.ed_username, "杭州");
@@ -136,13 +156,13 @@ public class OldGenTest extends ServerTest {
         oldLogin("qian", 8.5);
         PayActivity pay = open(PayActivity.class);
         click(pay, R.id.Pay_Purse_But);
-        Activity wallet = open(com.beltano.linan.activity.personalCentre.ElectronicWallet.class, next(pay));
+        Activity wallet = open(ElectronicWallet.class, next(pay));
         assertEquals("8.5", ((TextView) wallet.findViewById(R.id.tv_haveMoney)).getText().toString());
 
         click(pay, R.id.Pay_Alipay_But);
-        Activity alipay = open(com.beltano.linan.activity.alipay.AlipayActivity.class, next(pay));
-        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) alipay.findViewById(android.R.id.content)).getChildAt(0);
-        ((android.widget.EditText) form.getChildAt(0)).setText("50");
+        Activity alipay = open(AlipayActivity.class, next(pay));
+        ViewGroup form = (ViewGroup) ((ViewGroup) alipay.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("50");
         form.getChildAt(1).performClick();
         assertEquals("支付未完成", toast());
         assertEquals(8.5, server.find("account", "userName", "qian").get("balance"));
@@ -157,7 +177,7 @@ public class OldGenTest extends ServerTest {
         type(register, R.id.ed_real_name, "周");
         type(register, R.id.ed_certificate, "330102199001011234");
         type(register, R.id.ed_company_name, "周林物流");
-        ((android.widget.CheckBox) register.findViewById(R.id.register_cb)).setChecked(true);
+        ((CheckBox) register.findViewById(R.id.register_cb)).setChecked(true);
         click(register, R.id.phone_Ok_btn2);
         assertEquals("真实姓名必须是2到15个汉字!", toast());
 
@@ -180,7 +200,7 @@ public class OldGenTest extends ServerTest {
         click(reset, R.id.reset_getAuthCode_btn);
         type(reset, R.id.reset_authCode_edt, "000000".equals(server.lastSmsCode("13600000003")) ? "111111" : "000000");
         click(reset, R.id.reset_nextStep_btn);
-        assertEquals("请输入正确的验证码", ((android.widget.EditText) reset.findViewById(R.id.reset_authCode_edt)).getError().toString());
+        assertEquals("请输入正确的验证码", ((EditText) reset.findViewById(R.id.reset_authCode_edt)).getError().toString());
 
         type(reset, R.id.reset_authCode_edt, server.lastSmsCode("13600000003"));
         click(reset, R.id.reset_nextStep_btn);
@@ -197,10 +217,10 @@ public class OldGenTest extends ServerTest {
         oldLogin("zheng", 1);
         Map<String, Object> goods = server.insert("goods", StubServer.map("UserName", "zhao", "UserId", "77", "GoodsName", "钢材"));
         String id = String.valueOf(goods.get("id"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.beltano.linan.activity.goodsActivity.TsGoods.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TsGoods.class)
                 .putExtra("goods_ID", id).putExtra("goodsUserId", "77").putExtra("goodsUserName", "zhao");
-        Activity complain = open(com.beltano.linan.activity.goodsActivity.TsGoods.class, intent);
-        ((android.widget.Spinner) complain.findViewById(R.id.sp_ts_type)).setSelection(1);
+        Activity complain = open(TsGoods.class, intent);
+        ((Spinner) complain.findViewById(R.id.sp_ts_type)).setSelection(1);
         type(complain, R.id.ed_ts_content, "电话打不通");
         click(complain, R.id.bt_ts_comit);
 
@@ -208,16 +228,16 @@ public class OldGenTest extends ServerTest {
         Map<String, Object> row = server.find("complaint", "resources_id", id);
         assertEquals(2, row.get("type_id"));
         assertEquals("zheng", row.get("complainant_name"));
-        android.widget.ListView list = (android.widget.ListView) complain.findViewById(R.id.ts_list);
+        ListView list = (ListView) complain.findViewById(R.id.ts_list);
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
     }
 
     @Test
     public void personalCentreChangesThePasswordAndShowsTheQrCode() throws Exception {
         oldLogin("feng", 1);
-        com.beltano.linan.activity.personalCentre.PersonalActivity centre = open(com.beltano.linan.activity.personalCentre.PersonalActivity.class);
+        PersonalActivity centre = open(PersonalActivity.class);
         click(centre, R.id.modifyPwd_layout);
-        Activity modify = open(com.beltano.linan.activity.personalCentre.ModifyPWD.class, next(centre));
+        Activity modify = open(ModifyPWD.class, next(centre));
         type(modify, R.id.ed_oldPWD, "wrong1");
         type(modify, R.id.ed_newPWD, "newpw1");
         type(modify, R.id.ed_comfirm_password, "newpw1");
@@ -231,9 +251,9 @@ public class OldGenTest extends ServerTest {
         assertEquals("newpw1", server.find("account", "userName", "feng").get("password"));
 
         click(centre, R.id.QR_Install);
-        Activity qr = open(com.beltano.linan.activity.qr.QRActvity.class, next(centre));
-        android.widget.ImageView img = (android.widget.ImageView) qr.findViewById(R.id.qrimage);
-        assertTrue(img.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        Activity qr = open(QRActvity.class, next(centre));
+        ImageView img = (ImageView) qr.findViewById(R.id.qrimage);
+        assertTrue(img.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -243,9 +263,9 @@ public class OldGenTest extends ServerTest {
                 "FromProv", "浙江", "FromCity", "杭州市", "ToProv", "江苏", "ToCity", "南京市", "CarTypeName", "平板车", "CarLength", "9.6",
                 "LinkMobile", "13700000001", "PublicDate", "2026-12-01", "SentDate", "2026-12-03", "Status", "N", "Price", "面议",
                 "Pack", "托盘", "GoodsCategory", "设备", "Information", "", "ComplaintCount", 0, "Latitude", null, "Longitude", null));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.beltano.linan.activity.goodsActivity.GoodsInfo.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsInfo.class)
                 .putExtra("Id", String.valueOf(goods.get("id")));
-        Activity info = open(com.beltano.linan.activity.goodsActivity.GoodsInfo.class, intent);
+        Activity info = open(GoodsInfo.class, intent);
         assertEquals("钢材", ((TextView) info.findViewById(R.id.tv_goods_name)).getText().toString());
 
         click(info, R.id.btn_contact_way);
@@ -264,8 +284,8 @@ public class OldGenTest extends ServerTest {
             server.insert("cars", StubServer.map("Human", "sun", "CarNo", c[0], "MainRoad", c[1], "CarType", "平板车", "CarTypeName", "平板车",
                     "CarLength", "9.6", "DriverPhone", "13700000002", "Fax", "空车", "LocationCity", "杭州", "LocationAddress", "杭州",
                     "LocationDate", "2026-12-01", "Latitude", null, "Longitude", null));
-        com.beltano.linan.activity.carActivity.CarResource find = open(com.beltano.linan.activity.carActivity.CarResource.class);
-        android.widget.ListView list = (android.widget.ListView) find.findViewById(R.id.result);
+        CarResource find = open(CarResource.class);
+        ListView list = (ListView) find.findViewById(R.id.result);
         assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
 
         type(find, R.id.ed_main_line, "南京");
@@ -280,13 +300,38 @@ public class OldGenTest extends ServerTest {
                 "loadPlace", "杭州", "destination", "南京"));
         server.insert("price", StubServer.map("payTotal", "5100", "cartypename", "厢式车", "QTY", "10", "carlen", "6.8", "loadDate", "2026-12-02",
                 "loadPlace", "广州", "destination", "北京"));
-        com.beltano.linan.activity.logisticsPrice.FullCarPriceActivity price = open(com.beltano.linan.activity.logisticsPrice.FullCarPriceActivity.class);
-        android.widget.ListView list = (android.widget.ListView) price.findViewById(R.id.result);
+        FullCarPriceActivity price = open(FullCarPriceActivity.class);
+        ListView list = (ListView) price.findViewById(R.id.result);
         assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
 
         type(price, R.id.edt_beginArea, "广州");
         click(price, R.id.btn_search);
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertEquals("5100", ((Map<?, ?>) list.getAdapter().getItem(0)).get("priceTv"));
+    }
+
+    @Test
+    public void publishCarStoresItAndOpensMyCars() throws Exception {
+        oldLogin("sun", 1);
+        ReleaseCars release = open(ReleaseCars.class);
+        type(release, R.id.ed_licence, "浙A12345");
+        click(release, R.id.ReleaseCars_AddOperationsDir_But);
+        AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(provinces).clickOnItem(4);
+        provinces.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        ((Spinner) release.findViewById(R.id.sp_carType)).setSelection(3);
+        type(release, R.id.ed_CarLength, "9.6");
+        type(release, R.id.ed_dead_weight, "20");
+        type(release, R.id.ed_driver_name, "孙师傅");
+        type(release, R.id.ed_driver_mobile, "13712345678");
+        type(release, R.id.stop_area, "杭州");
+        click(release, R.id.btn_release);
+
+        Map<String, Object> car = server.find("cars", "CarNo", "浙A12345");
+        assertEquals("sun", car.get("Human"));
+        assertEquals("高栏车", car.get("CarType"));
+        assertEquals("江苏", car.get("MainRoad"));
+        assertEquals(BatchAlterActivity.class.getName(), next(release).getComponent().getClassName());
     }
 }

@@ -321,4 +321,74 @@ public class LogicJobsTest extends ServerTest {
         assertEquals("13900000020", server.table("invite").get(0).get("coverInvitationMobile"));
         assertEquals(Intent.ACTION_SENDTO, next(main).getAction());
     }
+
+    @Test
+    public void walletPhoneBankCardAndForgottenPassword() throws Exception {
+        Map<String, Object> account = signedIn("13900000013", 1, "1");
+        account.put("realName", "吴师傅");
+        account.put("idNumber", "330106199001011205");
+        RuntimeEnvironment.getApplication().getSharedPreferences(UserManage.USER_INFO, 0).edit().putString(UserManage.REAL_NAME, "吴师傅").commit();
+        open(com.beltano.linan.logic.userInfo.myWallet.MywalletActivity.class);
+
+        Activity bind = open(com.beltano.linan.logic.userInfo.myWallet.bingMobile.BindingMobileActivity.class);
+        type(bind, R.id.ed_bind_mobile, "13900000014");
+        click(bind, R.id.rReGetAuthCodeBtn);
+        type(bind, R.id.ed_psd, server.lastSmsCode("13900000014"));
+        click(bind, R.id.bind_but);
+        assertEquals("13900000014", account.get("bindingMobile"));
+
+        Activity card = open(com.beltano.linan.logic.userInfo.myWallet.Bindingbank.BindingbankSecondActivity.class);
+        type(card, R.id.ed_bankNumber, "6222 0000 1111 2222");
+        click(card, R.id.bank_type_But);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        click(card, R.id.biddingback_second_next);
+        assertEquals("绑定银行卡成功", toast());
+        assertEquals("中国银行", server.table("bankCard").get(0).get("bankCardName"));
+
+        open(com.beltano.linan.logic.userInfo.myWallet.MywalletActivity.class);
+        Activity phone = open(com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.CellPhoneCertificationActivity.class);
+        click(phone, R.id.rReGetAuthCodeBtn);
+        type(phone, R.id.ed_psd, server.lastSmsCode("13900000014"));
+        click(phone, R.id.submit_but);
+        Activity info = open(com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.BankNumberInfoActivity.class, next(phone));
+        type(info, R.id.ed_bankCarNumber, "6222000011113333");
+        type(info, R.id.ed_Cardholder, "330106199001011205");
+        click(info, R.id.btn_ok);
+        assertEquals("银行卡号或身份证号不正确", toast());
+        type(info, R.id.ed_bankCarNumber, "6222000011112222");
+        click(info, R.id.btn_ok);
+        Activity reset = open(com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.FindWalletPswActivity.class, next(info));
+        type(reset, R.id.ed_wallet_newPsw, "xyz12345");
+        type(reset, R.id.ed_psw_isOk, "xyz12345");
+        click(reset, R.id.bind_but);
+        assertEquals(String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+                .digest("xyz12345".getBytes("UTF-8")))), account.get("walletPassword"));
+    }
+
+    @Test
+    public void transferToAnotherAccount() throws Exception {
+        Map<String, Object> payer = signedIn("13900000015", 1, "1");
+        payer.put("balance", new java.math.BigDecimal("50"));
+        payer.put("walletPassword", String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+                .digest("abc12345".getBytes("UTF-8")))));
+        Map<String, Object> payee = lgAccount("13900000016", "pass1234", 2);
+        payee.put("realName", "郑老板");
+        Activity one = open(com.beltano.linan.logic.userInfo.myWallet.account.accountNumber.AccountNumberOneActivity.class);
+        android.view.View number = one.findViewById(R.id.AccountNumberOne_oppositeNumber);
+        type(one, R.id.AccountNumberOne_oppositeNumber, "13900000016");
+        number.getOnFocusChangeListener().onFocusChange(number, false);
+        settle();
+        assertEquals("郑老板", ((TextView) one.findViewById(R.id.AccountNumberOne_accountNumber)).getText().toString());
+        type(one, R.id.AccountNumberOne_outMoney, "20");
+        click(one, R.id.AccountNumberOne_nextStepButton);
+        Activity pwd = open(com.beltano.linan.logic.userInfo.myWallet.account.accountNumber.AccountNumberMoneyPasswordActivity.class, next(one));
+        type(pwd, R.id.AccountNumber_moneyPassword, "abc99999");
+        click(pwd, R.id.AccountNumber_confirmShift);
+        assertEquals("钱包密码错误", toast());
+        type(pwd, R.id.AccountNumber_moneyPassword, "abc12345");
+        click(pwd, R.id.AccountNumber_confirmShift);
+        open(com.beltano.linan.logic.userInfo.myWallet.account.accountNumber.AccountNumberResultActivity.class, next(pwd));
+        assertEquals(0, new java.math.BigDecimal("30").compareTo((java.math.BigDecimal) payer.get("balance")));
+        assertEquals(0, new java.math.BigDecimal("20").compareTo((java.math.BigDecimal) payee.get("balance")));
+    }
 }

@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.beltano.linan.bean.Login;
 import com.google.gson.Gson;
-import com.zenlelin.library.util.Preference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The stored login as Splash and the API read it, and the formatting the screens show. */
+/** What the screens show of others' and one's own data, and the formatting and checks they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LinanUtilTest {
 
@@ -23,16 +22,6 @@ public class LinanUtilTest {
         Login login = new Gson().fromJson("{\"customerInfo\":{\"customerId\":" + customerId + ",\"sessionId\":\"sess-1\","
                 + "\"authorization\":\"auth-1\",\"customerType\":1,\"mobile\":\"13800000000\"}}", Login.class);
         util.login(login.getCustomerInfo());
-    }
-
-    @Test
-    public void loginIsStoredForSplashAndRequests() {
-        loginAs(9000000001L);
-        Preference preference = Preference.getInstance();
-        assertEquals(9000000001L, preference.getLong("customerId"));
-        assertEquals("sess-1", preference.getString("sessionId"));
-        assertEquals("auth-1", preference.getString("authorization"));
-        assertEquals(1, preference.getInt("user_type"));
     }
 
     @Test

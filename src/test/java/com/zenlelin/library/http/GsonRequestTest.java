@@ -4,70 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
-import android.os.Looper;
+import com.beltano.linan.function.base.ServerTest;
+import com.beltano.linan.stub.StubServer;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
-/** GsonRequest against a loopback server that adds the two posted numbers (status "1") or refuses non-numbers. */
+/** GsonRequest against a stand-in route that adds the two posted numbers (status "1") or refuses non-numbers. */
 @RunWith(RobolectricTestRunner.class)
-public class GsonRequestTest {
-
-	private HttpServer server;
+public class GsonRequestTest extends ServerTest {
 
 	@Before
-	public void setUp() throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/front/sum.mvc", new HttpHandler() {
-			@Override
-			public void handle(HttpExchange exchange) throws IOException {
-				InputStream in = exchange.getRequestBody();
-				ByteArrayOutputStream body = new ByteArrayOutputStream();
-				for (int b; (b = in.read()) >= 0; ) {
-					body.write(b);
-				}
-				Uri form = Uri.parse("?" + body.toString("UTF-8"));
-				String reply;
-				try {
-					long sum = Long.parseLong(form.getQueryParameter("a")) + Long.parseLong(form.getQueryParameter("b"));
-					reply = "{\"status\":\"1\",\"message\":\"成功\",\"data\":{\"sum\":" + sum + "}}";
-				} catch (NumberFormatException e) {
-					reply = "{\"status\":\"0\",\"message\":\"参数错误\",\"data\":null}";
-				}
-				byte[] bytes = reply.getBytes("UTF-8");
-				exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-				exchange.sendResponseHeaders(200, bytes.length);
-				OutputStream out = exchange.getResponseBody();
-				out.write(bytes);
-				out.close();
+	public void sumRoute() {
+		server.route("/front/sum.mvc", r -> {
+			try {
+				return StubServer.fn("1", "成功", StubServer.map("sum", Long.parseLong(r.p("a")) + Long.parseLong(r.p("b"))));
+			} catch (NumberFormatException e) {
+				return StubServer.fn("0", "参数错误", null);
 			}
 		});
-		server.start();
-		System.setProperty("linan.server", "http://127.0.0.1:" + server.getAddress().getPort());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop(0);
-		System.clearProperty("linan.server");
 	}
 
 	/** Posts a and b; returns {"ok"|"fail": response}. */
@@ -87,10 +48,7 @@ public class GsonRequestTest {
 				result.put("fail", response);
 			}
 		}));
-		for (long end = System.currentTimeMillis() + 10000; result.isEmpty() && System.currentTimeMillis() < end; ) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
+		settle();
 		assertEquals(1, result.size());
 		return result;
 	}
@@ -109,7 +67,7 @@ public class GsonRequestTest {
 		assertEquals("0", refused.getStatus());
 		assertEquals("参数错误", refused.getMessage());
 
-		server.stop(0);
+		System.setProperty("linan.server", "http://127.0.0.1:1");
 		JsonResponse down = post("https://freight.example/front/sum.mvc", "1", "2").get("fail");
 		assertNotEquals("1", down.getStatus());
 		assertFalse(down.getMessage().isEmpty());

@@ -368,6 +368,7 @@ public class PublishGoodsSource  extends  BaseActivity implements View.OnClickLi
 		Publish_Goods_GoodsName.setOnClickListener(this);
 		Publish_Goods_GoodsWeight = (EditText)findViewById(R.id.Publish_Goods_GoodsWeight);
 		TransportGoods_WeightUnit = (Spinner)findViewById(R.id.Publish_Goods_WeightUnit);
+		setAdapter();
 	}
 	
 	private void carInformInitView(){

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 省市数据 (asset city_01.xml): province.get(i) 与 city.get(i) 对应, 每项含 name, code
+ * 省市数据 (asset city_01.xml, 不含"选择省份""选择城市"占位项): province.get(i) 与 city.get(i) 对应, 每项含 name, code
  */
 public class ProvincesCascade {
 	private static ProvincesCascade pc = null;
@@ -19,12 +19,14 @@ public class ProvincesCascade {
 
 	private ProvincesCascade(Context context) {
 		for (Provice p : ChinaArea.getCityAndProvince(context.getApplicationContext())) {
+			if (p.getValue().equals("0")) continue;
 			HashMap<String, String> proMap = new HashMap<String, String>();
 			proMap.put("name", p.getName());
 			proMap.put("code", p.getValue());
 			province.add(proMap);
 			ArrayList<HashMap<String, Object>> cityList = new ArrayList<HashMap<String, Object>>();
 			for (City c : p.getChild()) {
+				if (c.getValue().equals("0")) continue;
 				HashMap<String, Object> cityMap = new HashMap<String, Object>();
 				cityMap.put("name", c.getName());
 				cityMap.put("code", c.getValue());

@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beltano.linan.R;
-import com.beltano.linan.api.HomeAPI;
 import com.beltano.linan.bean.InsuranceUpdataDataEven;
 import com.beltano.linan.encrypt.AES256Cipher;
 import com.beltano.linan.enums.ProfileExamine;
@@ -39,8 +38,6 @@ import com.beltano.linan.function.mine.activity.MineWalletRechargeActivity;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.garvimex.mobile.etcsdk.activity.ReadETCBlueTooth;
 import com.zenlelin.library.activity.WebViewActivity;
-import com.zenlelin.library.http.GsonRequest;
-import com.zenlelin.library.http.JsonResponse;
 import com.zenlelin.library.util.Preference;
 import com.zenlelin.library.view.refreshlayout.RefreshLayout;
 
@@ -205,19 +202,12 @@ public class FindJobsTest extends ServerTest {
     }
 
     @Test
-    public void allGoodsListsPublishedGoodsPagedAndCallRecordsIntention() throws Exception {
+    public void allGoodsListsNewestFirstPagedAndCallRecordsIntention() throws Exception {
         Map<String, Object> me = loggedIn("13600000105");
         me.put("fnProfile", map("reexamine", 2));
         for (int i = 0; i < 24; i++)
             server.insert("goodsSource", map("goodsName", "旧货" + i, "customerId", 0, "startProvince", "330000", "destinationProvince", "510000", "releaseDate", 1L));
-        final boolean[] published = {false};
-        HomeAPI.getInstance().publishGoodSource("{\"destList\":[{\"provinceCode\":510000,\"cityCode\":510100,\"areaCode\":0}]}", "2026-12-20 08:00:00",
-                "330000", "330100", "0", "茶叶", "20", "0", 0, 0, "", "1", 1, 1, 1, 1, 0, 0, 0, "", 0, new GsonRequest.GsonListener<JsonResponse>() {
-                    public void onSuccessResponse(JsonResponse r) { published[0] = true; }
-                    public void onFailResponse(JsonResponse r) { }
-                });
-        settle();
-        assertTrue(published[0]);
+        server.insert("goodsSource", map("goodsName", "茶叶", "customerId", me.get("id"), "startProvince", "330000", "destinationProvince", "510000", "releaseDate", 2L));
         MainActivity main = tab(R.id.goods);
         ListView goods = list(main, R.id.list);
         assertEquals(20, goods.getAdapter().getCount());

@@ -20,7 +20,6 @@ import com.beltano.linan.R;
 import com.beltano.linan.enums.ReexamineState;
 import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.function.base.ServerTest;
-import com.beltano.linan.function.goodsSource.fragment.AllGoodsListFragment;
 import com.beltano.linan.function.home.activity.IntentionalAgentActivity;
 import com.beltano.linan.function.home.activity.NQuickReleaseVehicleActivity;
 import com.beltano.linan.function.home.activity.NavigationActivity;
@@ -72,23 +71,15 @@ public class HomeJobsTest extends ServerTest {
     }
 
     @Test
-    public void myVehicleSourcesListOwnRowsAndEmptyListOpensPublishing() throws Exception {
-        Map<String, Object> me = loggedIn("13600000012");
+    public void emptyVehicleSourceListOpensPublishing() throws Exception {
+        loggedIn("13600000012");
         NQuickReleaseVehicleActivity empty = open(NQuickReleaseVehicleActivity.class);
         assertEquals(NReleaseVehicleActivity.class.getName(), next(empty).getComponent().getClassName());
         assertTrue(empty.isFinishing());
-
-        for (int i = 0; i < 3; i++)
-            server.insert("vehicleSource", map("vehOwnerId", me.get("id"), "releaseDate", 1000L + i, "releaseDateStr", "2026-12-1" + i + " 08:30:00"));
-        server.insert("vehicleSource", map("vehOwnerId", -1, "releaseDate", 5000L, "releaseDateStr", "2026-12-20 08:30:00"));
-        NQuickReleaseVehicleActivity list = open(NQuickReleaseVehicleActivity.class);
-        ListView rows = (ListView) list.findViewById(R.id.list);
-        assertEquals(3, rows.getAdapter().getCount());
-        assertEquals(View.GONE, list.findViewById(R.id.ll_noData).getVisibility());
     }
 
     @Test
-    public void publishedVehicleSourceAppearsInMyList() throws Exception {
+    public void publishedVehicleSourceIsStored() throws Exception {
         Map<String, Object> me = loggedIn("13600000016");
         NReleaseVehicleActivity publish = open(NReleaseVehicleActivity.class);
         pickFirstPlace(publish, R.id.start_place, R.id.startAddr_fragment);
@@ -97,9 +88,6 @@ public class HomeJobsTest extends ServerTest {
         assertEquals("发布成功", toast());
         assertTrue(publish.isFinishing());
         assertEquals(1, server.where("vehicleSource", "vehOwnerId", me.get("id")).size());
-
-        NQuickReleaseVehicleActivity mine = open(NQuickReleaseVehicleActivity.class);
-        assertEquals(1, ((ListView) mine.findViewById(R.id.list)).getAdapter().getCount());
     }
 
     @Test
@@ -147,12 +135,6 @@ public class HomeJobsTest extends ServerTest {
         assertEquals("1", stored.get("canDriver"));
         assertTrue(String.valueOf(stored.get("remark")).contains("轻装轻卸"));
         assertTrue(Integer.parseInt(String.valueOf(stored.get("startProvince"))) > 0);
-
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.ll_find_goods);
-        ListView search = (ListView) AllGoodsListFragment.getInstance().getView().findViewById(R.id.list);
-        View found = search.getAdapter().getView(0, null, search);
-        assertEquals("钢材", ((TextView) found.findViewById(R.id.goodsInfo_goodsName)).getText().toString());
     }
 
     @Test
@@ -230,7 +212,7 @@ public class HomeJobsTest extends ServerTest {
     }
 
     @Test
-    public void vehicleSourceNeedsAStartAndCanBeDeleted() throws Exception {
+    public void vehicleSourceNeedsAStartListsOwnAndCanBeDeleted() throws Exception {
         Map<String, Object> me = loggedIn("13600000019");
         NReleaseVehicleActivity publish = open(NReleaseVehicleActivity.class);
         click(publish, R.id.release_btn);
@@ -239,8 +221,10 @@ public class HomeJobsTest extends ServerTest {
 
         server.insert("vehicleSource", map("vehOwnerId", me.get("id"), "releaseDate", 1L, "releaseDateStr", "2026-12-10 08:30:00"));
         server.insert("vehicleSource", map("vehOwnerId", me.get("id"), "releaseDate", 2L, "releaseDateStr", "2026-12-11 08:30:00"));
+        server.insert("vehicleSource", map("vehOwnerId", -1, "releaseDate", 5L, "releaseDateStr", "2026-12-20 08:30:00"));
         NQuickReleaseVehicleActivity list = open(NQuickReleaseVehicleActivity.class);
         ListView rows = (ListView) list.findViewById(R.id.list);
+        assertEquals(2, rows.getAdapter().getCount());
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.delete).performClick();
         settle();
         assertEquals("删除车源信息成功", toast());

@@ -45,6 +45,10 @@ public class NotarizationTest extends ServerTest {
                 "goodsName", "钢材", "goodsWeight", 20, "vehicleType", 1, "vehicleLong", 1, "startProvince", "0", "destinationProvince", "0", "releaseDate", 1L));
     }
 
+    private static ListView page(MyNotarizationOrderActivity orders, int i) {
+        return (ListView) orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getView().findViewById(R.id.list);
+    }
+
     private static String text(android.view.View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -96,7 +100,7 @@ public class NotarizationTest extends ServerTest {
     public void myOrdersCancelAndConfirmLoading() throws Exception {
         Map<String, Object> waiting = order(20, 100), loading = order(30, 100);
         MyNotarizationOrderActivity orders = open(MyNotarizationOrderActivity.class);
-        ListView going = (ListView) orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView().findViewById(R.id.list);
+        ListView going = page(orders, 0);
         assertEquals(2, going.getAdapter().getCount());
         android.view.View first = going.getAdapter().getView(0, null, going), second = going.getAdapter().getView(1, null, going);
         assertEquals("待司机确认", text(first, R.id.status_track));
@@ -112,7 +116,12 @@ public class NotarizationTest extends ServerTest {
         assertEquals("装货成功", toast());
         assertEquals(40, loading.get("statusId"));
         assertEquals(0, going.getAdapter().getCount());
-        assertEquals(1, ((android.support.v4.view.ViewPager) orders.findViewById(R.id.viewPager)).getCurrentItem());
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) orders.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, page(orders, 1).getAdapter().getCount());
+        pager.setCurrentItem(2);
+        settle();
+        assertEquals(1, page(orders, 2).getAdapter().getCount());
     }
 
     @Test

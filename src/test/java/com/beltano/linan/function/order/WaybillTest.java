@@ -160,6 +160,18 @@ public class WaybillTest extends ServerTest {
         Map<String, Object> o = waybill(shipper.get("id"), me.get("id"), 0, 50);
         VehicleOrderActivity orders = open(VehicleOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), VehicleOrderActivity.class).putExtra("flag", 1));
         ListView confirm = list(orders, 1);
+        o.put("informationCost", 150);
+        orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").setUserVisibleHint(true);
+        settle();
+        row(confirm, 0).findViewById(R.id.orderStatusBtn).performClick();
+        settle();
+        assertEquals("支付已取消", toast());
+        assertEquals(0, o.get("status"));
+        assertEquals(100.0, (Double) me.get("balance"), 0.001);
+
+        o.put("informationCost", 50);
+        orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").setUserVisibleHint(true);
+        settle();
         View r = row(confirm, 0);
         assertEquals("确认运单", text(r, R.id.orderStatusBtn));
         r.findViewById(R.id.orderStatusBtn).performClick();

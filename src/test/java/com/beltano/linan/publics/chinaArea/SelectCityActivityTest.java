@@ -26,10 +26,10 @@ public class SelectCityActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView provinces = (ListView) picker.findViewById(R.id.provinceLV);
         shadowOf(provinces).populateItems();
-        shadowOf(provinces).performItemClick(3);
+        shadowOf(provinces).performItemClick(2);
         ListView cities = (ListView) picker.findViewById(R.id.citiesLV);
         shadowOf(cities).populateItems();
-        cities.getChildAt(2).findViewById(R.id.city_checkbok).performClick();
+        cities.getChildAt(1).findViewById(R.id.city_checkbok).performClick();
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

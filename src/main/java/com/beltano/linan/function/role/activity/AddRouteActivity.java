@@ -19,7 +19,7 @@ import com.beltano.linan.R;
 import com.beltano.linan.api.RoleAPI;
 import com.beltano.linan.enums.UserType;
 import com.beltano.linan.function.base.FrameActivity;
-import com.beltano.linan.function.common.fragment.SelectCityFrgment;
+import com.beltano.linan.function.home.PublicSelectCityFragment;
 import com.beltano.linan.widgets.view.DialogWithList;
 import com.umeng.analytics.MobclickAgent;
 
@@ -47,8 +47,8 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
 
     private FragmentManager fm = null;
 
-    private SelectCityFrgment mStartAddrFragment;//选择起始地
-    private SelectCityFrgment mEndAddrFragment;//选择目的地
+    private PublicSelectCityFragment mStartAddrFragment;//选择起始地
+    private PublicSelectCityFragment mEndAddrFragment;//选择目的地
     long startProvince;//起始地省
     long startCity;
     long startArea;
@@ -100,9 +100,9 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
 
         // Needs the layout set above and fm from initData. If a fragment id is missing from the
         // layout, setShow throws.
-        mStartAddrFragment = (SelectCityFrgment) fm.findFragmentById(R.id.startAddr_fragment);
+        mStartAddrFragment = (PublicSelectCityFragment) fm.findFragmentById(R.id.startAddr_fragment);
         mStartAddrFragment.setShow(false);
-        mEndAddrFragment = (SelectCityFrgment) fm.findFragmentById(R.id.endAddr_fragment);
+        mEndAddrFragment = (PublicSelectCityFragment) fm.findFragmentById(R.id.endAddr_fragment);
         mEndAddrFragment.setShow(false);
 
     }
@@ -175,10 +175,10 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
         }
     }
 
-    private SelectCityFrgment.OnSelectListener onSelectListener = new SelectCityFrgment.OnSelectListener() {
+    private PublicSelectCityFragment.OnSelectListener onSelectListener = new PublicSelectCityFragment.OnSelectListener() {
 
         @Override
-        public void onSelect(SelectCityFrgment scf, String province, String province_code, String city, String city_code, String county, String county_code, int selectType) {
+        public void onSelect(PublicSelectCityFragment scf, String province, String province_code, String city, String city_code, String county, String county_code, int selectType, boolean isOk) {
             // For province "A", city "B" and county "C", start is "AB" and end is "ABC".
             String start = province + city;
             String end = province + city + county;

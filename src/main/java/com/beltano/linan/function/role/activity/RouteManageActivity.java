@@ -18,6 +18,7 @@ import com.zenlelin.library.http.JsonResponse;
 import com.zenlelin.library.util.CheckUtil;
 import com.zenlelin.library.util.StringUtil;
 import com.beltano.linan.R;
+import com.beltano.linan.api.CarSourceAPI;
 import com.beltano.linan.api.RoleAPI;
 import com.beltano.linan.bean.GoodsSubscibeRouteList;
 import com.beltano.linan.bean.ManageRouteList;
@@ -254,7 +255,7 @@ public class RouteManageActivity extends FrameActivity implements View.OnClickLi
         showLoadingDialog();
         // Queries by the customerId read in initComponent and the inherited pageNum. Results are
         // appended to goodsAdapter.
-        RoleAPI.getInstance().getSubscribeAllRoutes(id, pageNum, new GsonRequest.GsonListener<JsonResponse>() {
+        CarSourceAPI.getInstance().getSubscribeAllRoutes(id, pageNum, new GsonRequest.GsonListener<JsonResponse>() {
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 GoodsSubscibeRouteList subscibeRouteList = jsonResponse.getData(GoodsSubscibeRouteList.class);

@@ -538,7 +538,7 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
         // A fresh picker and popup are built on every open. popupWindow always refers to the
         // latest one.
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_selecte_cities, null);
-        selectCityActivity = new SelectCityActivity(getActivity(), contentView);
+        selectCityActivity = new SelectCityActivity(getActivity(), contentView, 1, true);
         selectCityActivity.setOnSelectListener(onSelectListener);
         popWindowSelectCity(contentView, ll_select);
     }
@@ -561,7 +561,7 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void onSelect(SelectCityActivity selectCityActivity, String provinceName,
-                             String provinceCode, String cityName, String cityCode, String countyName, String countyCode, int position) {
+                             String provinceCode, String cityName, String cityCode, String countyName, String countyCode, int position, boolean isOk) {
             String proCity = provinceName + cityName;
             String address = provinceName + cityName + countyName;
 

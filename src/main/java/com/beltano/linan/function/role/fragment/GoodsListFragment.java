@@ -44,7 +44,7 @@ import com.beltano.linan.enums.LoadType;
 import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.function.base.BaseFragment;
 import com.beltano.linan.function.common.fragment.SelectCityActivity;
-import com.beltano.linan.function.guide.GuidePage;
+import com.beltano.linan.function.common.guide.GuidePage;
 import com.beltano.linan.function.role.activity.GoodsSourceListDetails;
 import com.beltano.linan.utils.LinanUtil;
 import com.beltano.linan.utils.ProvincesCascade;
@@ -165,7 +165,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
         // code is zeroed. Anything else stores all three codes.
         @Override
         public void onSelect(SelectCityActivity activity, String provinceName, String provinceCode, String cityName, String cityCode,
-                             String areaName, String areaCode, int from) {
+                             String areaName, String areaCode, int from, boolean isOk) {
             String proCity = provinceName + cityName;
             String s = provinceName + cityName + areaName;
             if (isStartAdd) {
@@ -718,7 +718,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
         // A new picker view and SelectCityActivity are built each time the picker opens, and
         // onSelectListener is attached again each time.
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_selecte_cities, null);
-        selectCityActivity = new SelectCityActivity(getActivity(), contentView);
+        selectCityActivity = new SelectCityActivity(getActivity(), contentView, 1, true);
         selectCityActivity.setOnSelectListener(onSelectListener);
         popWindowSelectCity(contentView, ll_select);
     }

@@ -34,6 +34,7 @@ import com.zenlelin.library.util.StringUtil;
 import com.zenlelin.library.view.refreshlayout.RefreshLayout;
 import com.zenlelin.library.view.refreshlayout.RefreshLayoutDirection;
 import com.beltano.linan.R;
+import com.beltano.linan.api.CarSourceAPI;
 import com.beltano.linan.api.RoleAPI;
 import com.beltano.linan.api.TransOrderAPI;
 import com.beltano.linan.bean.GoodsSubscibeRouteList;
@@ -41,7 +42,7 @@ import com.beltano.linan.bean.HomeGoodsList;
 import com.beltano.linan.enums.LoadType;
 import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.function.base.BaseFragment;
-import com.beltano.linan.function.guide.GuidePage;
+import com.beltano.linan.function.common.guide.GuidePage;
 import com.beltano.linan.function.role.activity.AddRouteActivity;
 import com.beltano.linan.function.role.activity.GoodsSourceListDetails;
 import com.beltano.linan.function.role.activity.RouteManageActivity;
@@ -470,7 +471,7 @@ public class SubscibeGoodsListFragment extends BaseFragment implements View.OnCl
     private void getAllRouteDialog() {
         ((MainActivity) getActivity()).showLoadingDialog();
         // The goods list's current pageNum is sent as the page for the route request.
-        RoleAPI.getInstance().getSubscribeAllRoutes(id, pageNum, new GsonRequest.GsonListener<JsonResponse>() {
+        CarSourceAPI.getInstance().getSubscribeAllRoutes(id, pageNum, new GsonRequest.GsonListener<JsonResponse>() {
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 GoodsSubscibeRouteList subscibeRouteList = jsonResponse.getData(GoodsSubscibeRouteList.class);

@@ -39,7 +39,7 @@ import com.beltano.linan.enums.LoadType;
 import com.beltano.linan.enums.UserType;
 import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.function.base.BaseFragment;
-import com.beltano.linan.function.guide.GuidePage;
+import com.beltano.linan.function.common.guide.GuidePage;
 import com.beltano.linan.function.role.activity.AddRouteActivity;
 import com.beltano.linan.function.role.activity.CarSourceDetailsActivity;
 import com.beltano.linan.function.role.activity.RouteManageActivity;

@@ -59,8 +59,8 @@ public class SearchGoodsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setTitle("搜索货源");
 		setContentView(R.layout.activity_search_goods);
-		getActionBar().setDisplayHomeAsUpEnabled(true); // 显示返回按钮
-		getActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true); // 显示返回按钮
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		initUI();
 	}
 

@@ -1,0 +1,99 @@
+package com.beltano.linan.logic.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.beltano.linan.R;
+import com.beltano.linan.logic.find.LogicFindTest;
+import com.beltano.linan.logic.publish.carSource.BrandActivity;
+import com.beltano.linan.logic.publish.carSource.PublishCarListActivity;
+import com.beltano.linan.logic.publish.goodsSource.GoodsBrandActivity;
+import com.beltano.linan.logic.publish.goodsSource.PublishGoodsListActivity;
+import com.beltano.linan.publics.chinaArea.SelectCityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** logic/ publish jobs: own goods (list, matching cars, edit, delete) and own cars (add, list, matching goods, delete). */
+@RunWith(RobolectricTestRunner.class)
+public class LogicPublishTest extends LogicFindTest {
+
+    private static View goodsRow(Activity list) {
+        ListView lv = (ListView) list.findViewById(R.id.publish_GoodsSource_list);
+        return lv.getAdapter().getView(0, null, lv);
+    }
+
+    @Test
+    public void ownGoodsMatchCarsThenEditThenDelete() throws Exception {
+        Map<String, Object> owner = signedIn("13900000051", 1);
+        car(owner, "浙江杭州", "上海", "0");
+        Map<String, Object> shipper = signedIn("13900000052", 2);
+        Map<String, Object> g = goods(shipper.get("id"), "浙江杭州", "上海", "钢材");
+
+        PublishGoodsListActivity list = open(PublishGoodsListActivity.class);
+        goodsRow(list).findViewById(R.id.publishCar_list_item_left_broadcast2).performClick();
+        GoodsBrandActivity matching = open(GoodsBrandActivity.class, next(list));
+        assertEquals(1, rows(matching, R.id.carBrand_lv));
+
+        goodsRow(list).findViewById(R.id.publishCar_list_item_right_delect2).performClick();
+        Activity edit = open(PublishGoodsSource.class, next(list));
+        type(edit, R.id.Publish_Goods_GoodsWeight, "12");
+        click(edit, R.id.PublishGoods_Publish_But);
+        assertEquals("12", g.get("goodsWeight"));
+        assertEquals("2026-12-20 08:00:00", g.get("deliveryDate"));
+
+        goodsRow(list).findViewById(R.id.bt_itemRight_del).performClick();
+        settle();
+        assertNull(server.find("logicGoods", "id", g.get("id")));
+    }
+
+    @Test
+    public void publishCarThenMatchGoodsThenDelete() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000061", 2);
+        goods(shipper.get("id"), "浙江杭州", "上海", "钢材");
+        Map<String, Object> owner = signedIn("13900000062", 1);
+
+        PublishCarListActivity list = open(PublishCarListActivity.class);
+        click(list, R.id.publish_CarSource_addCar);
+        PublishCarSource add = open(PublishCarSource.class, next(list));
+        click(add, R.id.publishCar_submit);
+        assertEquals("请选择出发地和目的地", toast());
+        click(add, R.id.publishCar_start);
+        shadowOf(add).receiveResult(next(add), Activity.RESULT_OK, new Intent().putExtra(SelectCityActivity.KEY_PROVINCE_NAME, "浙江")
+                .putExtra(SelectCityActivity.KEY_CITY_NAME, "杭州"));
+        click(add, R.id.publishCar_end);
+        shadowOf(add).receiveResult(next(add), Activity.RESULT_OK, new Intent().putExtra(SelectCityActivity.KEY_PROVINCE_NAME, "上海")
+                .putExtra(SelectCityActivity.KEY_CITY_NAME, ""));
+        click(add, R.id.publishCar_date);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        click(add, R.id.publishCar_submit);
+        assertEquals("发布成功", toast());
+        Map<String, Object> c = server.find("logicCar", "userId", String.valueOf(owner.get("id")));
+        assertEquals("浙江杭州", c.get("initiation"));
+        assertEquals("2026-12-20 00:00:00", c.get("theDate"));
+
+        list.onActivityResult(1, Activity.RESULT_OK, null);
+        settle();
+        row(list, R.id.publish_CarSource_list, 0).findViewById(R.id.publishCar_list_item_left_broadcast).performClick();
+        BrandActivity matching = open(BrandActivity.class, next(list));
+        assertEquals(1, rows(matching, R.id.carBrand_lv));
+        row(list, R.id.publish_CarSource_list, 0).findViewById(R.id.publishCar_list_item_right_delect).performClick();
+        settle();
+        assertNull(server.find("logicCar", "id", c.get("id")));
+    }
+}
