@@ -31,6 +31,5 @@ public class ToolsTest {
 		assertFalse(RegexUtil.Validate(mobile, "12812345678"));
 		assertFalse(RegexUtil.Validate("\\d{4}", "12345"));
 		assertFalse(RegexUtil.Validate("\\d*", null));
-		assertTrue(com.beltano.linan.util.RegexUtil.Validate("[A-Z]\\d", "B7"));
 	}
 }

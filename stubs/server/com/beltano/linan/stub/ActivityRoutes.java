@@ -14,12 +14,12 @@ import java.util.Map;
  * Tables: "goods" and "cars" (the fields the app posts, plus Id, CarTypeName, ComplaintCount; Human/UserName = publisher),
  * "view" (clickman, id, type: 1 goods, 2 cars; a paid view), "complaint" (resources_id, TypeId, Content, UserName),
  * "credit" (operation, then the row fields the credit screens read; seeded), "price" (path, then row fields; seeded),
- * "version" (verCode, verName, apkname, apkUrl, autoUpdateString, publishTime; the last row is current), "collect" (user, id, kind).
+ * "version" (verCode, verName, apkname, apkUrl, autoUpdateString, publishTime; the last row is current), "collect", "sourceday", "place", "posLog", "idCardQuery" (see their routes).
  * Accounts are AuthRoutes' table "account" (userName, balance). Old list replies: {Success, Message, Model:[page], Params:{totalItems}}.
  */
 public class ActivityRoutes {
 
-    static final double VIEW_PRICE = 0.05;
+    static final double VIEW_PRICE = 0.05, LOCATE_PRICE = 0.2, ID_CHECK_PRICE = 4;
     /** Credit search params whose row field has another name. */
     static final Map<String, Object> CREDIT_FIELDS = map("companyName", "company_name", "creditLevel", "creadit_level");
 
@@ -165,11 +165,127 @@ public class ActivityRoutes {
             return StubServer.fn(StubServer.OK, "", users);
         });
 
+        // ---- publish goods: the validity choices file (rows of "sourceday": days) ----
+        s.route("/download/sourceday.txt", r -> {
+            List<String> days = new ArrayList<>();
+            for (Map<String, Object> d : s.table("sourceday")) days.add(String.valueOf(d.get("days")));
+            return GSON.toJson(map("sourceTotal", String.join(",", days)));
+        });
+
+        // ---- favourites: ids uploaded from the phone ("collect": user, resId, kind 1 goods, 2 cars), listed back ----
+        s.route("/collect/add", r -> {
+            for (String id : String.valueOf(r.p("resourId")).split(","))
+                if (collected(s, r.p("userId"), r.p("resourCategory")).stream().noneMatch(c -> id.equals(String.valueOf(c.get("id")))))
+                    s.insert("collect", map("user", r.p("userId"), "resId", id, "kind", r.p("resourCategory")));
+            return v3(1001, null);
+        });
+        s.route("/Cars/FindMyCollectCars", r -> list(collected(s, r.p("userid"), "2"), r));
+        s.route("/Goods/FindMyCollectGoods", r -> list(collected(s, r.p("userid"), "1"), r));
+
+        // ---- toolbox: places for the map lookups ("place": name, lat, lon), driver location (logic's "location" table) ----
+        s.route("/geocoding", r -> {
+            Map<String, Object> p = s.find("place", "name", r.p("a"));
+            return p == null ? GSON.toJson(map("lat", "", "lon", "", "level", -1)) : GSON.toJson(map("lat", p.get("lat"), "lon", p.get("lon"), "level", 1));
+        });
+        s.route("/maps/api/geocode/json", r -> {
+            Map<String, Object> near = null;
+            double[] at = point(r.p("latlng"));
+            for (Map<String, Object> p : s.table("place"))
+                if (near == null || km(at, point(p.get("lat") + "," + p.get("lon"))) < km(at, point(near.get("lat") + "," + near.get("lon")))) near = p;
+            return near == null ? GSON.toJson(map("status", "ZERO_RESULTS", "results", new ArrayList<>()))
+                    : GSON.toJson(map("status", "OK", "results", java.util.Arrays.asList(map("formatted_address", r.p("latlng")), map("formatted_address", near.get("name")))));
+        });
+        s.route("/maps/api/directions/json", r -> {
+            double[] o = point(r.p("origin")), d = point(r.p("destination"));
+            return GSON.toJson(map("status", "OK", "routes", java.util.Collections.singletonList(map("legs", java.util.Collections.singletonList(
+                    map("distance", map("text", Math.round(km(o, d)) + " km", "value", Math.round(km(o, d) * 1000))))))));
+        });
+        s.route("/maps/api/directions/xml", r -> "<DirectionsResponse><status>OK</status><route><overview_polyline><points>"
+                + polyline(point(r.p("origin")), point(r.p("destination"))) + "</points></overview_polyline></route></DirectionsResponse>");
+        s.route("/Deduction/CheckUserMoney", r -> {
+            Map<String, Object> a = s.find("account", "id", r.p("wj_id"));
+            return old(true, "", map("Message", a == null ? 2 : balance(a) >= LOCATE_PRICE ? 1 : 0));
+        });
+        s.route("/location/sinosafe/index!sendLocation.jf", r -> {
+            Map<String, Object> a = s.find("account", "userName", r.p("userName"));
+            if (a == null || !String.valueOf(a.get("password")).equals(r.p("password"))) return v3(2002, map());
+            List<Map<String, Object>> fixes = s.where("location", "mobile", r.p("mobile"));
+            if (fixes.isEmpty()) return v3(2001, map());
+            Map<String, Object> f = fixes.get(fixes.size() - 1);
+            return v3(1001, map("X", f.get("x"), "Y", f.get("y"), "address", f.get("address"), "timestamp", f.get("date"), "mobile", r.p("mobile")));
+        });
+        s.route("/location/sinosafe/index!mobileRegister.jf", r -> v3(1001, s.insert("locationAuth", map("mobile", r.p("mobile")))));
+        s.route("/Deduction/Pos_LogDeduction", r -> {
+            Map<String, Object> a = s.find("account", "id", r.p("wj_id"));
+            if (a == null) return old(false, "该用户不存在", null);
+            synchronized (s) {
+                a.put("balance", balance(a) - LOCATE_PRICE);
+            }
+            s.insert("posLog", new java.util.LinkedHashMap<String, Object>(r.params));
+            return old(true, "", map("haveMoney", a.get("balance")));
+        });
+
+        // ---- ID check (server_url3): 4 元 from the caller; a match is an account holding the name and ID number ----
+        s.route("/finance/idcardMoneyPay", r -> {
+            Map<String, Object> me = s.find("account", "userName", r.p("userName"));
+            if (me == null || !String.valueOf(me.get("password")).equals(r.p("userPwd"))) return v3(1001, map("SUCC", 11001));
+            Map<String, Object> match = null;
+            for (Map<String, Object> a : s.where("account", "idNumber", r.p("memCode")))
+                if (String.valueOf(r.p("targetName")).equals(a.get("realName"))) match = a;
+            synchronized (s) {
+                if (balance(me) < ID_CHECK_PRICE) return v3(1001, map("SUCC", 11002, "havemoney", balance(me)));
+                me.put("balance", balance(me) - ID_CHECK_PRICE);
+            }
+            s.insert("idCardQuery", map("user", r.p("userName"), "name", r.p("targetName"), "idNumber", r.p("memCode"), "match", match != null));
+            return v3(1001, map("SUCC", match == null ? 11003 : 11010, "Content", match == null ? "|" : match.get("address") + "|",
+                    "havemoney", balance(me)));
+        });
+
         // ---- version ----
         s.route("/getVersionMessage", r -> {
             List<Map<String, Object>> versions = s.table("version");
             return versions.isEmpty() ? v3(2001, null) : v3(1001, versions.get(versions.size() - 1));
         });
+    }
+
+    private static List<Map<String, Object>> collected(StubServer s, String user, String kind) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : s.where("collect", "user", user))
+            if (String.valueOf(kind).equals(c.get("kind"))) {
+                Map<String, Object> row = s.find("2".equals(kind) ? "cars" : "goods", "id", c.get("resId"));
+                if (row != null) rows.add(row);
+            }
+        return rows;
+    }
+
+    /** "lat,lon" → {lat, lon}. */
+    private static double[] point(String latLon) {
+        String[] p = String.valueOf(latLon).split(",");
+        return new double[] {Double.parseDouble(p[0]), Double.parseDouble(p[1])};
+    }
+
+    /** Great-circle distance in km. */
+    private static double km(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[0] - a[0]), dLon = Math.toRadians(b[1] - a[1]);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    /** The straight line between two points in the encoded-polyline format. */
+    private static String polyline(double[]... points) {
+        StringBuilder out = new StringBuilder();
+        long lastLat = 0, lastLon = 0;
+        for (double[] p : points) {
+            long lat = Math.round(p[0] * 1e5), lon = Math.round(p[1] * 1e5);
+            for (long v : new long[] {lat - lastLat, lon - lastLon}) {
+                v = v < 0 ? ~(v << 1) : v << 1;
+                for (; v >= 0x20; v >>= 5) out.append((char) ((0x20 | (v & 0x1f)) + 63));
+                out.append((char) (v + 63));
+            }
+            lastLat = lat;
+            lastLon = lon;
+        }
+        return out.toString();
     }
 
     private static Map<String, Object> goods(StubServer.Req r) {

@@ -18,7 +18,8 @@ import java.util.concurrent.ThreadLocalRandom;
  * Keeps: logicGoods (goods sources: userId, origin, destination, provinces/cities, deliveryDate, goodsName, goodsWeight(+Unit),
  * carTypeName, carLength, remark, goodStatus), logicCar (published cars: userId, carSource_id, theDate, initiation, destination,
  * provinces/cities, remark, type "1" return trip), callLog, logicOrder (status_id 1 awaiting the car owner, 2 awaiting the shipper,
- * 3 confirmed, 4 loaded, 5 unloaded, 7 car owner done, 8 both done), orderTrail (from location/index!add.jf), comment, complain,
+ * 3 confirmed, 4 loaded, 6 unloaded, 7 car owner done, 8 both done;
+ * per party 6 = done), orderTrail (from location/index!add.jf), comment, complain,
  * bargaining / reportingPeriod (freight prices, read only), and fills idCardCheck and picc (read by LogicRoutes). Cars join the
  * owner's carSource row (LogicRoutes) for plate, type, length and load.
  */
@@ -27,9 +28,10 @@ public class LogicFindRoutes {
     static final String LG = AuthRoutes.LG;
     private static final String[] CAR_TYPES = {"3", "平板车", "4", "高栏车", "2", "集装车", "32", "厢式车", "8", "半封闭", "6", "单桥车", "7", "双桥车",
             "5", "冷藏车", "35", "轿车运输车", "9", "特种车", "36", "大件车", "11", "危险品车"};
-    private static final String[] ORDER_STATUS = {"", "待车主确认", "待货主确认", "已确认", "已装货", "已卸货", "", "车主已完成", "已完成"};
+    private static final String[] ORDER_STATUS = {"", "待车主确认", "待货主确认", "已确认", "已装货", "", "已卸货", "车主已完成", "已完成"};
 
     public static void register(StubServer s) {
+        registerMore(s);
         // ---- goods sources ----
         s.route(LG + "pub/addGoodsInfo", r -> {
             Map<String, String> j = r.json();
@@ -150,9 +152,9 @@ public class LogicFindRoutes {
             }
             return reply;
         });
-        s.route(LG + "order!unload.jf", r -> move(s, r.json(), 4, 5, "确认卸货成功"));
+        s.route(LG + "order!unload.jf", r -> move(s, r.json(), 4, 6, "确认卸货成功"));
         s.route(LG + "order!unloadComplete.jf", r -> "1".equals(r.json().get("userType_id"))
-                ? move(s, r.json(), 5, 7, "已完成卸货") : move(s, r.json(), 7, 8, "订单已完成"));
+                ? move(s, r.json(), 6, 7, "已完成卸货") : move(s, r.json(), 7, 8, "订单已完成"));
         s.route(LG + "common!getSystemConfig.jf", r -> logic(1, "", map("type", r.json().get("type"), "value", "3")));
         s.route(LG + "location/index!add.jf", r -> {
             Map<String, String> j = r.json();
@@ -196,6 +198,144 @@ public class LogicFindRoutes {
                 if (matches(p, "cityName", j.get("cityName")) && same(p, "goodsType", j.get("goodsType"))) rows.add(p);
             return pageOf(rows, j.get("currentPage"), j.get("totalRecord"));
         });
+    }
+
+    /** Credit registry, blacklists, ratings, comments, complaints, insurance, driver location. */
+    static void registerMore(StubServer s) {
+        s.route(LG + "credit!commitCarCredit.jf", r -> {
+            Map<String, String> j = r.json();
+            if (isBlank(j.get("car_owner_username")) || isBlank(j.get("car_owner_cardno"))) return logic(0, "请完善车主信息", null);
+            s.insert("driverCredit", map("driver_username", j.get("car_owner_username"), "driver_cardno", j.get("car_owner_cardno"), "driver_mobile",
+                    j.get("car_owner_mobile"), "car_number", j.get("car_number"), "car_length", j.get("car_length"), "car_type_name", j.get("car_type_name"),
+                    "hometown", j.get("nativePlace"), "creadit_level", "0", "car_buy_date", "", "end_date", "", "tradeCount", "0", "add_date", now()));
+            return logic(1, "提交成功，等待审核", null);
+        });
+        s.route(LG + "credit!commitGoodCredit.jf", r -> {
+            Map<String, String> j = r.json();
+            if (isBlank(j.get("add_username")) || isBlank(j.get("site_cardno"))) return logic(0, "请完善货主信息", null);
+            s.insert("siteCredit", map("site_username", j.get("add_username"), "site_cardno", j.get("site_cardno"), "site_mobile", j.get("site_mobile"),
+                    "company_name", j.get("company_name"), "company_address", j.get("company_address"), "hometown", j.get("nativePlace"),
+                    "creadit_level", "0", "experience", "0", "tradeCount", "0", "add_date", now()));
+            return logic(1, "提交成功，等待审核", null);
+        });
+        s.route(LG + "credit!getDriverCreditList.jf", r -> search(s, r, "driverCredit", "driverUsername", "driver_username", "carNumber", "car_number"));
+        s.route(LG + "credit!getSiteCreditList.jf", r -> search(s, r, "siteCredit", "siteUsername", "site_username", "siteno", "site_cardno"));
+        s.route(LG + "credit!getDriverCreditBlackList.jf", r -> search(s, r, "driverBlack", "driverUsername", "driver_username", "carNumber", "car_number"));
+        s.route(LG + "credit!getSiteCreditBlackList.jf", r -> search(s, r, "siteBlack", "userName", "site_username", "companyName", "company_name"));
+        s.route(LG + "credit!getDriverCreditBlackById.jf", r -> byId(s, "driverBlack", r.json().get("id")));
+        s.route(LG + "credit!getShipperCreditBlackById.jf", r -> byId(s, "company".equals(r.json().get("tableType")) ? "companyBlack" : "siteBlack", r.json().get("id")));
+        s.route(LG + "credit!getCreditLevel.jf", r -> {
+            Map<String, Object> a = LogicRoutes.user(s, r.json().get("userId"));
+            if (a == null) return logic(0, "该用户不存在", null);
+            int trades = 0, bad = 0;
+            for (Map<String, Object> o : s.where("logicOrder", "status_id", 8))
+                if (a.get("id").toString().equals(String.valueOf(o.get("goodUser_id"))) || a.get("id").toString().equals(String.valueOf(o.get("carUser_id")))) trades++;
+            for (Map<String, Object> c : LogicRoutes.where(s, "comment", "beUser_id", a.get("id"))) if (toInt(String.valueOf(c.get("level")), 5) <= 2) bad++;
+            int complains = LogicRoutes.where(s, "complain", "beUser_id", a.get("id")).size();
+            int trade = Math.min(40, trades * 4), card = a.get("idNumber") == null ? 0 : 20, audit = "1".equals(AuthRoutes.lgProfile(a).get("auditStatus")) ? 20 : 0;
+            int total = Math.max(0, trade + card + audit - 5 * bad - 10 * complains);
+            return logic(1, "", map("tradeCount", trades, "badCommentCount", bad, "complainCount", complains, "credit_tradeScore", trade,
+                    "credit_cardScore", card, "credit_auditScore", audit, "credit_gps", "0", "credit_gpsScore", 0, "tootalScore", total, "creditLevel", total / 20));
+        });
+        s.route(LG + "order!addOrderComment.jf", r -> {
+            Map<String, String> j = r.json();
+            if (s.find("logicOrder", "id", j.get("orderId")) == null) return logic(0, "订单不存在", null);
+            if (!LogicRoutes.where(s, "comment", "orderId", j.get("orderId"), "user_id", j.get("user_id")).isEmpty()) return logic(0, "您已评价过该订单", null);
+            Map<String, Object> c = new LinkedHashMap<>(j);
+            c.put("createTime", now());
+            s.insert("comment", c);
+            return logic(1, "评价成功", null);
+        });
+        s.route(LG + "order!getCommentList.jf", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : LogicRoutes.where(s, "comment", "beUser_id", r.json().get("user_id"))) {
+                Map<String, Object> row = new LinkedHashMap<>(c);
+                Map<String, Object> o = s.find("logicOrder", "id", c.get("orderId")), g = o == null ? null : s.find("logicGoods", "id", o.get("goodsId"));
+                List<Map<String, Object>> mine = LogicRoutes.where(s, "comment", "orderId", c.get("orderId"), "user_id", c.get("beUser_id"));
+                row.putAll(map("orderNo", o == null ? "" : o.get("orderNo"), "originProvince", g == null ? "" : g.get("originProvince"),
+                        "destinationProvince", g == null ? "" : g.get("destinationProvince"), "becontent", mine.isEmpty() ? "" : mine.get(0).get("content"),
+                        "belevel", mine.isEmpty() ? "" : mine.get(0).get("level"), "becreateTime", mine.isEmpty() ? "" : mine.get(0).get("createTime")));
+                rows.add(row);
+            }
+            return page(r, rows);
+        });
+        s.route(LG + "order!addComplain.jf", r -> {
+            Map<String, String> j = r.json();
+            if (isBlank(j.get("typeId")) || isBlank(j.get("content"))) return logic(0, "请选择投诉类型并填写内容", null);
+            Map<String, Object> c = new LinkedHashMap<>(j);
+            c.put("createTime", now());
+            s.insert("complain", c);
+            return logic(1, "投诉已提交", null);
+        });
+        s.route(LG + "order!getComplainList.jf", r -> page(r, LogicRoutes.where(s, "complain", "beUser_id", r.json().get("beUser_id"))));
+
+        s.route(LG + "trade!getPiccRate.jf", r -> {
+            BigDecimal value;
+            try {
+                value = new BigDecimal(r.json().get("InsuredAmount"));
+            } catch (RuntimeException e) {
+                return logic(0, "请填写货物价值", null);
+            }
+            BigDecimal rate = new BigDecimal("0.3"), amount = value.multiply(rate).divide(new BigDecimal(1000), 2, java.math.RoundingMode.HALF_UP).max(new BigDecimal(5));
+            return logic(1, "", map("rateValue", rate.toPlainString(), "amount", amount.toPlainString(), "auditFlag", value.compareTo(new BigDecimal(1000000)) > 0 ? "1" : "0"));
+        });
+        s.route(LG + "trade!addPicc.jf", r -> {
+            Map<String, String> j = r.json();
+            Map<String, Object> a = LogicRoutes.user(s, j.get("userId"));
+            if (a == null || a.get("walletPassword") == null || !a.get("walletPassword").equals(LogicRoutes.md5(j.get("pwd")))) return logic(0, "钱包密码错误", null);
+            BigDecimal amount = new BigDecimal(j.get("amount"));
+            synchronized (s) {
+                if (LogicRoutes.balance(a).compareTo(amount) < 0) return logic(0, "账户余额不足", null);
+                a.put("balance", LogicRoutes.balance(a).subtract(amount));
+            }
+            Map<String, Object> picc = new LinkedHashMap<>(j);
+            picc.remove("pwd");
+            picc.putAll(map("user_id", j.get("userId"), "piccStatus", 1, "addDate", now()));
+            s.insert("picc", picc).put("policyNoLong", "PICC" + picc.get("id"));
+            s.insert("consume", map("user_id", a.get("id"), "consumeType", "1", "consumeName", "货运险保费", "money", "-" + amount.toPlainString(), "addDate", now()));
+            return logic(1, "投保成功", map("piccId", picc.get("id"), "policyNoLong", picc.get("policyNoLong")));
+        });
+        s.route(LG + "discovery!getLocation.jf", r -> {
+            String mobile = r.json().get("mobile");
+            List<Map<String, Object>> fixes = LogicRoutes.where(s, "location", "mobile", mobile);
+            if (fixes.isEmpty()) return logic(1, "", map("result", 1, "address", "", "mobile", mobile));
+            Map<String, Object> f = fixes.get(fixes.size() - 1);
+            return logic(1, "", map("result", 1, "X", f.get("x"), "Y", f.get("y"), "address", f.get("address"), "mobile", mobile));
+        });
+        s.route(LG + "discovery!addLocation.jf", r -> {
+            s.insert("locateRequest", map("mobile", r.json().get("mobile"), "userName", r.json().get("userName"), "addDate", now()));
+            return logic(1, "已发送定位请求", null);
+        });
+    }
+
+    /** Rows of the table where any given keyword (param, field pairs; the app sends one keyword as several) is contained. */
+    private static String search(StubServer s, StubServer.Req r, String table, String... pf) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : new ArrayList<>(s.table(table))) {
+            boolean any = false, ok = false;
+            for (int i = 0; i < pf.length; i += 2)
+                if (!none(r.json().get(pf[i]))) {
+                    any = true;
+                    ok |= matches(row, pf[i + 1], r.json().get(pf[i]));
+                }
+            if (!any || ok) rows.add(withBlacklistId(row));
+        }
+        return page(r, rows);
+    }
+
+    private static String byId(StubServer s, String table, String id) {
+        Map<String, Object> row = s.find(table, "id", id);
+        return row == null ? logic(0, "记录不存在", null) : logic(1, "", withBlacklistId(row));
+    }
+
+    private static Map<String, Object> withBlacklistId(Map<String, Object> row) {
+        Map<String, Object> out = new LinkedHashMap<>(row);
+        out.put("blacklist_id", String.valueOf(row.get("id")));
+        return out;
+    }
+
+    private static boolean isBlank(String v) {
+        return v == null || v.trim().isEmpty();
     }
 
     /** Copies the publish form onto the goods row, naming the car type code. */
@@ -273,8 +413,8 @@ public class LogicFindRoutes {
     private static void setStatus(Map<String, Object> o, int status) {
         o.put("status_id", status);
         o.put("statusName", ORDER_STATUS[status]);
-        o.put("carOwnerStatus", status == 1 ? 1 : status);
-        o.put("shipperStatus", status == 2 ? 2 : status == 7 ? 6 : status);
+        o.put("carOwnerStatus", status >= 7 ? 6 : status);
+        o.put("shipperStatus", status == 8 ? 6 : status);
     }
 
     /** Moves the order from one status to the next, or answers why it can't. */

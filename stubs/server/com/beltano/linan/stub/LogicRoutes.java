@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Uses the "account" table of AuthRoutes (wallet fields: balance (BigDecimal), walletPassword (md5 hex), bindingMobile) and
+ * Uses the "account" table of AuthRoutes (wallet fields: balance (BigDecimal), giveBalance, freeBalance, walletPassword (md5 hex), bindingMobile) and
  * keeps: bankCard (user_id, bankCardNumber, bankCardName, cardKind, status), consume (user_id, consumeType 1 consume / 2 withdraw,
  * consumeName, money, addDate), withdrawCard (withdrawUser_id, bankName, bankCard, cardholders), collect (user_id, resourCategory
  * 1 goods / 2 car, resourId; joined with rows of logicGoods / logicCar by id), broadcast (userId, userType, viewed), homeAd
@@ -59,7 +59,8 @@ public class LogicRoutes {
         s.route(LG + "user!getMyWallet.jf", r -> {
             Map<String, Object> a = user(s, r.json().get("user_id"));
             return a == null ? logic(0, "该用户不存在", null) : logic(1, "", map("id", a.get("id"), "accountBalance", money(a),
-                    "giveBalance", "0", "tootalAmount", money(a), "tootalFreeAmount", "0", "password", pwd(a),
+                    "giveBalance", a.getOrDefault("giveBalance", "0"), "tootalAmount", money(a),
+                    "tootalFreeAmount", a.getOrDefault("freeBalance", "0"), "password", pwd(a),
                     "bindingMobile", a.get("bindingMobile") == null ? "" : a.get("bindingMobile")));
         });
         s.route(LG + "user!updateMyWallet.jf", r -> {

@@ -1,4 +1,4 @@
-// Stand-in server routes: function/role (goods lists with filters, nearby and subscribed goods; vehicle sources; car subscriptions).
+// Stand-in server routes: function/role (goods lists with filters, nearby and subscribed goods; vehicle sources; car subscriptions; chat lookup by IM id).
 package com.beltano.linan.stub;
 
 import static com.beltano.linan.stub.StubServer.FAIL;
@@ -94,6 +94,19 @@ public class RoleRoutes {
                 rows.add(row);
             }
             return fn(OK, "", page("data", rows, r.i("pageNum", 1), r.i("pageSize", 20)));
+        });
+
+        // ---- chat lookup (HomeAPI.getInfoByHid): the accounts of the comma-separated IM ids ----
+        s.route("/front/home/getInfoByHid.act", r -> {
+            s.account(r);
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (String hx : String.valueOf(r.p("hxUuids")).split(","))
+                for (Map<String, Object> a : s.where("account", "hxUuid", hx)) {
+                    Map<String, Object> p = AuthRoutes.fnProfile(a);
+                    users.add(map("customerId", a.get("id"), "customerName", p.get("customerName"), "headPortrait", a.get("headPortrait"),
+                            "hxuid", hx, "starLevel", p.get("startLevel")));
+                }
+            return users.isEmpty() ? fn(FAIL, "无该用户", null) : fn(OK, "", users);
         });
     }
 

@@ -67,7 +67,7 @@ public class HelpActivity extends BaseActivity{
 		webview.getSettings().setDomStorageEnabled(true);				// 启用DOM存储
 		webview.getSettings().setSupportZoom(false);    			//不支持缩放	
 		webview.getSettings().setJavaScriptEnabled(true);			//支持JS
-		webview.loadUrl(getText(R.string.server_url)+"/help.html");
+		webview.loadUrl(com.zenlelin.library.http.VolleyUtil.serverUrl(getText(R.string.server_url)+"/help.html"));
 	}
 	
 

@@ -6,6 +6,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.beltano.linan.chat.ChatHelper;
+import com.beltano.linan.utils.ChartInitUtil;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 
 /**
@@ -24,6 +25,7 @@ public class BaseApplication extends Application {
 		UniversalImageLoaderUtil.initImageLoader(this);
 		chatHelper = new ChatHelper();
 		chatHelper.onInit(this);
+		ChartInitUtil.initChart(this);
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(new BDLocationListener() {
 			@Override

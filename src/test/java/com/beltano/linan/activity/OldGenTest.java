@@ -33,6 +33,16 @@ import com.beltano.linan.activity.personalCentre.ModifyPWD;
 import com.beltano.linan.activity.personalCentre.MyGoodsSource;
 import com.beltano.linan.activity.personalCentre.PersonalActivity;
 import com.beltano.linan.activity.qr.QRActvity;
+import com.beltano.linan.activity.personalCentre.MyFavorite;
+import com.beltano.linan.activity.releaseGoods.ReleaseGoods;
+import com.beltano.linan.activity.toolbox.InfoLocation;
+import com.beltano.linan.activity.toolbox.Navigation;
+import com.beltano.linan.activity.toolbox.ToolboxActivity;
+import com.beltano.linan.status.StatusCheckingActivity;
+import com.beltano.linan.util.database.DatabaseHelper;
+import android.content.ContentValues;
+import android.view.View;
+import android.webkit.WebView;
 import com.beltano.linan.activity.releaseCars.ReleaseCars;
 import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.stub.StubServer;
@@ -334,4 +344,118 @@ public class OldGenTest extends ServerTest {
         assertEquals("江苏", car.get("MainRoad"));
         assertEquals(BatchAlterActivity.class.getName(), next(release).getComponent().getClassName());
     }
+
+    @Test
+    public void publishGoodsOffersTheServerValiditiesAndListsItInMyGoods() throws Exception {
+        oldLogin("qian", 1);
+        server.insert("sourceday", StubServer.map("days", "3"));
+        server.insert("sourceday", StubServer.map("days", "7"));
+        ReleaseGoods release = open(ReleaseGoods.class, new Intent(RuntimeEnvironment.getApplication(), ReleaseGoods.class).putExtra("Type", "release"));
+        Spinner days = (Spinner) release.findViewById(R.id.sp_deadline);
+        assertEquals(2, days.getCount());
+        days.setSelection(1);
+        type(release, R.id.ed_goodsName, "钢材");
+        type(release, R.id.ed_goods_weight, "20");
+        ((Spinner) release.findViewById(R.id.sp_car_length)).setSelection(3);
+        ((Spinner) release.findViewById(R.id.sp_car_type)).setSelection(2);
+        for (int[] spinners : new int[][] {{R.id.sp_origin_province, 3, R.id.sp_origin_city}, {R.id.sp_destination_province, 4, R.id.sp_destination_city}}) {
+            ((Spinner) release.findViewById(spinners[0])).setSelection(spinners[1]);
+            settle();
+            ((Spinner) release.findViewById(spinners[2])).setSelection(1);
+            settle();
+        }
+        type(release, R.id.ed_contact_person, "钱");
+        type(release, R.id.ed_mobile_num, "13912345678");
+        click(release, R.id.btn_release);
+
+        Map<String, Object> goods = server.find("goods", "GoodsName", "钢材");
+        assertEquals("7", goods.get("Effectdays"));
+        assertEquals("qian", goods.get("UserName"));
+        assertEquals("9.6", goods.get("CarLength"));
+        assertEquals("浙江杭州市", goods.get("FromAddr"));
+        MyGoodsSource mine = started(MyGoodsSource.class, next(release));
+        ListView list = (ListView) mine.findViewById(R.id.result);
+        assertEquals("货物名称：钢材", ((Map<?, ?>) list.getAdapter().getItem(0)).get("goods_name_text"));
+    }
+
+    @Test
+    public void toolboxMeasuresTheDistanceBetweenTwoPlaces() throws Exception {
+        server.insert("place", StubServer.map("name", "Hangzhou", "lat", "30.27", "lon", "120.15"));
+        server.insert("place", StubServer.map("name", "Shanghai", "lat", "31.23", "lon", "121.47"));
+        ToolboxActivity box = open(ToolboxActivity.class);
+        click(box, R.id.Toolbox_Ambulator_But);
+        Activity nav = started(Navigation.class, next(box));
+        type(nav, R.id.ed_from_address, "Hangzhou");
+        type(nav, R.id.ed_to_address, "Shanghai");
+        click(nav, R.id.btn_get_line);
+        assertEquals("Hangzhou到Shanghai的距离是:165 km", ((TextView) nav.findViewById(R.id.ShowAddress)).getText().toString());
+    }
+
+    @Test
+    public void toolboxLocatesADriverForTwentyFenOrAsksForConsent() throws Exception {
+        Map<String, Object> me = oldLogin("sun", 1);
+        server.insert("location", StubServer.map("mobile", "13711112222", "x", "120.15", "y", "30.28", "address", "杭州市拱墅区", "date", "2026-12-01 10:00"));
+        ToolboxActivity box = open(ToolboxActivity.class);
+        click(box, R.id.Toolbox_Location_But);
+        Activity locate = started(InfoLocation.class, next(box));
+        type(locate, R.id.ed_telephone_input, "13711112222");
+        click(locate, R.id.btn_location);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("详细地址：杭州市拱墅区", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0.8, (Double) me.get("balance"), 1e-9);
+        assertEquals("0.8", locate.getSharedPreferences("login", Context.MODE_PRIVATE).getString("haveMoney", ""));
+
+        type(locate, R.id.ed_telephone_input, "13733334444");
+        click(locate, R.id.btn_location);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("温馨提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(1, server.where("locationAuth", "mobile", "13733334444").size());
+        assertEquals(0.8, (Double) me.get("balance"), 1e-9);
+    }
+
+    @Test
+    public void toolboxIdCheckChargesFourYuanAndShowsTheMatchingCard() throws Exception {
+        Map<String, Object> me = oldLogin("sun", 10);
+        server.insert("account", StubServer.map("userName", "li", "realName", "李四", "idNumber", "330102199001011234", "address", "杭州市西湖区"));
+        ToolboxActivity box = open(ToolboxActivity.class);
+        click(box, R.id.Toolbox_Verify_But);
+        Activity check = started(StatusCheckingActivity.class, next(box));
+        type(check, R.id.StatusChecking_InputName, "李四");
+        type(check, R.id.StatusChecking_InputNumber, "330102199001011234");
+        click(check, R.id.StatusChecking_Query_But);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, check.findViewById(R.id.StatusChecking_IdentityCard).getVisibility());
+        assertEquals("杭州市西湖区", ((TextView) check.findViewById(R.id.StatusChecking_UserAddress)).getText().toString());
+        assertEquals(6.0, (Double) me.get("balance"), 1e-9);
+
+        type(check, R.id.StatusChecking_InputName, "张三");
+        click(check, R.id.StatusChecking_Query_But);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(View.GONE, check.findViewById(R.id.StatusChecking_IdentityCard).getVisibility());
+        assertEquals("查询失败,错误代码:11003", toast());
+        assertEquals(2.0, (Double) me.get("balance"), 1e-9);
+    }
+
+    @Test
+    public void favouritesUploadThePhonesCarsAndListThemFromTheServer() throws Exception {
+        Map<String, Object> me = oldLogin("zhou", 1);
+        Map<String, Object> car = server.insert("cars", StubServer.map("Human", "sun", "CarNo", "浙A12345", "MainRoad", "杭州,南京", "CarTypeName", "平板车",
+                "CarLength", "9.6", "LocationAddress", "杭州", "Latitude", null, "Longitude", null, "DriverPhone", "13700000002", "Fax", "空车",
+                "LocationDate", "2026-12-01", "LocationCity", "杭州"));
+        ContentValues row = new ContentValues();
+        row.put("user_id", String.valueOf(me.get("id")));
+        row.put("car_id", String.valueOf(car.get("id")));
+        new DatabaseHelper(RuntimeEnvironment.getApplication(), "DB_Logistics").getWritableDatabase().insert("cars_favorites", null, row);
+        PersonalActivity centre = open(PersonalActivity.class);
+        click(centre, R.id.soucang);
+        Activity favourites = started(MyFavorite.class, next(centre));
+        assertEquals(1, server.where("collect", "user", me.get("id")).size());
+        ListView cars = (ListView) favourites.findViewById(R.id.lv_cars_favorites);
+        assertEquals("车牌号：浙A123**", ((Map<?, ?>) cars.getAdapter().getItem(0)).get("txt_CarNo"));
+
+        click(centre, R.id.LaMaster);
+        Activity help = started(HelpActivity.class, next(centre));
+        assertEquals(server.baseUrl() + "/help.html", shadowOf((WebView) help.findViewById(R.id.web)).getLastLoadedUrl());
+    }
 }
+

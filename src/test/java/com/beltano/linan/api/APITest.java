@@ -48,7 +48,7 @@ public class APITest {
         queue.cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
-                requests.add(request);
+                if (!request.isCanceled()) requests.add(request);
                 return true;
             }
         });

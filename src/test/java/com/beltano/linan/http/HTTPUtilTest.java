@@ -49,7 +49,7 @@ public class HTTPUtilTest {
 		String reply = HTTPUtil.postData("http://app.logistics.example:8080/test/greet", params);
 		assertEquals("你好,张三 a&b=c", JSONObject.parseObject(reply).getString("Message"));
 
-		String get = HTTPUtil.visitURL2("http://203.0.113.10/test/greet?" + HTTPUtil.addParams("name", "李 四").substring(1));
+		String get = HTTPUtil.visitURL2("http://app.logistics.example/test/greet?" + HTTPUtil.addParams("name", "李 四").substring(1));
 		assertEquals("1", JSONObject.parseObject(get).getString("Success"));
 		assertTrue(get.contains("李 四"));
 

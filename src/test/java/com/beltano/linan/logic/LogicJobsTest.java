@@ -5,25 +5,75 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beltano.linan.R;
 import com.beltano.linan.function.base.ServerTest;
+import com.beltano.linan.logic.find.search.details.CarDetailsGroup;
+import com.beltano.linan.logic.getui.PushReceiver;
 import com.beltano.linan.logic.home.AppGuideActivity;
 import com.beltano.linan.logic.home.AppStartActivity;
 import com.beltano.linan.logic.home.MainTabActivity;
+import com.beltano.linan.logic.home.MatchingGoodsActivity;
+import com.beltano.linan.logic.userInfo.MyCollect.CollectGoodsSource;
 import com.beltano.linan.logic.userInfo.UserManage;
+import com.beltano.linan.logic.userInfo.about.AboutLogisticsActivity;
+import com.beltano.linan.logic.userInfo.about.CommentsAndFeedbackActivity;
+import com.beltano.linan.logic.userInfo.credit.activity.DriverCreditDetailsActivity;
+import com.beltano.linan.logic.userInfo.information.NotAuditInfromationActicity;
 import com.beltano.linan.logic.userInfo.login.LoginActivity;
+import com.beltano.linan.logic.userInfo.login.RegisterActivity;
+import com.beltano.linan.logic.userInfo.login.RegisterAuthCodeActivity;
+import com.beltano.linan.logic.userInfo.login.RegisterNextActivity;
+import com.beltano.linan.logic.userInfo.login.ResetPWEndActivity;
+import com.beltano.linan.logic.userInfo.myInsure.MyInsureActivity;
+import com.beltano.linan.logic.userInfo.myInvite.ContactsFragment;
+import com.beltano.linan.logic.userInfo.myWallet.Bindingbank.BindingbankSecondActivity;
+import com.beltano.linan.logic.userInfo.myWallet.MywalletActivity;
+import com.beltano.linan.logic.userInfo.myWallet.account.accountNumber.AccountNumberMoneyPasswordActivity;
+import com.beltano.linan.logic.userInfo.myWallet.account.accountNumber.AccountNumberOneActivity;
+import com.beltano.linan.logic.userInfo.myWallet.account.accountNumber.AccountNumberResultActivity;
+import com.beltano.linan.logic.userInfo.myWallet.bingMobile.BindingMobileActivity;
+import com.beltano.linan.logic.userInfo.myWallet.expense.ExpenseDetailGroup;
+import com.beltano.linan.logic.userInfo.myWallet.expense.ExpenseDetailsActivity;
+import com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.BankNumberInfoActivity;
+import com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.CellPhoneCertificationActivity;
+import com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.ChangeWalletPswActivity;
+import com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.FindWalletPswActivity;
+import com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.SettingWalletPswActivity;
+import com.beltano.linan.logic.userInfo.myWallet.withDraw.WithdrawDepositActivity;
+import com.beltano.linan.logic.userInfo.setting.ChangePasswordActivity;
+import com.beltano.linan.logic.userInfo.setting.ReceiptAddrActivity;
 import com.beltano.linan.stub.LogicRoutes;
 import com.beltano.linan.stub.StubServer;
+import com.beltano.linan.util.SharedPreference;
+
+import la.framework.widget.pullListVIew.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.List;
 import java.util.Map;
 
 /** The older generation's jobs (logic/ home, guide, getui, userInfo), from AppStartActivity or the screen that starts them. */
@@ -46,12 +96,17 @@ public class LogicJobsTest extends ServerTest {
         return account;
     }
 
+    /** A wallet password as the server keeps it. */
+    private static String md5(String text) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
+    }
+
     /** True when some TextView of the screen shows the text. */
-    private static boolean shows(android.view.View v, String text) {
+    private static boolean shows(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
     }
 
@@ -94,7 +149,7 @@ public class LogicJobsTest extends ServerTest {
     @Test
     public void tabScreenShowsBalanceAdsTilesAndMatchedMessages() throws Exception {
         Map<String, Object> account = signedIn("13900000002", 1, "1");
-        account.put("balance", new java.math.BigDecimal("88.5"));
+        account.put("balance", new BigDecimal("88.5"));
         server.insert("homeAd", StubServer.map("pic_path", server.storeImage(new byte[] {(byte) 0x89, 'P', 'N', 'G'}), "add_date", "2026-01-02 10:00:00"));
         server.insert("broadcast", StubServer.map("userId", account.get("id"), "goodsName", "钢材", "origin", "杭州", "destination", "上海",
                 "goodsWeight", "20", "goodsWeightUnit", "吨", "userName", "13900000009", "realName", "李", "mobile", "13900000009",
@@ -102,45 +157,46 @@ public class LogicJobsTest extends ServerTest {
 
         MainTabActivity main = open(MainTabActivity.class);
         assertEquals("88.50元", ((TextView) main.findViewById(R.id.tv_Balance)).getText().toString());
-        assertEquals(8, ((android.widget.GridView) main.findViewById(R.id.Home_gridView)).getAdapter().getCount());
-        assertTrue(new java.io.File(main.getDir("adimage", 0), "ad0.ini").exists());
+        assertEquals(8, ((GridView) main.findViewById(R.id.Home_gridView)).getAdapter().getCount());
+        assertTrue(new File(main.getDir("adimage", 0), "ad0.ini").exists());
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_total)).getText().toString());
 
         click(main, R.id.rl_msg);
-        assertEquals(com.beltano.linan.logic.home.MatchingGoodsActivity.class.getName(), next(main).getComponent().getClassName());
-        open(com.beltano.linan.logic.home.MatchingGoodsActivity.class);
+        assertEquals(MatchingGoodsActivity.class.getName(), next(main).getComponent().getClassName());
+        open(MatchingGoodsActivity.class);
         click(main, R.id.rl_msg);
         assertEquals(main.getString(R.string.SERVER_TOAST), toast());
     }
 
     @Test
     public void registerThenResetPassword() throws Exception {
-        com.beltano.linan.logic.userInfo.login.RegisterActivity reg = open(com.beltano.linan.logic.userInfo.login.RegisterActivity.class);
+        RegisterActivity reg = open(RegisterActivity.class);
         type(reg, R.id.registerPNum, "13900000003");
         click(reg, R.id.userType);
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         click(reg, R.id.rNextBtn);
-        Activity code = open(com.beltano.linan.logic.userInfo.login.RegisterAuthCodeActivity.class, next(reg));
+        Activity code = open(RegisterAuthCodeActivity.class, next(reg));
         click(code, R.id.rReGetAuthCodeBtn);
         type(code, R.id.getAuthCodeEdt, server.lastSmsCode("13900000003"));
         click(code, R.id.rAuthCodeNextBtn);
-        Activity pwd = open(com.beltano.linan.logic.userInfo.login.RegisterNextActivity.class, next(code));
+        Activity pwd = open(RegisterNextActivity.class, next(code));
         type(pwd, R.id.rUserPWEdt, "abc12345");
         type(pwd, R.id.againUserPWEdt, "abc12345");
-        ((android.widget.CheckBox) pwd.findViewById(R.id.xieyiCbox)).setChecked(true);
+        ((CheckBox) pwd.findViewById(R.id.xieyiCbox)).setChecked(true);
         click(pwd, R.id.rSubmitBtn);
         assertEquals(MainTabActivity.class.getName(), next(pwd).getComponent().getClassName());
         Map<String, Object> account = server.find("account", "mobile", "13900000003");
         assertEquals("abc12345", account.get("password"));
         assertEquals(1, account.get("userType"));
 
-        Intent forgot = new Intent(RuntimeEnvironment.getApplication(), com.beltano.linan.logic.userInfo.login.RegisterAuthCodeActivity.class)
+        Intent forgot = new Intent(RuntimeEnvironment.getApplication(), RegisterAuthCodeActivity.class)
                 .putExtra("ResetPWEndActivity", true);
-        code = open(com.beltano.linan.logic.userInfo.login.RegisterAuthCodeActivity.class, forgot);
+        code = open(RegisterAuthCodeActivity.class, forgot);
         type(code, R.id.resetPwUserPhoneEdt, "13900000003");
         click(code, R.id.rReGetAuthCodeBtn);
         type(code, R.id.getAuthCodeEdt, server.lastSmsCode("13900000003"));
         click(code, R.id.rAuthCodeNextBtn);
-        Activity reset = open(com.beltano.linan.logic.userInfo.login.ResetPWEndActivity.class, next(code));
+        Activity reset = open(ResetPWEndActivity.class, next(code));
         type(reset, R.id.newPWEdt, "new12345");
         type(reset, R.id.newPWAgainEdt, "new12345");
         click(reset, R.id.submitBtn);
@@ -150,11 +206,11 @@ public class LogicJobsTest extends ServerTest {
     @Test
     public void walletPasswordWithdrawAndRecords() throws Exception {
         Map<String, Object> account = signedIn("13900000004", 1, "1");
-        account.put("balance", new java.math.BigDecimal("100"));
-        Activity wallet = open(com.beltano.linan.logic.userInfo.myWallet.MywalletActivity.class);
+        account.put("balance", new BigDecimal("100"));
+        Activity wallet = open(MywalletActivity.class);
         assertEquals("100.00元", ((TextView) wallet.findViewById(R.id.tv_available_balance)).getText().toString());
         click(wallet, R.id.Set_wallet_password_But);
-        Activity set = open(com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.SettingWalletPswActivity.class, next(wallet));
+        Activity set = open(SettingWalletPswActivity.class, next(wallet));
         type(set, R.id.ed_wallet_newPsw, "abc12345");
         type(set, R.id.ed_psw_isOk, "abc12346");
         click(set, R.id.bind_but);
@@ -163,9 +219,9 @@ public class LogicJobsTest extends ServerTest {
         click(set, R.id.bind_but);
         assertEquals("钱包密码设置成功", toast());
 
-        wallet = open(com.beltano.linan.logic.userInfo.myWallet.MywalletActivity.class);
+        wallet = open(MywalletActivity.class);
         click(wallet, R.id.bt_withdraw_deposit);
-        Activity draw = open(com.beltano.linan.logic.userInfo.myWallet.withDraw.WithdrawDepositActivity.class, next(wallet));
+        Activity draw = open(WithdrawDepositActivity.class, next(wallet));
         click(draw, R.id.Withdraw_card);
         shadowOf(draw).receiveResult(next(draw), Activity.RESULT_OK, new Intent().putExtra("cardName", "中国银行")
                 .putExtra("cardNumber", "6222000011112222"));
@@ -180,30 +236,37 @@ public class LogicJobsTest extends ServerTest {
         type(draw, R.id.Withdraw_password, "abc12345");
         click(draw, R.id.Withdraw_submit);
         assertEquals("提现申请已提交", toast());
-        assertEquals(0, new java.math.BigDecimal("70").compareTo((java.math.BigDecimal) account.get("balance")));
+        assertEquals(0, new BigDecimal("70").compareTo((BigDecimal) account.get("balance")));
 
-        Activity group = open(com.beltano.linan.logic.userInfo.myWallet.expense.ExpenseDetailGroup.class);
+        Activity group = open(ExpenseDetailGroup.class);
         click(group, R.id.ExpenseDetail_WithdrawRecord);
-        Activity records = open(com.beltano.linan.logic.userInfo.myWallet.expense.ExpenseDetailsActivity.class, next(group));
+        Activity records = open(ExpenseDetailsActivity.class, next(group));
         assertTrue(shows(records.getWindow().getDecorView(), "提现到中国银行"));
+
+        Activity change = open(ChangeWalletPswActivity.class);
+        type(change, R.id.ed_wallet_olderPsw, "abc12345");
+        type(change, R.id.ed_wallet_newPsw, "def12345");
+        type(change, R.id.ed_psw_isOk, "def12345");
+        click(change, R.id.bind_but);
+        assertEquals(md5("def12345"), account.get("walletPassword"));
     }
 
     @Test
     public void pushPayloadsOpenTheirScreensAndClientIdIsKept() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        com.beltano.linan.logic.getui.PushReceiver receiver = new com.beltano.linan.logic.getui.PushReceiver();
+        PushReceiver receiver = new PushReceiver();
         receiver.onReceive(app, new Intent().putExtra("action", 10002).putExtra("clientid", "cid-1"));
-        assertEquals("cid-1", com.beltano.linan.util.SharedPreference.readSPstr(app, "clientID_file"));
+        assertEquals("cid-1", SharedPreference.readSPstr(app, "clientID_file"));
 
-        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         String[] payloads = {"{\"type\":4,\"title\":\"车源\",\"description\":\"新车源\",\"sourceId\":\"12\"}",
                 "{\"type\":7,\"title\":\"订单\",\"description\":\"新订单\"}"};
         for (String payload : payloads)
             receiver.onReceive(app, new Intent().putExtra("action", 10001).putExtra("payload", payload.getBytes("UTF-8")));
-        java.util.List<android.app.Notification> all = shadowOf(nm).getAllNotifications();
+        List<Notification> all = shadowOf(nm).getAllNotifications();
         assertEquals(2, all.size());
         Intent car = shadowOf(all.get(0).contentIntent).getSavedIntent();
-        assertEquals(com.beltano.linan.logic.find.search.details.CarDetailsGroup.class.getName(), car.getComponent().getClassName());
+        assertEquals(CarDetailsGroup.class.getName(), car.getComponent().getClassName());
         assertEquals("12", car.getStringExtra("resourId"));
         Intent order = shadowOf(all.get(1).contentIntent).getSavedIntent();
         assertEquals(MainTabActivity.class.getName(), order.getComponent().getClassName());
@@ -213,7 +276,7 @@ public class LogicJobsTest extends ServerTest {
     @Test
     public void settingsPasswordAddressFeedbackAndUpdateCheck() throws Exception {
         Map<String, Object> account = signedIn("13900000005", 2, "1");
-        Activity pwd = open(com.beltano.linan.logic.userInfo.setting.ChangePasswordActivity.class);
+        Activity pwd = open(ChangePasswordActivity.class);
         type(pwd, R.id.ed_oldPsw, "wrong123");
         type(pwd, R.id.ed_newPsw, "new12345");
         type(pwd, R.id.ed_user_againpwd, "new12345");
@@ -223,39 +286,39 @@ public class LogicJobsTest extends ServerTest {
         click(pwd, R.id.bt_submit);
         assertEquals("new12345", account.get("password"));
 
-        Activity addr = open(com.beltano.linan.logic.userInfo.setting.ReceiptAddrActivity.class);
+        Activity addr = open(ReceiptAddrActivity.class);
         type(addr, R.id.ed_receiptAddr, "杭州市西湖区1号");
         click(addr, R.id.btn_save);
         assertEquals("杭州市西湖区1号", account.get("receiptAdr"));
 
-        Activity feedback = open(com.beltano.linan.logic.userInfo.about.CommentsAndFeedbackActivity.class);
+        Activity feedback = open(CommentsAndFeedbackActivity.class);
         type(feedback, R.id.ed_comments, "定位不准");
         click(feedback, R.id.bt_commit);
         assertEquals("定位不准", server.table("feedback").get(0).get("content"));
 
-        Activity about = open(com.beltano.linan.logic.userInfo.about.AboutLogisticsActivity.class);
+        Activity about = open(AboutLogisticsActivity.class);
         server.insert("version", StubServer.map("verCode", 1, "verName", "1.0", "autoUpdateString", ""));
         click(about, R.id.test_update);
         assertEquals("当前此版本为最新", toast());
         server.insert("version", StubServer.map("verCode", 99, "verName", "9.9", "apkUrl", server.baseUrl() + "/app.apk",
                 "autoUpdateString", "修复若干问题"));
         click(about, R.id.test_update);
-        assertEquals("修复若干问题", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("修复若干问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
     public void profileReadEditWithPhotos() throws Exception {
         Map<String, Object> account = signedIn("13900000006", 2, "0");
         account.put("realName", "王货主");
-        Activity profile = open(com.beltano.linan.logic.userInfo.information.NotAuditInfromationActicity.class);
-        java.io.File jpg = new java.io.File(profile.getCacheDir(), "photo.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(jpg)) {
-            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        Activity profile = open(NotAuditInfromationActicity.class);
+        File jpg = new File(profile.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         for (int id : new int[] {R.id.iv_head_photo, R.id.iv_idCard_photo}) {
             click(profile, id);
-            shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-            shadowOf(profile).receiveResult(next(profile), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(jpg)));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            shadowOf(profile).receiveResult(next(profile), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
             settle();
         }
         click(profile, R.id.TransportGoods_Submit_But);
@@ -274,14 +337,14 @@ public class LogicJobsTest extends ServerTest {
                 "locationTime", "2026-01-02 10:00:00", "creditLevel", "3"));
         server.insert("collect", StubServer.map("user_id", account.get("id"), "resourCategory", "1", "resourId", goods.get("id")));
         server.insert("collect", StubServer.map("user_id", 999, "resourCategory", "1", "resourId", goods.get("id")));
-        Activity list = open(com.beltano.linan.logic.userInfo.MyCollect.CollectGoodsSource.class);
+        Activity list = open(CollectGoodsSource.class);
         assertTrue(shows(list.getWindow().getDecorView(), "赵发货"));
 
-        android.widget.ListView rows = ((la.framework.widget.pullListVIew.PullToRefreshListView) list.findViewById(R.id.Collect_GoodsSource_list))
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.Collect_GoodsSource_list))
                 .getRefreshableView();
         int pos = rows.getHeaderViewsCount();
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(pos), pos, 0);
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(1, server.table("collect").size());
         assertEquals(999, server.table("collect").get(0).get("user_id"));
@@ -293,8 +356,8 @@ public class LogicJobsTest extends ServerTest {
         me.put("realName", "我自己");
         Map<String, Object> driver = lgAccount("13900000011", "pass1234", 1);
         driver.put("realName", "钱司机");
-        Class<com.beltano.linan.logic.userInfo.credit.activity.DriverCreditDetailsActivity> cls =
-                com.beltano.linan.logic.userInfo.credit.activity.DriverCreditDetailsActivity.class;
+        Class<DriverCreditDetailsActivity> cls =
+                DriverCreditDetailsActivity.class;
         Activity mine = open(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("myCredit", 1).putExtra("userType", "1"));
         assertEquals("我自己", ((TextView) mine.findViewById(R.id.PersonalCenter_UserName_Text)).getText().toString());
         Activity other = open(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("driverDetails", 1)
@@ -308,15 +371,15 @@ public class LogicJobsTest extends ServerTest {
         for (int status = 1; status <= 3; status++)
             server.insert("picc", StubServer.map("user_id", account.get("id"), "policyNo", "P00" + status, "recognizeeName", "孙",
                     "insuredAmount", "10000", "amount", "30", "piccStatus", status));
-        Activity insure = open(com.beltano.linan.logic.userInfo.myInsure.MyInsureActivity.class);
+        Activity insure = open(MyInsureActivity.class);
         assertEquals("3", ((TextView) insure.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("1", ((TextView) insure.findViewById(R.id.tv_number)).getText().toString());
 
         MainTabActivity main = open(MainTabActivity.class);
         main.tabGroup.check(R.id.HomeTab_AddressBook_But);
         settle();
-        com.beltano.linan.logic.userInfo.myInvite.ContactsFragment.sendRecomMsg(main, "13900000020", "周");
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ContactsFragment.sendRecomMsg(main, "13900000020", "周");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("13900000020", server.table("invite").get(0).get("coverInvitationMobile"));
         assertEquals(Intent.ACTION_SENDTO, next(main).getAction());
@@ -328,67 +391,65 @@ public class LogicJobsTest extends ServerTest {
         account.put("realName", "吴师傅");
         account.put("idNumber", "330106199001011205");
         RuntimeEnvironment.getApplication().getSharedPreferences(UserManage.USER_INFO, 0).edit().putString(UserManage.REAL_NAME, "吴师傅").commit();
-        open(com.beltano.linan.logic.userInfo.myWallet.MywalletActivity.class);
+        open(MywalletActivity.class);
 
-        Activity bind = open(com.beltano.linan.logic.userInfo.myWallet.bingMobile.BindingMobileActivity.class);
+        Activity bind = open(BindingMobileActivity.class);
         type(bind, R.id.ed_bind_mobile, "13900000014");
         click(bind, R.id.rReGetAuthCodeBtn);
         type(bind, R.id.ed_psd, server.lastSmsCode("13900000014"));
         click(bind, R.id.bind_but);
         assertEquals("13900000014", account.get("bindingMobile"));
 
-        Activity card = open(com.beltano.linan.logic.userInfo.myWallet.Bindingbank.BindingbankSecondActivity.class);
+        Activity card = open(BindingbankSecondActivity.class);
         type(card, R.id.ed_bankNumber, "6222 0000 1111 2222");
         click(card, R.id.bank_type_But);
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         click(card, R.id.biddingback_second_next);
         assertEquals("绑定银行卡成功", toast());
         assertEquals("中国银行", server.table("bankCard").get(0).get("bankCardName"));
 
-        open(com.beltano.linan.logic.userInfo.myWallet.MywalletActivity.class);
-        Activity phone = open(com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.CellPhoneCertificationActivity.class);
+        open(MywalletActivity.class);
+        Activity phone = open(CellPhoneCertificationActivity.class);
         click(phone, R.id.rReGetAuthCodeBtn);
         type(phone, R.id.ed_psd, server.lastSmsCode("13900000014"));
         click(phone, R.id.submit_but);
-        Activity info = open(com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.BankNumberInfoActivity.class, next(phone));
+        Activity info = open(BankNumberInfoActivity.class, next(phone));
         type(info, R.id.ed_bankCarNumber, "6222000011113333");
         type(info, R.id.ed_Cardholder, "330106199001011205");
         click(info, R.id.btn_ok);
         assertEquals("银行卡号或身份证号不正确", toast());
         type(info, R.id.ed_bankCarNumber, "6222000011112222");
         click(info, R.id.btn_ok);
-        Activity reset = open(com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.FindWalletPswActivity.class, next(info));
+        Activity reset = open(FindWalletPswActivity.class, next(info));
         type(reset, R.id.ed_wallet_newPsw, "xyz12345");
         type(reset, R.id.ed_psw_isOk, "xyz12345");
         click(reset, R.id.bind_but);
-        assertEquals(String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
-                .digest("xyz12345".getBytes("UTF-8")))), account.get("walletPassword"));
+        assertEquals(md5("xyz12345"), account.get("walletPassword"));
     }
 
     @Test
     public void transferToAnotherAccount() throws Exception {
         Map<String, Object> payer = signedIn("13900000015", 1, "1");
-        payer.put("balance", new java.math.BigDecimal("50"));
-        payer.put("walletPassword", String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
-                .digest("abc12345".getBytes("UTF-8")))));
+        payer.put("balance", new BigDecimal("50"));
+        payer.put("walletPassword", md5("abc12345"));
         Map<String, Object> payee = lgAccount("13900000016", "pass1234", 2);
         payee.put("realName", "郑老板");
-        Activity one = open(com.beltano.linan.logic.userInfo.myWallet.account.accountNumber.AccountNumberOneActivity.class);
-        android.view.View number = one.findViewById(R.id.AccountNumberOne_oppositeNumber);
+        Activity one = open(AccountNumberOneActivity.class);
+        View number = one.findViewById(R.id.AccountNumberOne_oppositeNumber);
         type(one, R.id.AccountNumberOne_oppositeNumber, "13900000016");
         number.getOnFocusChangeListener().onFocusChange(number, false);
         settle();
         assertEquals("郑老板", ((TextView) one.findViewById(R.id.AccountNumberOne_accountNumber)).getText().toString());
         type(one, R.id.AccountNumberOne_outMoney, "20");
         click(one, R.id.AccountNumberOne_nextStepButton);
-        Activity pwd = open(com.beltano.linan.logic.userInfo.myWallet.account.accountNumber.AccountNumberMoneyPasswordActivity.class, next(one));
+        Activity pwd = open(AccountNumberMoneyPasswordActivity.class, next(one));
         type(pwd, R.id.AccountNumber_moneyPassword, "abc99999");
         click(pwd, R.id.AccountNumber_confirmShift);
         assertEquals("钱包密码错误", toast());
         type(pwd, R.id.AccountNumber_moneyPassword, "abc12345");
         click(pwd, R.id.AccountNumber_confirmShift);
-        open(com.beltano.linan.logic.userInfo.myWallet.account.accountNumber.AccountNumberResultActivity.class, next(pwd));
-        assertEquals(0, new java.math.BigDecimal("30").compareTo((java.math.BigDecimal) payer.get("balance")));
-        assertEquals(0, new java.math.BigDecimal("20").compareTo((java.math.BigDecimal) payee.get("balance")));
+        open(AccountNumberResultActivity.class, next(pwd));
+        assertEquals(0, new BigDecimal("30").compareTo((BigDecimal) payer.get("balance")));
+        assertEquals(0, new BigDecimal("20").compareTo((BigDecimal) payee.get("balance")));
     }
 }

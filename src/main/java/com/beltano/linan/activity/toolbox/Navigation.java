@@ -185,7 +185,7 @@ public class Navigation extends BaseActivityForMap {
 		StringBuffer sb = new StringBuffer();
 		BufferedReader br = null;
 		try {
-			URL url = new URL(urlAddr);
+			URL url = new URL(com.zenlelin.library.http.VolleyUtil.serverUrl(urlAddr));
 			HttpURLConnection urlConn = (HttpURLConnection) url
 					.openConnection();
 			br = new BufferedReader(new InputStreamReader(
@@ -215,7 +215,7 @@ public class Navigation extends BaseActivityForMap {
 		String url = "http://maps.google.com/maps/api/directions/xml?origin="
 				+ lat_from + "," + lon_from + "&destination=" + lat_to + ","
 				+ lon_to + "&sensor=false&mode=driving";
-		HttpGet request = new HttpGet(url);
+		HttpGet request = new HttpGet(com.zenlelin.library.http.VolleyUtil.serverUrl(url));
 		HttpResponse response;
 		String strResult = "";
 		List<GeoPoint> resultPoints = new ArrayList<GeoPoint>();

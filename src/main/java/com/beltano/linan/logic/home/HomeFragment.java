@@ -302,6 +302,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		if (!SaveOnceStartApp.currentDate.equals(time)) {
 			iv_hint.setVisibility(View.VISIBLE);
 		}
+		initReceivedBroadcast();
 	}
 
 	public void onClick(View v) {
@@ -420,7 +421,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * 获取未浏览广播
 	 */
-	@SuppressWarnings("unused")
 	private void initReceivedBroadcast() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", String.valueOf(userInfo.getWjId()));

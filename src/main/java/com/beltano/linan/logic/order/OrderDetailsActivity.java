@@ -22,7 +22,7 @@ import la.framework.tools.StringUtils;
 import org.json.JSONObject;
 
 /**
- * 订单详情：车主按订单状态进入确认装货（3）、确认卸货（4）、完成订单（5）；未投保的订单可购买保险；查看车辆轨迹
+ * 订单详情：车主按订单状态进入确认装货（3）、确认卸货（4）、完成订单（6）；未投保的订单可购买保险；查看车辆轨迹
  */
 public class OrderDetailsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -94,8 +94,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		info.setText("订单号：" + order.get("orderNo") + "\n状态：" + order.get("statusName") + "\n" + order.get("origin") + " → "
 				+ order.get("destination") + "\n" + order.get("goodsName") + " " + order.get("goodsWeight") + order.get("goodsWeightUnit")
 				+ "\n车辆：" + order.get("carLicenseNumber") + "\n运费：" + order.get("totalFreight") + "元");
-		String[] actions = { "确认装货", "确认卸货", "完成订单" };
-		boolean carOwner = userInfo.getWjType() == 1 && status() >= 3 && status() <= 5;
+		String[] actions = { "确认装货", "确认卸货", null, "完成订单" };
+		boolean carOwner = userInfo.getWjType() == 1 && status() >= 3 && status() <= 6 && status() != 5;
 		action.setVisibility(carOwner ? View.VISIBLE : View.GONE);
 		if (carOwner) {
 			action.setText(actions[status() - 3]);

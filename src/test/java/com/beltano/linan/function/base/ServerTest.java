@@ -1,8 +1,10 @@
 package com.beltano.linan.function.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -71,6 +74,12 @@ public abstract class ServerTest {
         return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    /** Opens the screen another one started, after checking it is the expected one. */
+    protected static <T extends Activity> T started(Class<T> cls, Intent started) throws InterruptedException {
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return open(cls, started);
+    }
+
     /** The screen the activity started last, or null. */
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
@@ -83,6 +92,12 @@ public abstract class ServerTest {
     protected static void click(Activity activity, int id) throws InterruptedException {
         View view = activity.findViewById(id);
         view.performClick();
+        settle();
+    }
+
+    /** Taps a button of the alert dialog shown last and lets its request run. */
+    protected static void answer(int button) throws InterruptedException {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         settle();
     }
 

@@ -185,8 +185,7 @@ public class FindJobsTest extends ServerTest {
         pay.findViewById(R.id.btn_pay).performClick();
         settle();
         assertTrue(server.table("insurance").isEmpty());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        settle();
+        answer(AlertDialog.BUTTON_NEGATIVE);
         pay = ShadowDialog.getLatestDialog();
         ((EditText) pay.findViewById(R.id.edt_payPassword)).setText("123456");
         pay.findViewById(R.id.btn_pay).performClick();
@@ -196,8 +195,7 @@ public class FindJobsTest extends ServerTest {
         assertEquals(0.0, ((Number) me.get("balance")).doubleValue(), 0.001);
 
         click(affirm, R.id.text_insuranceSubmit);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        settle();
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(MineWalletRechargeActivity.class.getName(), started(affirm));
     }
 
@@ -239,8 +237,7 @@ public class FindJobsTest extends ServerTest {
         assertEquals(22, routes.getAdapter().getCount());
 
         routes.getAdapter().getView(1, null, routes).findViewById(R.id.delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        settle();
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(21, server.table("subscribeRoute").size());
         assertEquals(21, routes.getAdapter().getCount());
     }

@@ -65,12 +65,6 @@ public class FindScreensTest extends ServerTest {
         return ((ListView) a.findViewById(listId)).getAdapter().getCount();
     }
 
-    static <T extends Activity> T follow(Activity from, Class<T> cls) throws InterruptedException {
-        Intent i = next(from);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return open(cls, i);
-    }
-
     @Test
     public void freightPricesListVehicleBargainsAndRetailPrices() throws Exception {
         loggedIn("13600000201");
@@ -102,7 +96,7 @@ public class FindScreensTest extends ServerTest {
 
         type(add, R.id.id_card_number, ID);
         click(add, R.id.identity_btn);
-        IdentityActivity list = follow(add, IdentityActivity.class);
+        IdentityActivity list = started(IdentityActivity.class, next(add));
         assertEquals(2, count(list, R.id.identity_list_view));
         assertEquals("李四", text(row(list, R.id.recent_record_rl, 0), R.id.real_name));
         View result = row(list, R.id.identity_list_view, 0);
@@ -121,7 +115,7 @@ public class FindScreensTest extends ServerTest {
         server.insert("evaluate", map("customerId", other.get("id"), "evaluateType", 111, "count", 2));
         MedalActivity medal = open(MedalActivity.class);
         click(medal, R.id.car_credit_btn);
-        CarCreditActivity credit = follow(medal, CarCreditActivity.class);
+        CarCreditActivity credit = started(CarCreditActivity.class, next(medal));
         assertEquals(1, count(credit, R.id.car_credit_list_view));
         assertEquals("李四", text(row(credit, R.id.car_credit_list_view, 0), R.id.real_name));
 
@@ -147,11 +141,11 @@ public class FindScreensTest extends ServerTest {
         server.insert("vehBlacklist", map("customerId", me.get("id"), "cause", "不付运费", "causeDetail", "拖欠", "blackTime", 0L));
         MedalActivity medal = open(MedalActivity.class);
         click(medal, R.id.car_black_btn);
-        CarBlackListActivity list = follow(medal, CarBlackListActivity.class);
+        CarBlackListActivity list = started(CarBlackListActivity.class, next(medal));
         ListView rows = (ListView) list.findViewById(R.id.car_black_list_view);
         assertEquals(2, rows.getAdapter().getCount());
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        CarBlackListDetailsActivity detail = follow(list, CarBlackListDetailsActivity.class);
+        CarBlackListDetailsActivity detail = started(CarBlackListDetailsActivity.class, next(list));
         assertEquals("浙B54321", ((TextView) detail.findViewById(R.id.car_number)).getText().toString());
         assertEquals("不付运费", ((TextView) detail.findViewById(R.id.accident_reason)).getText().toString());
     }
@@ -191,11 +185,11 @@ public class FindScreensTest extends ServerTest {
         assertEquals("信息部甲", text(row(site, R.id.list_view, 0), R.id.name));
 
         click(site, R.id.mine_btn);
-        FreightInfoActivity mine = follow(site, FreightInfoActivity.class);
+        FreightInfoActivity mine = started(FreightInfoActivity.class, next(site));
         assertEquals(1, count(mine, R.id.list_view));
         assertEquals("待审核", text(row(mine, R.id.list_view, 0), R.id.result));
         click(mine, R.id.add_btn);
-        AddPickStationActivity add = follow(mine, AddPickStationActivity.class);
+        AddPickStationActivity add = started(AddPickStationActivity.class, next(mine));
         click(add, R.id.photo_commit_btn);
         assertEquals(4, server.table("station").size());
         File file = new File(add.getCacheDir(), "station.png");

@@ -144,8 +144,7 @@ public class MineScreensTest extends ServerTest {
 
         MineSettingActivity setting = open(MineSettingActivity.class);
         click(setting, R.id.logout);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), next(setting).getComponent().getClassName());
         assertNull(me.get("sessionId"));
     }

@@ -3,8 +3,6 @@ package com.beltano.linan.function.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.beltano.linan.R;
@@ -36,11 +34,6 @@ public class WalletPasswordPhoneTest extends ServerTest {
     public void wallet() {
         me = loggedIn("13600000011");
         Preference.getInstance().putString("account", "13600000011");
-    }
-
-    private static <T extends Activity> T started(Class<T> cls, Intent started) throws InterruptedException {
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return open(cls, started);
     }
 
     @Test

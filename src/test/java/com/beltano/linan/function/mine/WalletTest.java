@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -50,11 +49,6 @@ public class WalletTest extends ServerTest {
         me.put("payPassword", "123456");
         Preference.getInstance().putInt("reexamine", 2);
         Preference.getInstance().putString("mobile", "13700000001");
-    }
-
-    private static <T extends Activity> T started(Class<T> cls, Intent started) throws InterruptedException {
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return ServerTest.open(cls, started);
     }
 
     private static String text(Activity activity, int id) {
@@ -114,8 +108,7 @@ public class WalletTest extends ServerTest {
         ListView list = bank.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("删除银行卡信息成功", toast());
         assertTrue(server.table("bankCard").isEmpty());
     }

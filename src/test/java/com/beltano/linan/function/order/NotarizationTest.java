@@ -4,7 +4,6 @@ import static com.beltano.linan.stub.StubServer.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
@@ -71,8 +70,7 @@ public class NotarizationTest extends ServerTest {
         assertEquals("钢材", text(row, R.id.tvGoodsName));
 
         row.findViewById(R.id.cancel_notarization).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("取消成功", toast());
         assertEquals(0, list.getAdapter().getCount());
 
@@ -89,11 +87,6 @@ public class NotarizationTest extends ServerTest {
         o.put("orderId", o.get("id"));
         o.put("orderNO", "N" + o.get("id"));
         return o;
-    }
-
-    private static void answer(int button) throws InterruptedException {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        settle();
     }
 
     @Test

@@ -104,11 +104,6 @@ public class WaybillTest extends ServerTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static void answer(int button) throws InterruptedException {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        settle();
-    }
-
     private static Intent with(Class<?> cls, String key, long value) {
         return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(key, value);
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -18,12 +19,14 @@ import com.beltano.linan.R;
 import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.function.role.activity.AddRouteActivity;
+import com.beltano.linan.function.role.activity.GoodsSourceListDetails;
 import com.beltano.linan.function.role.activity.RouteManageActivity;
 import com.beltano.linan.function.role.fragment.CarSourceListFragment;
 import com.beltano.linan.function.role.fragment.GoodsListFragment;
 import com.beltano.linan.function.role.fragment.SubscibeGoodsListFragment;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.zenlelin.library.util.Preference;
+import com.zenlelin.opp.im.ChartActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -193,6 +196,21 @@ public class RoleJobsTest extends ServerTest {
         assertEquals(g.get("id"), quote.get("goodsSourceId"));
         assertEquals(3000, quote.get("quotedAmount"));
         assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void driverOpensAGoodsSourceAndChatsWithItsOwner() throws Exception {
+        Map<String, Object> owner = account("13600001103", "secret1", 2);
+        owner.putAll(map("realName", "钱货主", "hxUuid", "hx-owner"));
+        goods("茶叶", owner.get("id"), "330100", 1).put("hxUuid", "hx-owner");
+        Preference.getInstance().putBoolean("hlogin", true);
+        MainActivity main = host(GoodsListFragment.getInstance(1));
+        list(main, R.id.list).performItemClick(null, 0, 0);
+        GoodsSourceListDetails details = started(GoodsSourceListDetails.class, next(main));
+        click(details, R.id.detail_goods_chat);
+        Intent chat = next(details);
+        assertEquals(ChartActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("钱货主", chat.getStringExtra("nickname"));
     }
 
     /** Opens a place picker and taps the first entry of each level until it closes. */

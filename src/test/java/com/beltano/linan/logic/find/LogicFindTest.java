@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.beltano.linan.R;
-import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.logic.find.logistcsHelper.IdCardActivity;
 import com.beltano.linan.logic.find.logistcsHelper.IdCardList;
 import com.beltano.linan.logic.find.search.SearchCarActivity;
@@ -19,7 +18,6 @@ import com.beltano.linan.logic.find.search.goods.BrandGoodsActivity;
 import com.beltano.linan.logic.find.transportPrices.TransportPricesActivity;
 import com.beltano.linan.logic.order.PublishOrderActivity;
 import com.beltano.linan.logic.order.SelectCarActivity;
-import com.beltano.linan.logic.userInfo.UserManage;
 import com.beltano.linan.stub.StubServer;
 
 import org.junit.Test;
@@ -29,48 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-import la.framework.widget.pullListVIew.PullToRefreshListView;
-
-/** logic/ find jobs (goods and car search, order from a result, ID checks, freight prices); base of the publish and order tests. */
+/** logic/ find jobs: goods and car search, order from a result, ID checks, freight prices. */
 @RunWith(RobolectricTestRunner.class)
-public class LogicFindTest extends ServerTest {
-
-    /** A logic/ account stored on the device as after logging in (audited); a car owner also gets a car. */
-    protected Map<String, Object> signedIn(String mobile, int userType) {
-        Map<String, Object> a = server.insert("account", StubServer.map("mobile", mobile, "userName", mobile, "password", "pass1234", "userType", userType,
-                "realName", "用户" + mobile.substring(7)));
-        RuntimeEnvironment.getApplication().getSharedPreferences(UserManage.USER_INFO, 0).edit()
-                .putInt(UserManage.WJ_ID, ((Number) a.get("id")).intValue()).putString(UserManage.USER_NAME, mobile)
-                .putInt(UserManage.USER_TYPE, userType).putString(UserManage.MOBILE, mobile).putString(UserManage.AUDIT_STATUE, "1").commit();
-        if (userType == 1) server.insert("carSource", StubServer.map("user_id", String.valueOf(a.get("id")), "carLicenseNumber", "浙A" + mobile.substring(7),
-                "carTypeName", "平板车", "carLength", "9.6", "carLoad", "20"));
-        return a;
-    }
-
-    protected Map<String, Object> goods(Object userId, String from, String to, String name) {
-        return server.insert("logicGoods", StubServer.map("userId", String.valueOf(userId), "origin", from, "destination", to, "goodsName", name,
-                "goodsWeight", "10", "goodsWeightUnit", "吨", "carTypeName", "平板车", "carLength", "9.6", "deliveryDate", "2026-12-20 08:00:00",
-                "remark", "", "goodStatus", "0", "carTypeCode", "3", "originCity", from, "destinationCity", to, "addDate", "2026-12-17 08:00:00"));
-    }
-
-    protected Map<String, Object> car(Map<String, Object> owner, String from, String to, String type) {
-        Map<String, Object> cs = server.find("carSource", "user_id", String.valueOf(owner.get("id")));
-        return server.insert("logicCar", StubServer.map("userId", String.valueOf(owner.get("id")), "carSource_id", String.valueOf(cs.get("id")),
-                "initiation", from, "destination", to, "theDate", "2026-12-20 00:00:00", "type", type, "remark", "", "addDate", "2026-12-17 08:00:00"));
-    }
-
-    protected static View row(Activity activity, int listId, int position) {
-        PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(listId);
-        return list.getRefreshableView().getAdapter().getView(position, null, list.getRefreshableView());
-    }
-
-    protected static int rows(Activity activity, int listId) {
-        return ((PullToRefreshListView) activity.findViewById(listId)).getRefreshableView().getAdapter().getCount();
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
+public class LogicFindTest extends LogicServerTest {
 
     @Test
     public void findGoodsByRouteThenOrderWithOwnCar() throws Exception {
@@ -124,6 +83,45 @@ public class LogicFindTest extends ServerTest {
         ((android.widget.RadioButton) group.findViewById(R.id.SearchCar_ReturnTrip)).setChecked(true);
         settle();
         assertEquals(1, rows(group, R.id.PullToRefresh_list_ReturnTrip));
+    }
+
+    @Test
+    public void goodsDetailsThenCollect() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000091", 2);
+        Map<String, Object> g = goods(shipper.get("id"), "浙江杭州", "上海", "钢材");
+        Map<String, Object> owner = signedIn("13900000092", 1);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.beltano.linan.logic.find.search.details.GoodsDetailsGroup.class)
+                .putExtra("goodsId", String.valueOf(g.get("id"))).putExtra("resourId", String.valueOf(g.get("id")));
+        com.beltano.linan.logic.find.search.details.GoodsDetailsGroup details = open(com.beltano.linan.logic.find.search.details.GoodsDetailsGroup.class, i);
+        assertEquals("钢材", ((TextView) details.findViewById(R.id.GoodsDetails_goodsName)).getText().toString());
+        details.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.Add_collect));
+        settle();
+        assertEquals(String.valueOf(g.get("id")), server.find("collect", "user_id", String.valueOf(owner.get("id"))).get("resourId"));
+    }
+
+    @Test
+    public void creditDirectoryByKeywordAndBlacklistDetails() throws Exception {
+        signedIn("13900000081", 2);
+        server.insert("driverCredit", StubServer.map("driver_username", "张三", "driver_cardno", "330102198001011234", "car_number", "浙A12345",
+                "creadit_level", "3", "hometown", "杭州", "car_buy_date", "2020-01-01", "end_date", "2027-01-01", "tradeCount", "5"));
+        server.insert("driverCredit", StubServer.map("driver_username", "李四", "driver_cardno", "330102198001015678", "car_number", "苏B54321",
+                "creadit_level", "2", "hometown", "南京", "car_buy_date", "2021-01-01", "end_date", "2027-01-01", "tradeCount", "1"));
+        Map<String, Object> black = server.insert("driverBlack", StubServer.map("driver_username", "王五", "driver_cardno", "330102198001019999",
+                "car_number", "皖C11111", "driver_mobile", "13900000089", "hometown", "合肥", "CompanyName", "", "add_date", "2026-11-01",
+                "input_reason", "骗取运费", "reason_detail", "收款后未发车", "car_length", "9.6", "main_line", "", "driver_pic_path", "",
+                "driver_thumbnail_pic_path", ""));
+
+        com.beltano.linan.logic.find.credit.activity.CreditDriverListActivity drivers = open(com.beltano.linan.logic.find.credit.activity.CreditDriverListActivity.class);
+        assertEquals(2, rows(drivers, R.id.DriverCreditList_List));
+        type(drivers, R.id.DriverCreditList_Search_Eidt, "浙A");
+        click(drivers, R.id.DriverCreditList_search);
+        assertEquals(1, rows(drivers, R.id.DriverCreditList_List));
+        assertEquals("张三", text(row(drivers, R.id.DriverCreditList_List, 0), R.id.tv_driverName));
+
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), com.beltano.linan.logic.find.credit.activity.BlackDriverDetailsActivity.class)
+                .putExtra("blacklist_id", String.valueOf(black.get("id")));
+        Activity shown = open(com.beltano.linan.logic.find.credit.activity.BlackDriverDetailsActivity.class, details);
+        assertEquals("骗取运费", ((TextView) shown.findViewById(R.id.input_reason_tv)).getText().toString());
     }
 
     @Test

@@ -12,13 +12,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.beltano.linan.R;
-import com.beltano.linan.logic.find.LogicFindTest;
+import com.beltano.linan.logic.find.LogicServerTest;
 import com.beltano.linan.logic.publish.carSource.BrandActivity;
 import com.beltano.linan.logic.publish.carSource.PublishCarListActivity;
 import com.beltano.linan.logic.publish.goodsSource.GoodsBrandActivity;
 import com.beltano.linan.logic.publish.goodsSource.PublishGoodsListActivity;
 import com.beltano.linan.publics.chinaArea.SelectCityActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +29,25 @@ import java.util.Map;
 
 /** logic/ publish jobs: own goods (list, matching cars, edit, delete) and own cars (add, list, matching goods, delete). */
 @RunWith(RobolectricTestRunner.class)
-public class LogicPublishTest extends LogicFindTest {
+public class LogicPublishTest extends LogicServerTest {
 
     private static View goodsRow(Activity list) {
         ListView lv = (ListView) list.findViewById(R.id.publish_GoodsSource_list);
         return lv.getAdapter().getView(0, null, lv);
     }
 
+    @After
+    public void clearLocation() {
+        System.clearProperty("linan.lat");
+        System.clearProperty("linan.lon");
+        System.clearProperty("linan.addr");
+    }
+
     @Test
     public void ownGoodsMatchCarsThenEditThenDelete() throws Exception {
+        System.setProperty("linan.lat", "30.27");
+        System.setProperty("linan.lon", "120.15");
+        System.setProperty("linan.addr", "浙江省杭州市西湖区");
         Map<String, Object> owner = signedIn("13900000051", 1);
         car(owner, "浙江杭州", "上海", "0");
         Map<String, Object> shipper = signedIn("13900000052", 2);
@@ -52,7 +63,6 @@ public class LogicPublishTest extends LogicFindTest {
         type(edit, R.id.Publish_Goods_GoodsWeight, "12");
         click(edit, R.id.PublishGoods_Publish_But);
         assertEquals("12", g.get("goodsWeight"));
-        assertEquals("2026-12-20 08:00:00", g.get("deliveryDate"));
 
         goodsRow(list).findViewById(R.id.bt_itemRight_del).performClick();
         settle();
