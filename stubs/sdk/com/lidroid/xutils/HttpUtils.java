@@ -142,15 +142,16 @@ public class HttpUtils {
     @SuppressWarnings("unchecked")
     private static <T> void execute(final RequestCallBack<T> callBack, final Work work) {
         final Handler main = new Handler(Looper.getMainLooper());
-        main.post(callBack::onStart);
+        // a request sent without a callback is sent all the same, and nothing is told
+        if (callBack != null) main.post(callBack::onStart);
         POOL.execute(() -> {
             try {
                 final T result = (T) work.run(main);
-                main.post(() -> callBack.onSuccess(new ResponseInfo<>(result)));
+                if (callBack != null) main.post(() -> callBack.onSuccess(new ResponseInfo<>(result)));
             } catch (Exception e) {
                 final HttpException error = e instanceof HttpException ? (HttpException) e : new HttpException(e);
                 final String msg = e.getMessage();
-                main.post(() -> callBack.onFailure(error, msg));
+                if (callBack != null) main.post(() -> callBack.onFailure(error, msg));
             }
         });
     }

@@ -274,7 +274,7 @@ public class LogicFindRoutes {
             try {
                 value = new BigDecimal(r.json().get("InsuredAmount"));
             } catch (RuntimeException e) {
-                return logic(0, "请填写货物价值", null);
+                return logic(-1, "请填写货物价值", null);
             }
             BigDecimal rate = new BigDecimal("0.3"), amount = value.multiply(rate).divide(new BigDecimal(1000), 2, java.math.RoundingMode.HALF_UP).max(new BigDecimal(5));
             return logic(1, "", map("rateValue", rate.toPlainString(), "amount", amount.toPlainString(), "auditFlag", value.compareTo(new BigDecimal(1000000)) > 0 ? "1" : "0"));
@@ -282,13 +282,14 @@ public class LogicFindRoutes {
         s.route(LG + "trade!addPicc.jf", r -> {
             Map<String, String> j = r.json();
             Map<String, Object> a = LogicRoutes.user(s, j.get("userId"));
-            if (a == null || a.get("walletPassword") == null || !a.get("walletPassword").equals(LogicRoutes.md5(j.get("pwd")))) return logic(0, "钱包密码错误", null);
+            if (a == null || a.get("walletPassword") == null || !a.get("walletPassword").equals(LogicRoutes.md5(j.get("pwd")))) return logic(-1, "支付密码错误", null);
             BigDecimal amount = new BigDecimal(j.get("amount"));
             synchronized (s) {
-                if (LogicRoutes.balance(a).compareTo(amount) < 0) return logic(0, "账户余额不足", null);
+                if (LogicRoutes.balance(a).compareTo(amount) < 0) return logic(-1, "账户余额不足", null);
                 a.put("balance", LogicRoutes.balance(a).subtract(amount));
             }
             Map<String, Object> picc = new LinkedHashMap<>(j);
+            for (String k : j.keySet()) picc.put(Character.toLowerCase(k.charAt(0)) + k.substring(1), j.get(k)); // the list and detail read camelCase
             picc.remove("pwd");
             picc.putAll(map("user_id", j.get("userId"), "piccStatus", 1, "addDate", now()));
             s.insert("picc", picc).put("policyNoLong", "PICC" + picc.get("id"));

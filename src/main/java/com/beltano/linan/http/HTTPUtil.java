@@ -21,6 +21,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
@@ -97,7 +99,14 @@ public class HTTPUtil {
 	}
 
 	private static HttpURLConnection open(String url) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(VolleyUtil.serverUrl(url)).openConnection();
+		String address = VolleyUtil.serverUrl(url);
+		try {
+			// 网址中的中文等非ASCII字符按UTF-8转义
+			address = new URI(address).toASCIIString();
+		} catch (URISyntaxException e) {
+			// 无法解析的网址原样请求
+		}
+		HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
 		conn.setConnectTimeout(TIMEOUT);
 		conn.setReadTimeout(TIMEOUT);
 		return conn;

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,8 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.beltano.linan.R;
-import com.beltano.linan.bean.InsuranceUpdataDataEven;
 import com.beltano.linan.encrypt.AES256Cipher;
 import com.beltano.linan.enums.ProfileExamine;
 import com.beltano.linan.function.MainActivity;
@@ -30,12 +32,15 @@ import com.beltano.linan.function.find.activity.DistributeStationActivity;
 import com.beltano.linan.function.find.activity.ETCActivity;
 import com.beltano.linan.function.find.activity.ETCRechargeActivity;
 import com.beltano.linan.function.find.activity.MedalActivity;
+import com.beltano.linan.function.find.activity.PiccActivity;
 import com.beltano.linan.function.find.activity.WebActivity;
+import com.beltano.linan.function.goodsSource.activity.AddRouteActivity;
 import com.beltano.linan.function.goodsSource.fragment.AllGoodsListFragment;
 import com.beltano.linan.function.goodsSource.fragment.MySubscribeGoodsListFragment;
 import com.beltano.linan.function.goodsSource.fragment.SearchGoodsFragment;
 import com.beltano.linan.function.mine.activity.MineWalletRechargeActivity;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
+import com.beltano.linan.wxapi.WXPayEntryActivity;
 import com.garvimex.mobile.etcsdk.activity.ReadETCBlueTooth;
 import com.zenlelin.library.activity.WebViewActivity;
 import com.zenlelin.library.util.Preference;
@@ -51,8 +56,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.Map;
-
-import de.greenrobot.event.EventBus;
 
 /** The find and goods tabs of the main screen, and the screens they open, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +153,16 @@ public class FindJobsTest extends ServerTest {
     }
 
     @Test
+    public void weChatPayResultReachesTheWaitingWebPageAsUnpaid() throws Exception {
+        loggedIn("13600000108");
+        open(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("url", "https://h5.app.example/buySafe/index.html"));
+        WXPayEntryActivity result = open(WXPayEntryActivity.class);
+        assertTrue(result.isFinishing());
+        assertEquals("支付已取消", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
     public void etcOpensBehindTheProfileCheck() throws Exception {
         loggedIn("13600000103");
         server.insert("etcConfig", map("etcOpen", 1, "etcKey", "key1", "etcHelp", "https://h5.app.example/etc.html"));
@@ -173,12 +186,30 @@ public class FindJobsTest extends ServerTest {
     public void insuranceIsPaidFromTheWalletOrOffersRecharge() throws Exception {
         Map<String, Object> me = loggedIn("13600000104");
         me.put("payPassword", "123456");
-        me.put("balance", 30.0);
-        InsuranceUpdataDataEven event = new InsuranceUpdataDataEven("张三", "13600000104", "浙江杭州", "四川成都", "330100", "510100",
-                "浙A12345", 0L, "茶叶", "100000", 0.0003, "30.00", 0, 0, "2026-12-20", "11010519491231002X", "10吨", "01", "");
-        EventBus.getDefault().postSticky(event);
-        AffirmInsuranceActivity affirm = open(AffirmInsuranceActivity.class);
-        assertEquals("￥30.00", ((TextView) affirm.findViewById(R.id.text_premium)).getText().toString());
+        me.put("balance", 20.0);
+        Preference.getInstance().putString("name", "张三");
+        Preference.getInstance().putString("account", "13600000104");
+        PiccActivity picc = open(PiccActivity.class, new Intent(RuntimeEnvironment.getApplication(), PiccActivity.class)
+                .putExtra("add_insurance_type", 801).putExtra("orderId", 5)
+                .putExtra("orderList", "{sProvince:330000,sCity:330100,dProvince:510000,dCity:510100,gName:'茶叶'}"));
+        ViewGroup transport = (ViewGroup) picc.findViewById(R.id.picc_step4);
+        ((EditText) ((ViewGroup) transport.getChildAt(2)).getChildAt(1)).setText("浙A12345");
+        ((ViewGroup) transport.getChildAt(3)).getChildAt(1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        type(picc, R.id.value_goods, "100000");
+        View form = picc.findViewById(R.id.scrollView_view);
+        int h = form.getHeight();
+        form.layout(0, 0, form.getWidth(), h / 2);
+        form.layout(0, 0, form.getWidth(), h);
+        settle();
+        assertEquals("20.00", ((TextView) picc.findViewById(R.id.Premium)).getText().toString());
+        type(picc, R.id.value_goodsName, "10");
+        click(picc, R.id.rl_package);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        click(picc, R.id.check);
+        click(picc, R.id.ok);
+        AffirmInsuranceActivity affirm = started(AffirmInsuranceActivity.class, next(picc));
+        assertEquals("￥20.00", ((TextView) affirm.findViewById(R.id.text_premium)).getText().toString());
         click(affirm, R.id.text_insuranceSubmit);
         Dialog pay = ShadowDialog.getLatestDialog();
         ((EditText) pay.findViewById(R.id.edt_payPassword)).setText("654321");
@@ -240,5 +271,41 @@ public class FindJobsTest extends ServerTest {
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(21, server.table("subscribeRoute").size());
         assertEquals(21, routes.getAdapter().getCount());
+    }
+    /** Taps the named cells of a place picker, one level after the other. */
+    private static void pick(AddRouteActivity a, int picker, String... names) {
+        GridView cells = (GridView) a.getSupportFragmentManager().findFragmentById(picker).getView().findViewById(R.id.City_Content_View);
+        for (String name : names)
+            for (int i = 0; i < cells.getAdapter().getCount(); i++) {
+                View cell = cells.getAdapter().getView(i, null, cells).findViewById(R.id.ProvinceItem_Text);
+                if (name.equals(((TextView) cell).getText().toString())) {
+                    cell.performClick();
+                    break;
+                }
+            }
+    }
+
+    @Test
+    public void addedRouteAppearsInTheRouteList() throws Exception {
+        loggedIn("13600000107");
+        MainActivity main = tab(R.id.goods);
+        main.radioGroup.check(R.id.TabRight);
+        settle();
+        main.findViewById(R.id.subscribeBtn).performClick();
+        AddRouteActivity add = started(AddRouteActivity.class, next(main));
+        click(add, R.id.tvStarAdd);
+        pick(add, R.id.startAddr_fragment, "浙江", "杭州市");
+        click(add, R.id.tvEndAdd);
+        pick(add, R.id.endAddr_fragment, "四川", "成都市");
+        assertEquals("浙江杭州市", ((TextView) add.findViewById(R.id.tvStarAdd)).getText().toString());
+        click(add, R.id.addBtn);
+        assertTrue(add.isFinishing());
+        assertEquals(330100L, server.table("subscribeRoute").get(0).get("startCityCode"));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        settle();
+        assertEquals(1, list(main, R.id.list_my_subscribe).getAdapter().getCount());
+        assertTrue(text(list(main, R.id.list_my_subscribe), 0, R.id.goodsInfo_startAddr).contains("杭州"));
     }
 }

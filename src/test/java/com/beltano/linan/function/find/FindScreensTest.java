@@ -79,6 +79,12 @@ public class FindScreensTest extends ServerTest {
 
         click(freight, R.id.tab_right);
         assertEquals("广州", text(row(freight, R.id.list, 0), R.id.end_place));
+        server.insert("freight", map("startLine", "杭州", "endLine", "成都", "cateId", 4, "name", "零担轻货", "price", 200, "periodTime", 0L));
+        click(freight, R.id.retail_con);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        settle();
+        assertEquals(1, count(freight, R.id.list));
+        assertEquals("成都", text(row(freight, R.id.list, 0), R.id.end_place));
     }
 
     @Test

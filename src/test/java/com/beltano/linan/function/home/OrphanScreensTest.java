@@ -44,7 +44,8 @@ public class OrphanScreensTest extends ServerTest {
                 TradingRecordActivity.class, NMatchingGoodsListActivity.class, SelectGoodsActivity.class, ImperfectInformationActivity.class,
                 NetworkActivity.class};
         for (Class<?> screen : screens) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("evaluate_type", EvaluateType.values()[0].getKey());
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("evaluate_type", EvaluateType.values()[0].getKey())
+                    .putExtra("matchSource", "{\"id\":1}");
             Activity activity = open(screen.asSubclass(Activity.class), intent);
             assertNotNull(screen.getSimpleName(), activity.findViewById(R.id.toolbar));
         }

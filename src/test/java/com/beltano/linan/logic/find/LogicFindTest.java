@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.beltano.linan.R;
 import com.beltano.linan.logic.find.logistcsHelper.IdCardActivity;
 import com.beltano.linan.logic.find.logistcsHelper.IdCardList;
+import com.beltano.linan.logic.find.logistcsHelper.PreciseLocationActivity;
 import com.beltano.linan.logic.find.search.SearchCarActivity;
 import com.beltano.linan.logic.find.search.SearchGoodsActivity;
 import com.beltano.linan.logic.find.search.car.SearchCarGroup;
@@ -25,9 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.Map;
 
-/** logic/ find jobs: goods and car search, order from a result, ID checks, freight prices. */
+/** logic/ find jobs: goods and car search, order from a result, details, credit directory, ID checks, driver location, freight prices. */
 @RunWith(RobolectricTestRunner.class)
 public class LogicFindTest extends LogicServerTest {
 
@@ -144,6 +149,21 @@ public class LogicFindTest extends LogicServerTest {
         assertEquals(2, rows(list, R.id.IdCard_list));
         assertEquals("赵六  11010519491231002X", text(row(list, R.id.IdCard_list, 0), android.R.id.text1));
         assertEquals(String.valueOf(me.get("id")), server.where("idCardCheck", "verifyStatus", 1).get(0).get("userId"));
+    }
+
+    @Test
+    public void locateADriverByPhone() throws Exception {
+        signedIn("13900000101", 2);
+        server.insert("location", StubServer.map("mobile", "13900000102", "x", "120.15", "y", "30.27", "address", "浙江省杭州市西湖区"));
+        PreciseLocationActivity locate = open(PreciseLocationActivity.class);
+        type(locate, R.id.PreciseLocation_Phone, "1390000");
+        click(locate, R.id.PreciseLocation_Phone_But);
+        assertEquals("手机号码格式错误", toast());
+        type(locate, R.id.PreciseLocation_Phone, "13900000102");
+        click(locate, R.id.PreciseLocation_Phone_But);
+        List<Overlay> marks = ((MapView) locate.findViewById(R.id.PreciseLocation_MapView)).getOverlays();
+        assertEquals(1, marks.size());
+        assertEquals(30.27, ((Marker) marks.get(0)).getPosition().latitude, 1e-9);
     }
 
     @Test

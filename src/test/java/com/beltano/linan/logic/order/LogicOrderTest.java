@@ -1,25 +1,44 @@
 package com.beltano.linan.logic.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.beltano.linan.R;
 import com.beltano.linan.logic.find.LogicServerTest;
+import com.beltano.linan.logic.find.insure.PurchaseOfInsuranceActivity;
+import com.beltano.linan.logic.userInfo.myInsure.MyInsureActivity;
+import com.beltano.linan.logic.userInfo.myInsure.MyInsureDetailsActivity;
 import com.beltano.linan.logic.order.comment.EvaluateList;
 import com.beltano.linan.logic.home.MainTabActivity;
 import com.beltano.linan.stub.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
-/** logic/ orders: the shipper confirms in the order tab, the car owner loads, unloads and finishes from the details, the shipper completes. */
+import la.framework.widget.pullListVIew.PullToRefreshListView;
+
+/** logic/ orders: confirm, load, unload, finish, complete, comment and the car's track; insurance bought for an order from the order tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LogicOrderTest extends LogicServerTest {
 
@@ -43,6 +62,9 @@ public class LogicOrderTest extends LogicServerTest {
 
     @Test
     public void confirmLoadUnloadFinishComplete() throws Exception {
+        System.setProperty("linan.lat", "30.27");
+        System.setProperty("linan.lon", "120.15");
+        System.setProperty("linan.addr", "浙江省杭州市西湖区");
         Map<String, Object> shipper = signedIn("13900000071", 2), owner = signedIn("13900000072", 1);
         Map<String, Object> g = goods(shipper.get("id"), "浙江杭州", "上海", "钢材"), c = car(owner, "浙江杭州", "上海", "0");
         Map<String, Object> o = server.insert("logicOrder", StubServer.map("goodsId", g.get("id"), "carId", c.get("id"), "goodUser_id",
@@ -83,5 +105,88 @@ public class LogicOrderTest extends LogicServerTest {
         EvaluateList comments = open(EvaluateList.class);
         assertEquals(1, rows(comments, R.id.EvaluateList_list));
         assertEquals("准时送达", server.find("comment", "beUser_id", String.valueOf(owner.get("id"))).get("content"));
+
+        main = open(MainTabActivity.class);
+        click(main, R.id.HomeTab_Order_But);
+        row(main, R.id.Order_List, 0).findViewById(R.id.bt_history_order).performClick();
+        Activity track = open(TransactionTrackActivity.class, next(main));
+        assertEquals(3, rows(track, R.id.track_transaction_list));
+        assertEquals("浙江省杭州市西湖区", text(row(track, R.id.track_transaction_list, 0), android.R.id.text1));
+    }
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("linan.lat");
+        System.clearProperty("linan.lon");
+        System.clearProperty("linan.addr");
+    }
+
+    /** Submits the insurance form with the wallet password; the shown toast. */
+    private static String buy(Activity place, String pwd) throws Exception {
+        click(place, R.id.BuyInsurance_InsuranceInfoNext_But);
+        shadowOf(place).receiveResult(next(place), Activity.RESULT_OK, null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_ed)).setText(pwd);
+        d.findViewById(R.id.dialog_btn_sumbit).performClick();
+        settle();
+        return toast();
+    }
+
+    @Test
+    public void buyInsuranceForAnOrderWithTheWalletPasswordThenSeeThePolicy() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000073", 2), owner = signedIn("13900000074", 1);
+        Map<String, Object> g = goods(shipper.get("id"), "浙江杭州", "上海", "钢材"), c = car(owner, "浙江杭州", "上海", "0");
+        Map<String, Object> o = server.insert("logicOrder", StubServer.map("goodsId", g.get("id"), "carId", c.get("id"), "goodUser_id",
+                String.valueOf(shipper.get("id")), "carUser_id", String.valueOf(owner.get("id")), "totalFreight", "1500", "paymentMethod_id", 0,
+                "picc_id", "", "orderNo", "LN2", "addDate", "2026-12-17 09:00:00", "status_id", 3, "statusName", "已确认",
+                "carOwnerStatus", 3, "shipperStatus", 3));
+        shipper.put("walletPassword", "d6b0ab7f1c8ab8f514db9a6d85de160a"); // md5 of abc12345
+        shipper.put("balance", new BigDecimal("5"));
+        use(shipper);
+        MainTabActivity main = open(MainTabActivity.class);
+        click(main, R.id.HomeTab_Order_But);
+        row(main, R.id.Order_List, 0).findViewById(R.id.bt_cancle_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sumbit).performClick();
+        Activity place = open(PurchaseOfInsuranceActivity.class, next(main));
+
+        type(place, R.id.BuyInsurance_AssurerName, "孙货主");
+        type(place, R.id.BuyInsurance_Phone, "13900000073");
+        ((Button) place.findViewById(R.id.BuyInsurance_Address)).setText("浙江杭州");
+        click(place, R.id.Insurance_GoodsType);
+        shadowOf(place).receiveResult(next(place), Activity.RESULT_OK, new Intent().putExtra("name", "钢材").putExtra("value", "0301").putExtra("code", "03"));
+        type(place, R.id.Insurance_GoodsValue, "20000");
+        View form = place.findViewById(R.id.inputScrllV);
+        form.layout(0, 0, 100, 100);
+        form.layout(0, 0, 100, 300);
+        settle();
+        assertEquals("6.00", ((TextView) place.findViewById(R.id.Insurance_Premium)).getText().toString());
+        assertEquals(View.VISIBLE, place.findViewById(R.id.Insurance_NO_funds_layout).getVisibility());
+        click(place, R.id.Insurance_PackingType);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(place, R.id.Insurance_TransportMode);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        type(place, R.id.Insurance_NoCarTransportTool, "K1234");
+        click(place, R.id.Insurance_DepartureTime);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 0, 5);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type(place, R.id.Insurance_SMSNumber, "13900000079");
+        ((CheckBox) place.findViewById(R.id.Insurance_Protocol)).setChecked(true);
+
+        assertEquals("账户余额不足", buy(place, "abc12345"));
+        shipper.put("balance", new BigDecimal("100"));
+        assertEquals("钱包密码错误", buy(place, "wrong999"));
+        assertEquals("提交保单成功", buy(place, "abc12345"));
+        Map<String, Object> picc = server.find("picc", "user_id", String.valueOf(shipper.get("id")));
+        assertEquals(String.valueOf(picc.get("id")), String.valueOf(o.get("picc_id")));
+        assertEquals("94.00", shipper.get("balance").toString());
+
+        MyInsureActivity policies = open(MyInsureActivity.class);
+        View policy = row(policies, R.id.list_insurance, 0);
+        ((ListView) ((PullToRefreshListView) policies.findViewById(R.id.list_insurance)).getRefreshableView()).performItemClick(policy, 0, 0);
+        Activity detail = open(MyInsureDetailsActivity.class, next(policies));
+        assertEquals("孙货主", ((TextView) detail.findViewById(R.id.MyInsure_details_insureMan)).getText().toString());
     }
 }
