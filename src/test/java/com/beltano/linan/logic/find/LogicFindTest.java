@@ -15,6 +15,7 @@ import com.beltano.linan.R;
 import com.beltano.linan.logic.find.logistcsHelper.IdCardActivity;
 import com.beltano.linan.logic.find.logistcsHelper.IdCardList;
 import com.beltano.linan.logic.find.logistcsHelper.PreciseLocationActivity;
+import com.beltano.linan.logic.find.logistcsHelper.RangingActivity;
 import com.beltano.linan.logic.find.search.SearchCarActivity;
 import com.beltano.linan.logic.find.search.SearchGoodsActivity;
 import com.beltano.linan.logic.find.search.car.SearchCarGroup;
@@ -164,6 +165,17 @@ public class LogicFindTest extends LogicServerTest {
         List<Overlay> marks = ((MapView) locate.findViewById(R.id.PreciseLocation_MapView)).getOverlays();
         assertEquals(1, marks.size());
         assertEquals(30.27, ((Marker) marks.get(0)).getPosition().latitude, 1e-9);
+    }
+
+    @Test
+    public void rangingSearchesTheRouteAndShowsNoResult() throws Exception {
+        signedIn("13900000111", 1);
+        RangingActivity ranging = open(RangingActivity.class);
+        type(ranging, R.id.Ranging_Origin, "浙江杭州");
+        type(ranging, R.id.Ranging_Destination, "上海");
+        click(ranging, R.id.Ranging_But);
+        assertEquals("没有找到检索结果", toast());
+        assertEquals(View.GONE, ranging.findViewById(R.id.Ranging_Distance).getVisibility());
     }
 
     @Test
