@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -104,11 +103,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void replaceFragment(int id, Fragment fragment, String tag, boolean addToBackStack) {
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction().replace(id, fragment, tag);
-        if (addToBackStack) {
-            transaction.addToBackStack(tag);
-        }
-        transaction.commitAllowingStateLoss();
+        FrameActivity.replaceFragment(getChildFragmentManager(), id, fragment, tag, addToBackStack);
     }
 
     public void replaceFragment(int id, String tag, Fragment fragment) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -162,7 +163,11 @@ public abstract class FrameActivity extends AppCompatActivity {
     }
 
     public void replaceFragment(int id, Fragment fragment, String tag, boolean addToBackStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(id, fragment, tag);
+        replaceFragment(getSupportFragmentManager(), id, fragment, tag, addToBackStack);
+    }
+
+    static void replaceFragment(FragmentManager manager, int id, Fragment fragment, String tag, boolean addToBackStack) {
+        FragmentTransaction transaction = manager.beginTransaction().replace(id, fragment, tag);
         if (addToBackStack) {
             transaction.addToBackStack(tag);
         }
