@@ -21,7 +21,8 @@ public class ActivityRoutes {
 
     static final double VIEW_PRICE = 0.05, LOCATE_PRICE = 0.2, ID_CHECK_PRICE = 4;
     /** Credit search params whose row field has another name. */
-    static final Map<String, Object> CREDIT_FIELDS = map("companyName", "company_name", "creditLevel", "creadit_level");
+    static final Map<String, Object> CREDIT_FIELDS = map("companyName", "company_name", "creditLevel", "creadit_level", "siteNo", "site_number",
+            "userName", "site_tel", "username", "driver_username", "carNo", "car_number");
 
     public static void register(StubServer s) {
         // ---- goods ----
@@ -32,7 +33,7 @@ public class ActivityRoutes {
             g.putAll(goods(r));
             return old(true, "修改成功", map("Id", g.get("id")));
         });
-        s.route("/Goods/FindGoodsByKey", r -> list(filter(s.table("goods"), r, "FromProv", "FromCity", "ToProv", "ToCity", "CarTypeNo", "CarLength"), r));
+        s.route("/Goods/FindGoodsByKey", r -> list(near(filter(s.table("goods"), r, "FromProv", "FromCity", "ToProv", "ToCity", "CarTypeNo", "CarLength"), r), r));
         s.route("/Goods/FindMyGoodsResource", r -> list(s.where("goods", "UserName", r.p("UserName")), r));
         s.route("/Goods/EditGoodsStatusById", r -> {
             Map<String, Object> g = s.find("goods", "id", r.p("goodsId"));
@@ -79,7 +80,7 @@ public class ActivityRoutes {
         });
         s.route("/Cars/FindGoodsByWhere", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> c : filter(s.table("cars"), r, "CarType", "LocationCity"))
+            for (Map<String, Object> c : near(filter(s.table("cars"), r, "CarType", "LocationCity"), r))
                 if (contains(c.get("MainRoad"), r.p("MainRoad")) && inRange(c.get("CarLength"), r.p("CarLengthStart"), r.p("CarLengthEnd"))) rows.add(c);
             return list(rows, r);
         });
@@ -131,15 +132,25 @@ public class ActivityRoutes {
         });
 
         // ---- credit ratings: rows seeded per operation, searched by the fields given ----
+        // A *Details operation returns the seeded record whose id param (companyID, siteId, driverId, newsId, blacklistId) equals
+        // the one sent, at the top level: {Success, Message, <object>, items}.
         s.route("/Open/Credit/Credit.aspx", r -> {
+            boolean details = String.valueOf(r.p("operation")).endsWith("Details");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : s.where("credit", "operation", r.p("operation"))) {
                 boolean match = true;
                 for (Map.Entry<String, String> e : r.params.entrySet()) {
                     String field = CREDIT_FIELDS.containsKey(e.getKey()) ? (String) CREDIT_FIELDS.get(e.getKey()) : e.getKey();
-                    if (c.containsKey(field)) match &= contains(c.get(field), e.getValue());
+                    if (c.containsKey(field)) match &= details ? e.getValue().equals(String.valueOf(c.get(field))) : contains(c.get(field), e.getValue());
                 }
                 if (match) rows.add(c);
+            }
+            if (details) {
+                if (rows.isEmpty()) return old(false, "记录不存在", null);
+                Map<String, Object> reply = new java.util.LinkedHashMap<>(rows.get(0));
+                reply.put("Success", "1");
+                reply.put("Message", "");
+                return GSON.toJson(reply);
             }
             return counted(rows, r);
         });
@@ -181,6 +192,15 @@ public class ActivityRoutes {
         });
         s.route("/Cars/FindMyCollectCars", r -> list(collected(s, r.p("userid"), "2"), r));
         s.route("/Goods/FindMyCollectGoods", r -> list(collected(s, r.p("userid"), "1"), r));
+        // collect from the details screens (server_url3): 1001 stored, 2006 already collected
+        StubServer.Route collect = r -> {
+            String kind = r.path.endsWith("/car/collect") ? "2" : "1", id = r.p("2".equals(kind) ? "carId" : "sourceId");
+            for (Map<String, Object> c : s.where("collect", "user", r.p("userId"))) if (kind.equals(c.get("kind")) && String.valueOf(id).equals(c.get("resId"))) return v3(2006, null);
+            s.insert("collect", map("user", r.p("userId"), "resId", id, "kind", kind));
+            return v3(1001, null);
+        };
+        s.route("/sendsource/collect", collect);
+        s.route("/car/collect", collect);
 
         // ---- toolbox: places for the map lookups ("place": name, lat, lon), driver location (logic's "location" table) ----
         s.route("/geocoding", r -> {
@@ -305,6 +325,18 @@ public class ActivityRoutes {
         c.putIfAbsent("Latitude", null);
         c.putIfAbsent("Longitude", null);
         return c;
+    }
+
+    /** Rows within Radius km (the app sends whole 公里) of Lat/Lon; no Radius: all rows; a row without a position is out. */
+    private static List<Map<String, Object>> near(List<Map<String, Object>> rows, StubServer.Req r) {
+        if (r.p("Radius") == null || r.p("Radius").isEmpty()) return rows;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : rows)
+            try {
+                if (km(point(r.p("Lat") + "," + r.p("Lon")), point(row.get("Latitude") + "," + row.get("Longitude"))) <= Double.parseDouble(r.p("Radius"))) out.add(row);
+            } catch (RuntimeException noPosition) {
+            }
+        return out;
     }
 
     /** Rows whose fields equal the given params; a param that is empty or "-1" matches all. */

@@ -1,15 +1,19 @@
 package com.beltano.linan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -29,6 +33,7 @@ import com.beltano.linan.activity.goodsActivity.GoodsResource;
 import com.beltano.linan.activity.goodsActivity.TsGoods;
 import com.beltano.linan.activity.logisticsPrice.FullCarPriceActivity;
 import com.beltano.linan.activity.personalCentre.ElectronicWallet;
+import com.beltano.linan.activity.personalCentre.ModifyInfo;
 import com.beltano.linan.activity.personalCentre.ModifyPWD;
 import com.beltano.linan.activity.personalCentre.MyGoodsSource;
 import com.beltano.linan.activity.personalCentre.PersonalActivity;
@@ -45,15 +50,20 @@ import android.view.View;
 import android.webkit.WebView;
 import com.beltano.linan.activity.releaseCars.ReleaseCars;
 import com.beltano.linan.function.base.ServerTest;
+import com.beltano.linan.http.HTTPUtil;
 import com.beltano.linan.stub.StubServer;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 
 /** The oldest generation's screens, from the splash screen on, against the stand-in server. */
@@ -93,6 +103,7 @@ public class OldGenTest extends ServerTest {
     public void loginStoresTheProfileAndOpensTheMenu() throws Exception {
         server.insert("account", StubServer.map("mobile", "13800000002", "userName", "li", "password", "pw2", "userType", 2,
                 "balance", 3, "realName", "李四"));
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.ed_userName, "li");
         type(login, R.id.ed_password, "bad");
@@ -100,6 +111,9 @@ public class OldGenTest extends ServerTest {
         assertEquals("用户名或密码错误", toast());
 
         type(login, R.id.ed_password, "pw2");
+        Field beat = LoginActivity.class.getDeclaredField("HeartBeat");
+        beat.setAccessible(true);
+        beat.setInt(login, 200);
         click(login, R.id.login_btn);
         SharedPreferences sp = login.getSharedPreferences("login", Context.MODE_PRIVATE);
         assertTrue(sp.getBoolean("login_state", false));
@@ -107,6 +121,16 @@ public class OldGenTest extends ServerTest {
         assertEquals("3", sp.getString("haveMoney", ""));
         assertEquals(MainMenuActivity.class.getName(), next(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
+
+        Thread.sleep(500);
+        assertTrue(sp.getBoolean("login_state", false));
+        HTTPUtil.postData(server.baseUrl() + "/WjUser/ValidateUser", Arrays.<NameValuePair>asList(new BasicNameValuePair("username", "li"),
+                new BasicNameValuePair("password", "pw2"), new BasicNameValuePair("mac", "860000000000002")));
+        for (int i = 0; i < 30 && shadowOf(login).peekNextStartedActivity() == null; i++) Thread.sleep(100);
+        assertEquals(UpLineActivity.class.getName(), next(login).getComponent().getClassName());
+        assertFalse(sp.getBoolean("login_state", true));
+        assertEquals("下线通知", shadowOf((NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1001)
+                .extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test
@@ -264,6 +288,31 @@ public class OldGenTest extends ServerTest {
         Activity qr = open(QRActvity.class, next(centre));
         ImageView img = (ImageView) qr.findViewById(R.id.qrimage);
         assertTrue(img.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void personalCentreEditsTheProfileTheServerHolds() throws Exception {
+        Map<String, Object> me = oldLogin("he", 1);
+        me.putAll(StubServer.map("idNumber", "330102199001011234", "companyName", "何氏物流"));
+        PersonalActivity centre = open(PersonalActivity.class);
+        click(centre, R.id.modify_info_layout);
+        Activity edit = started(ModifyInfo.class, next(centre));
+        assertEquals("he", ((TextView) edit.findViewById(R.id.ed_user_name)).getText().toString());
+        assertEquals("何氏物流", ((TextView) edit.findViewById(R.id.ed_company_name)).getText().toString());
+        assertEquals("13800000001", ((TextView) edit.findViewById(R.id.ed_mobile_num)).getText().toString());
+        type(edit, R.id.ed_real_name, "何明");
+        type(edit, R.id.ed_mobile_num, "1380000");
+        click(edit, R.id.btn_modify_info);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("请输入正确的手机号码!", toast());
+
+        type(edit, R.id.ed_mobile_num, "13912345678");
+        click(edit, R.id.btn_modify_info);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("保存成功", toast());
+        assertEquals("13912345678", me.get("mobile"));
+        assertEquals("何明", me.get("realName"));
+        assertEquals("330102199001011234", me.get("idNumber"));
     }
 
     @Test
