@@ -111,6 +111,9 @@ public class ActivityRoutes {
         };
         s.route("/Deduction/SendsourceDeduction", pay);
         s.route("/Deduction/UpdateCarDeduction", pay);
+        // 林安通二维码: a fresh code each time the user's code is asked for; the screen drops the line end
+        s.route("/QRCode/getQRCode", r -> s.find("account", "id", r.p("wj_id")) == null ? "\r\n"
+                : s.insert("qrcode", map("user", r.p("wj_id"), "code", java.util.UUID.randomUUID().toString())).get("code") + "\r\n");
         s.route("/WjUser/GetHaveMoney", r -> {
             Map<String, Object> a = s.find("account", "id", r.p("userid"));
             return a == null ? GSON.toJson(map("Success", 0, "Message", "该用户不存在")) : GSON.toJson(map("Success", 1, "Message", String.valueOf(balance(a))));

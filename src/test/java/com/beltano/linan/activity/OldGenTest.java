@@ -38,6 +38,8 @@ import com.beltano.linan.activity.personalCentre.ModifyPWD;
 import com.beltano.linan.activity.personalCentre.MyGoodsSource;
 import com.beltano.linan.activity.personalCentre.PersonalActivity;
 import com.beltano.linan.activity.qr.QRActvity;
+import com.beltano.linan.activity.qr.LAcxtQRActvity;
+import com.beltano.linan.activity.personalCentre.About;
 import com.beltano.linan.activity.personalCentre.MyFavorite;
 import com.beltano.linan.activity.releaseGoods.ReleaseGoods;
 import com.beltano.linan.activity.toolbox.InfoLocation;
@@ -268,7 +270,7 @@ public class OldGenTest extends ServerTest {
 
     @Test
     public void personalCentreChangesThePasswordAndShowsTheQrCode() throws Exception {
-        oldLogin("feng", 1);
+        Map<String, Object> me = oldLogin("feng", 1);
         PersonalActivity centre = open(PersonalActivity.class);
         click(centre, R.id.modifyPwd_layout);
         Activity modify = open(ModifyPWD.class, next(centre));
@@ -288,6 +290,13 @@ public class OldGenTest extends ServerTest {
         Activity qr = open(QRActvity.class, next(centre));
         ImageView img = (ImageView) qr.findViewById(R.id.qrimage);
         assertTrue(img.getDrawable() instanceof BitmapDrawable);
+
+        click(centre, R.id.lacxt);
+        Activity lacxt = started(LAcxtQRActvity.class, next(centre));
+        assertTrue(((ImageView) lacxt.findViewById(R.id.qrimage)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(String.valueOf(me.get("id")), server.table("qrcode").get(0).get("user"));
+        click(centre, R.id.about_layout);
+        assertEquals("关于我们", ((TextView) started(About.class, next(centre)).findViewById(R.id.title)).getText().toString());
     }
 
     @Test
