@@ -198,7 +198,7 @@ public class ActivityRoutes {
         // collect from the details screens (server_url3): 1001 stored, 2006 already collected
         StubServer.Route collect = r -> {
             String kind = r.path.endsWith("/car/collect") ? "2" : "1", id = r.p("2".equals(kind) ? "carId" : "sourceId");
-            for (Map<String, Object> c : s.where("collect", "user", r.p("userId"))) if (kind.equals(c.get("kind")) && String.valueOf(id).equals(c.get("resId"))) return v3(2006, null);
+            if (collected(s, r.p("userId"), kind).stream().anyMatch(c -> String.valueOf(c.get("id")).equals(id))) return v3(2006, null);
             s.insert("collect", map("user", r.p("userId"), "resId", id, "kind", kind));
             return v3(1001, null);
         };
