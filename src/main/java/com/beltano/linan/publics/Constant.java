@@ -78,6 +78,7 @@ public class Constant {
 		String[] str=act.getResources().getStringArray(arrResId);
 		List<HashMap<String, Object>> list=new ArrayList<HashMap<String,Object>>();
 		for (int i = 0; i < str.length; i++) {
+			str[i]=str[i].split(";")[0];
 			HashMap<String, Object> map=new HashMap<String, Object>();
 			// Matching is on the exact text, so a length written as "17.50" or "17" gets no icon.
 			if(str[i].equals("17.5")||str[i].equals("17.0")||str[i].equals("16.0")||str[i].equals("13.0")||

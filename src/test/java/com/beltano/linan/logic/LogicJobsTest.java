@@ -26,7 +26,6 @@ import com.beltano.linan.logic.getui.PushReceiver;
 import com.beltano.linan.logic.home.AppGuideActivity;
 import com.beltano.linan.logic.home.AppStartActivity;
 import com.beltano.linan.logic.home.MainTabActivity;
-import com.beltano.linan.logic.home.MatchingGoodsActivity;
 import com.beltano.linan.logic.userInfo.MyCollect.CollectGoodsSource;
 import com.beltano.linan.logic.userInfo.UserManage;
 import com.beltano.linan.logic.userInfo.about.AboutLogisticsActivity;
@@ -147,25 +146,15 @@ public class LogicJobsTest extends ServerTest {
     }
 
     @Test
-    public void tabScreenShowsBalanceAdsTilesAndMatchedMessages() throws Exception {
+    public void tabScreenShowsBalanceAdsAndTiles() throws Exception {
         Map<String, Object> account = signedIn("13900000002", 1, "1");
         account.put("balance", new BigDecimal("88.5"));
         server.insert("homeAd", StubServer.map("pic_path", server.storeImage(new byte[] {(byte) 0x89, 'P', 'N', 'G'}), "add_date", "2026-01-02 10:00:00"));
-        server.insert("broadcast", StubServer.map("userId", account.get("id"), "goodsName", "钢材", "origin", "杭州", "destination", "上海",
-                "goodsWeight", "20", "goodsWeightUnit", "吨", "userName", "13900000009", "realName", "李", "mobile", "13900000009",
-                "deliveryDate", "2026-01-03", "user_id", "9", "carTypeName", "平板车", "carLength", "9.6", "combinationId", "7", "idCardNo", ""));
 
         MainTabActivity main = open(MainTabActivity.class);
         assertEquals("88.50元", ((TextView) main.findViewById(R.id.tv_Balance)).getText().toString());
         assertEquals(8, ((GridView) main.findViewById(R.id.Home_gridView)).getAdapter().getCount());
         assertTrue(new File(main.getDir("adimage", 0), "ad0.ini").exists());
-        assertEquals("1", ((TextView) main.findViewById(R.id.tv_total)).getText().toString());
-
-        click(main, R.id.rl_msg);
-        assertEquals(MatchingGoodsActivity.class.getName(), next(main).getComponent().getClassName());
-        open(MatchingGoodsActivity.class);
-        click(main, R.id.rl_msg);
-        assertEquals(main.getString(R.string.SERVER_TOAST), toast());
     }
 
     @Test

@@ -14,8 +14,12 @@ import android.widget.ListView;
 import com.beltano.linan.R;
 import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.function.order.activity.OrderDetailsActivity;
+import com.beltano.linan.logic.find.search.details.GoodsDetailsGroup;
 import com.beltano.linan.receiver.database.PushInfo;
+import com.beltano.linan.logic.getui.PushReceiver;
+import com.beltano.linan.util.SharedPreference;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.zenlelin.library.util.Preference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Getui: the client id is bound to the account; a payload is notified and, on a locked screen, stored and listed. */
+/** Getui: the client id is bound to the account; a payload is notified and, on a locked screen, stored and listed; the SDK's broadcast reaches both receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends ServerTest {
 
@@ -72,5 +77,35 @@ public class PushTest extends ServerTest {
         assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(7L, detail.getLongExtra("orderId", 0));
         assertTrue(alarm.isFinishing());
+    }
+
+    /** The SDK's broadcast, as the push host sends it to the action the manifest declares. */
+    private static Intent sdk(int action) {
+        return new Intent("com.igexin.sdk.action.GETUI_APP_ID").putExtra("action", action);
+    }
+
+    @Test
+    public void sdkBroadcastReachesBothReceiversThroughTheManifest() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Map<String, Object> account = loggedIn("13900000010");
+        Preference.getInstance().putString("account", "13900000010");
+        Preference.getInstance().putString("password", "secret1");
+        app.sendBroadcast(sdk(10002).putExtra("clientid", "cid-7"));
+        settle();
+        assertEquals("cid-7", account.get("clientId"));
+        assertEquals("cid-7", SharedPreference.readSPstr(app, PushReceiver.CLIENTID_FILE));
+
+        String payload = "{\"code\":2,\"message\":\"订单已确认\",\"id\":7,\"type\":3,\"title\":\"新货源\",\"sourceId\":\"12\"}";
+        app.sendBroadcast(sdk(10001).putExtra("payload", payload.getBytes("UTF-8")));
+        settle();
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, shown.size());
+        Map<String, Intent> opens = new HashMap<>();
+        for (Notification n : shown) {
+            Intent open = shadowOf(n.contentIntent).getSavedIntent();
+            opens.put(open.getComponent().getClassName(), open);
+        }
+        assertEquals(7L, opens.get(OrderDetailsActivity.class.getName()).getLongExtra("orderId", 0));
+        assertEquals("12", opens.get(GoodsDetailsGroup.class.getName()).getStringExtra("resourId"));
     }
 }

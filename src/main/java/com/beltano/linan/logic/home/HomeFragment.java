@@ -302,7 +302,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		if (!SaveOnceStartApp.currentDate.equals(time)) {
 			iv_hint.setVisibility(View.VISIBLE);
 		}
-		initReceivedBroadcast();
 	}
 
 	public void onClick(View v) {
@@ -363,12 +362,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		case R.id.Home_FindGoods_But: // 找货
 			startActivity(new Intent(getActivity(), SearchGoodsActivity.class));
 			break;
-		case R.id.rl_msg: // 推送消息: 有匹配信息时进入匹配界面
-			HashMap<String, Object> params = new HashMap<String, Object>();
-			params.put("userId", String.valueOf(userInfo.getWjId()));
-			params.put("userType", userInfo.getWjType());
-			httpRequest.httpPost(HttpRequest.receviceBroadcastTotal, params, requestCallBack);
-			break;
 
 		default:
 			break;
@@ -421,6 +414,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * 获取未浏览广播
 	 */
+	@SuppressWarnings("unused")
 	private void initReceivedBroadcast() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", String.valueOf(userInfo.getWjId()));

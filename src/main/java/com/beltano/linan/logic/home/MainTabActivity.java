@@ -135,7 +135,6 @@ public class MainTabActivity extends BaseActivity {
         home_radio = (RadioTagButton) findViewById(R.id.HomeTab_HomePage_But);// 首页
         order_radio = (RadioTagButton) findViewById(R.id.HomeTab_Order_But);// 货源
         my_radio = (RadioTagButton) findViewById(R.id.HomeTab_My_But);// 我的
-        find_radio = home_radio;// 找车找货在首页, 推送角标显示在首页
         // FragmentTabHost
         mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         // setup must run before addTab. The tag strings here must match the ones used in
@@ -235,7 +234,6 @@ public class MainTabActivity extends BaseActivity {
         // ignores the ones it does not match.
         super.receiveMsg(tag, jsonStr, map);
         laPro.dismiss();
-        receivePush(tag, map);
         receiveNewOrder(tag);
         receiveDealFinish(tag, map);
     }

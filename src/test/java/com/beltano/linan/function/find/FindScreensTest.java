@@ -104,7 +104,6 @@ public class FindScreensTest extends ServerTest {
         click(add, R.id.identity_btn);
         IdentityActivity list = started(IdentityActivity.class, next(add));
         assertEquals(2, count(list, R.id.identity_list_view));
-        assertEquals("李四", text(row(list, R.id.recent_record_rl, 0), R.id.real_name));
         View result = row(list, R.id.identity_list_view, 0);
         assertEquals("张三", text(result, R.id.user_name));
         assertEquals("一致", text(result, R.id.identity_result));

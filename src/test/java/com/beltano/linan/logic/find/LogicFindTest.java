@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -183,11 +184,20 @@ public class LogicFindTest extends LogicServerTest {
         signedIn("13900000041", 2);
         server.insert("bargaining", StubServer.map("loadPlace", "杭州", "destination", "上海", "cartypename", "平板车", "carlen", "9.6",
                 "payTotal", "1200", "QTY", "20吨", "loadDate", "2026-12-01"));
+        server.insert("bargaining", StubServer.map("loadPlace", "杭州", "destination", "上海", "cartypename", "平板车", "carlen", "6.8",
+                "payTotal", "800", "QTY", "10吨", "loadDate", "2026-12-01"));
         server.insert("reportingPeriod", StubServer.map("cityName", "杭州", "goodsType", "12", "goodsTypeName", "零担重货", "price", "180",
                 "unit", "吨", "loadDate", "2026-12-01"));
         server.insert("reportingPeriod", StubServer.map("cityName", "杭州", "goodsType", "13", "goodsTypeName", "零担轻货", "price", "60",
                 "unit", "方", "loadDate", "2026-12-01"));
         TransportPricesActivity prices = open(TransportPricesActivity.class);
+        assertEquals(2, rows(prices, R.id.TransportPrices_List));
+        click(prices, R.id.TransportPrices_CarLength);
+        ListView lens = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.transporPrice_topbtn_List);
+        lens.performItemClick(lens.getAdapter().getView(5, null, lens), 5, 5);
+        settle();
+        assertEquals(1, rows(prices, R.id.TransportPrices_List));
         assertEquals("¥1200", text(row(prices, R.id.TransportPrices_List, 0), R.id.vahicle_item_TextView_money));
         ((android.widget.RadioButton) prices.findViewById(R.id.transportPrices_freight)).setChecked(true);
         settle();

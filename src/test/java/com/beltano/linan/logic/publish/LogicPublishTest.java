@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -54,15 +55,18 @@ public class LogicPublishTest extends LogicServerTest {
         Map<String, Object> g = goods(shipper.get("id"), "浙江杭州", "上海", "钢材");
 
         PublishGoodsListActivity list = open(PublishGoodsListActivity.class);
-        goodsRow(list).findViewById(R.id.publishCar_list_item_left_broadcast2).performClick();
-        GoodsBrandActivity matching = open(GoodsBrandActivity.class, next(list));
-        assertEquals(1, rows(matching, R.id.carBrand_lv));
-
         goodsRow(list).findViewById(R.id.publishCar_list_item_right_delect2).performClick();
         Activity edit = open(PublishGoodsSource.class, next(list));
         type(edit, R.id.Publish_Goods_GoodsWeight, "12");
+        click(edit, R.id.Publish_Goods_CarLen);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
         click(edit, R.id.PublishGoods_Publish_But);
         assertEquals("12", g.get("goodsWeight"));
+        assertEquals("9.6", g.get("carLength"));
+
+        goodsRow(list).findViewById(R.id.publishCar_list_item_left_broadcast2).performClick();
+        GoodsBrandActivity matching = open(GoodsBrandActivity.class, next(list));
+        assertEquals(1, rows(matching, R.id.carBrand_lv));
 
         goodsRow(list).findViewById(R.id.bt_itemRight_del).performClick();
         settle();

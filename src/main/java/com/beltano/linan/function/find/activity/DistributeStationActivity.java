@@ -45,8 +45,8 @@ public class DistributeStationActivity extends FrameActivity {
     public void onResume() {
         super.onResume();
         // Labels are set on every resume, replacing any text the layout gives the tabs.
-        tabLeft.setText("配货站");
-        tabRight.setText("物流名片");
+        tabLeft.setText("物流名片");
+        tabRight.setText("配货站");
     }
 
     @Override

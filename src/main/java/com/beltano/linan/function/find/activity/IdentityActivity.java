@@ -151,14 +151,6 @@ public class IdentityActivity extends FrameActivity implements View.OnClickListe
                 mList = homeIdentityAuth.getList();
                 pageNum = homeIdentityAuth.getPageNo();
                 maxPage = homeIdentityAuth.getTotalPage();
-                if (pageNum == 1) {
-                    // 最近提交、尚无核验结果的记录
-                    List<HomeIdentityAuth.IdentityAuth> commits = new ArrayList<>();
-                    for (HomeIdentityAuth.IdentityAuth auth : mList) {
-                        if (auth.getStatus() < 10) commits.add(auth);
-                    }
-                    mCommitAdapter.replaceAll(commits);
-                }
                 refreshDatas();
             }
 

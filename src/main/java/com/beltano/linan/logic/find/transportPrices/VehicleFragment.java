@@ -257,6 +257,7 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 	private PopupWindow carlenPopupWindow = null;
 	private void initCarLengthList() {
 		String[] len = getResources().getStringArray(R.array.car_length);
+		for (int i = 0; i < len.length; i++) len[i] = len[i].split(";")[0];
 		View v = LayoutInflater.from(getActivity()).inflate(
 				R.layout.transporprice_topbtn_type_list, null);
 		btnAdapter = new BtnListTypeAdapter(getActivity(), len);
