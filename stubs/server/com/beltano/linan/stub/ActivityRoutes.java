@@ -12,13 +12,15 @@ import java.util.Map;
 
 /**
  * Tables: "goods" and "cars" (the fields the app posts, plus Id, CarTypeName, ComplaintCount; Human/UserName = publisher),
- * "view" (clickman, id, type: 1 goods, 2 cars; a paid view), "complaint" (resources_id, TypeId, Content, UserName),
+ * "view" (clickman, id, type: 1 goods, 2 cars; a paid view), "complaint" (resources_id, kinds_id, complainant_*, respondent_*, content, type_id, timestamp),
  * "credit" (operation, then the row fields the credit screens read; seeded), "price" (path, then row fields; seeded),
- * "version" (verCode, verName, apkname, apkUrl, autoUpdateString, publishTime; the last row is current), "collect", "sourceday", "place", "posLog", "idCardQuery" (see their routes).
+ * "version" (verCode, verName, apkname, apkUrl, autoUpdateString, publishTime; the last row is current), "collect", "sourceday", "place", "posLog", "idCardQuery", "ltl*", "location" (see their routes).
  * Accounts are AuthRoutes' table "account" (userName, balance). Old list replies: {Success, Message, Model:[page], Params:{totalItems}}.
  */
 public class ActivityRoutes {
 
+    /** The regions the less-than-truckload city list is grouped by (the app reads each). */
+    static final String[] LTL_AREAS = {"华南区", "华北区", "西北区", "东北区", "华东区", "华中区", "西南区"};
     static final double VIEW_PRICE = 0.05, LOCATE_PRICE = 0.2, ID_CHECK_PRICE = 4;
     /** Credit search params whose row field has another name. */
     static final Map<String, Object> CREDIT_FIELDS = map("companyName", "company_name", "creditLevel", "creadit_level", "siteNo", "site_number",
@@ -58,6 +60,7 @@ public class ActivityRoutes {
             if (row == null) return old(false, "信息不存在", null);
             Map<String, Object> model = new java.util.LinkedHashMap<>(row);
             model.put("Id", String.valueOf(row.get("id")));
+            if ("cars".equals(r.p("Type"))) model.put("NotarizedCount", notarized(s, row.get("Human")));
             return old(true, "", model);
         });
 
@@ -87,9 +90,10 @@ public class ActivityRoutes {
         s.route("/Cars/FindMyCarResource", r -> list(s.where("cars", "Human", r.p("UserName")), r));
         s.route("/user/getMyResCount", r -> v3(1001, map("myCarCount", s.where("cars", "Human", r.p("userName")).size(),
                 "mySendSourceCount", s.where("goods", "UserName", r.p("userName")).size())));
+        // publish gate: IsExist 1 once the account passed review (examine 2)
         s.route("/WjUser/ExistsChecked", r -> {
-            Map<String, Object> a = s.find("account", "userName", r.p("userName"));
-            return old(true, "", map("IsExist", a != null && "Y".equals(String.valueOf(a.get("examine"))) ? "1" : "0"));
+            Map<String, Object> a = s.find("account", "id", r.p("userid"));
+            return GSON.toJson(map("IsExist", a != null && "2".equals(String.valueOf(a.get("examine"))) ? 1 : 0));
         });
 
         // ---- views paid for and the wallet ----
@@ -128,10 +132,23 @@ public class ActivityRoutes {
             return old(true, "", map("Message", String.valueOf(c.get("id"))));
         });
         s.route("/Open/Complaint/Select.aspx", r -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> c : s.where("complaint", "resources_id", r.p("resourcesId")))
-                if (String.valueOf(c.get("kinds_id")).equals(r.p("kindsId"))) rows.add(c);
+            if (!"ComplaintOrderByTimestamp".equals(r.p("method"))) return counted(complaints(s, "resources_id", r.p("resourcesId"), r.p("kindsId")), r);
+            List<Map<String, Object>> rows = s.where("complaint", "respondent_id", r.p("respondentId"));
+            java.util.Collections.reverse(rows);
             return counted(rows, r);
+        });
+        s.route("/Open/Complaint/Delete.aspx", r -> s.table("complaint").remove(s.find("complaint", "id", r.p("id")))
+                ? old(true, "", map("Message", "ok")) : old(false, "投诉不存在", map("Message", "投诉不存在")));
+        // server_url: the same lists posted with underscore names; complaints against a publisher grouped by goods
+        s.route("/Complaint/ComplaintListByKindAndResources_id", r -> counted(complaints(s, "resources_id", r.p("resources_id"), r.p("kinds_id")), r));
+        s.route("/Complaint/ComplaintAndGoodNameList", r -> {
+            Map<Object, Map<String, Object>> byGoods = new java.util.LinkedHashMap<>();
+            for (Map<String, Object> c : complaints(s, "respondent_id", r.p("respondent_id"), r.p("kinds_id"))) {
+                Map<String, Object> g = s.find("goods", "id", c.get("resources_id"));
+                byGoods.computeIfAbsent(c.get("resources_id"), id -> map("resources_id", id, "GoodName", g == null ? null : g.get("GoodsName"),
+                        "ResourcesCount", 0)).merge("ResourcesCount", 1, (a, b) -> (Integer) a + (Integer) b);
+            }
+            return counted(new ArrayList<>(byGoods.values()), r);
         });
 
         // ---- credit ratings: rows seeded per operation, searched by the fields given ----
@@ -167,6 +184,42 @@ public class ActivityRoutes {
             int page = r.i("currentPage", 1);
             return GSON.toJson(map("statusCode", 1001, "totalCount", rows.size(),
                     "result", rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10))));
+        });
+
+        // ---- less-than-truckload prices (server_url3): "ltlCity" (kind whole/zero, area, name), "ltlCarType" (cityCode, name),
+        // "ltlPrice" (type 1 whole / 2 LTL, goodsType 12 heavy / 13 light, cityCode, carType, dTime, pcname, fprice); seeded ----
+        s.route("/linan/cityList", r -> {
+            Map<String, Object> result = map();
+            for (String kind : new String[] {"whole", "zero"}) {
+                Map<String, Object> areas = map();
+                for (String area : LTL_AREAS) {
+                    List<Map<String, Object>> cities = new ArrayList<>();
+                    for (Map<String, Object> c : s.where("ltlCity", "kind", kind))
+                        if (area.equals(c.get("area"))) cities.add(map("id", String.valueOf(c.get("id")), "name", c.get("name")));
+                    areas.put(area, cities);
+                }
+                result.put(kind, areas);
+            }
+            return v3(1001, result);
+        });
+        s.route("/linan/carTypeList", r -> {
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (Map<String, Object> t : s.where("ltlCarType", "cityCode", r.p("cityCode"))) types.add(map("id", String.valueOf(t.get("id")), "name", t.get("name")));
+            return v3(1001, types);
+        });
+        s.route("/linan/reportingPeriodList", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            String from = r.p("beginTime"), to = r.p("endTime");
+            for (Map<String, Object> p : filter(s.table("ltlPrice"), r, "type", "goodsType", "cityCode", "carType")) {
+                String day = String.valueOf(p.get("dTime"));
+                if ((from == null || from.isEmpty() || day.compareTo(from) >= 0) && (to == null || to.isEmpty() || day.compareTo(to) <= 0 || day.startsWith(to))) {
+                    Map<String, Object> city = s.find("ltlCity", "id", p.get("cityCode"));
+                    rows.add(map("dTime", day, "c_cname", city == null ? null : city.get("name"), "pcname", p.get("pcname"), "fprice", p.get("fprice")));
+                }
+            }
+            int page = r.i("currentPage", 1), size = r.i("totalRecord", 8);
+            return GSON.toJson(map("statusCode", 1001, "totalCount", rows.size(),
+                    "result", rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))));
         });
 
         // ---- IM contacts (opp/im ChartManager, function/ reply form) ----
@@ -237,6 +290,16 @@ public class ActivityRoutes {
             Map<String, Object> f = fixes.get(fixes.size() - 1);
             return v3(1001, map("X", f.get("x"), "Y", f.get("y"), "address", f.get("address"), "timestamp", f.get("date"), "mobile", r.p("mobile")));
         });
+        // a phone's fix after login (LocationReportService2): kept for the locate lookups and put on the cars it drives (LbsFrom 2 phone client)
+        s.route("/Location/UploadLocationInfo", r -> {
+            Map<String, Object> a = s.find("account", "mobile", r.p("Mobile"));
+            s.insert("location", map("user_id", a == null ? null : a.get("id"), "mobile", r.p("Mobile"), "x", r.p("Longitude"), "y", r.p("Latitude"),
+                    "address", r.p("LocationAddress"), "date", r.p("LocationTime")));
+            for (Map<String, Object> c : s.where("cars", "DriverPhone", r.p("Mobile")))
+                c.putAll(map("Latitude", r.p("Latitude"), "Longitude", r.p("Longitude"), "LocationCity", r.p("LocationCity"),
+                        "LocationAddress", r.p("LocationAddress"), "LocationDate", r.p("LocationTime"), "LbsFrom", "2"));
+            return old(true, "上传成功", null);
+        });
         s.route("/location/sinosafe/index!mobileRegister.jf", r -> v3(1001, s.insert("locationAuth", map("mobile", r.p("mobile")))));
         s.route("/Deduction/Pos_LogDeduction", r -> {
             Map<String, Object> a = s.find("account", "id", r.p("wj_id"));
@@ -269,6 +332,23 @@ public class ActivityRoutes {
             List<Map<String, Object>> versions = s.table("version");
             return versions.isEmpty() ? v3(2001, null) : v3(1001, versions.get(versions.size() - 1));
         });
+    }
+
+    /** Complaints whose field equals the value, of the kind given (none: every kind). */
+    private static List<Map<String, Object>> complaints(StubServer s, String field, String value, String kind) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : s.where("complaint", field, value))
+            if (kind == null || kind.isEmpty() || kind.equals(String.valueOf(c.get("kinds_id")))) rows.add(c);
+        return rows;
+    }
+
+    /** Notarized deals (OrderRoutes' "notaryOrder", done: statusId 40) of the account with this user name. */
+    private static int notarized(StubServer s, Object userName) {
+        Map<String, Object> a = s.find("account", "userName", userName);
+        int n = 0;
+        for (Map<String, Object> o : a == null ? new ArrayList<Map<String, Object>>() : s.where("notaryOrder", "customerId", a.get("id")))
+            if ("40".equals(String.valueOf(o.get("statusId")))) n++;
+        return n;
     }
 
     private static List<Map<String, Object>> collected(StubServer s, String user, String kind) {
@@ -325,6 +405,8 @@ public class ActivityRoutes {
         c.put("CarTypeName", r.p("CarType"));
         c.putIfAbsent("LocationCity", "");
         c.putIfAbsent("LocationAddress", r.p("StopArea"));
+        c.putIfAbsent("FromAddr", r.p("StopArea"));
+        c.putIfAbsent("LbsFrom", "");
         c.putIfAbsent("Latitude", null);
         c.putIfAbsent("Longitude", null);
         return c;
@@ -387,9 +469,9 @@ public class ActivityRoutes {
         return GSON.toJson(map("Success", "1", "Message", "", "Model", slice, "Params", map("totalItems", all.size())));
     }
 
-    /** server_url2 lists: {Success, Message, Model:[rows of page pageIndex], Params:"total"}. */
+    /** server_url2 lists (and server_url complaint lists): {Success, Message, Model:[rows of page pageIndex or page], Params:"total"}. */
     private static String counted(List<Map<String, Object>> rows, StubServer.Req r) {
-        int page = r.i("pageIndex", 1), size = r.i("pageSize", 10);
+        int page = r.i("pageIndex", r.i("page", 1)), size = r.i("pageSize", 10);
         return GSON.toJson(map("Success", "1", "Message", "", "Model", rows.subList(Math.min(rows.size(), (page - 1) * size),
                 Math.min(rows.size(), page * size)), "Params", String.valueOf(rows.size())));
     }

@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -27,11 +28,15 @@ import com.beltano.linan.R;
 import com.beltano.linan.activity.alipay.AlipayActivity;
 import com.beltano.linan.activity.carActivity.BatchAlterActivity;
 import com.beltano.linan.activity.carActivity.CarResource;
+import com.beltano.linan.activity.carActivity.CarsInfo;
 import com.beltano.linan.activity.creditLevel.Creditlevel_Member;
 import com.beltano.linan.activity.goodsActivity.GoodsInfo;
 import com.beltano.linan.activity.goodsActivity.GoodsResource;
 import com.beltano.linan.activity.goodsActivity.TsGoods;
+import com.beltano.linan.activity.goodsActivity.TsGoodsAll;
+import com.beltano.linan.activity.goodsActivity.TsSingleGoodsShow;
 import com.beltano.linan.activity.logisticsPrice.FullCarPriceActivity;
+import com.beltano.linan.activity.logisticsPrice.PiecemealCarActivity;
 import com.beltano.linan.activity.personalCentre.ElectronicWallet;
 import com.beltano.linan.activity.personalCentre.ModifyInfo;
 import com.beltano.linan.activity.personalCentre.ModifyPWD;
@@ -53,12 +58,14 @@ import android.webkit.WebView;
 import com.beltano.linan.activity.releaseCars.ReleaseCars;
 import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.http.HTTPUtil;
+import com.beltano.linan.service.ComplainGoodsService;
 import com.beltano.linan.stub.StubServer;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -266,6 +273,30 @@ public class OldGenTest extends ServerTest {
         assertEquals("zheng", row.get("complainant_name"));
         ListView list = (ListView) complain.findViewById(R.id.ts_list);
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        // the publisher's poller is told, and the notification lists the goods and its complaints
+        complain.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("user_ID", "77").commit();
+        ComplainGoodsService poller = Robolectric.buildService(ComplainGoodsService.class).create().startCommand(0, 1).get();
+        NotificationManager nm = (NotificationManager) complain.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 50 && shadowOf(nm).getNotification(1001) == null; i++) Thread.sleep(100);
+        Field polling = ComplainGoodsService.class.getDeclaredField("flg");
+        polling.setAccessible(true);
+        polling.setBoolean(poller, false);
+        Notification told = shadowOf(nm).getNotification(1001);
+        assertEquals("你发布的货源被投诉了：错误的联系方式", told.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        TsGoodsAll all = started(TsGoodsAll.class, shadowOf(told.contentIntent).getSavedIntent());
+        ListView goodsList = (ListView) all.findViewById(R.id.ts_goods_all);
+        assertEquals("被投诉次数：1", ((Map<?, ?>) goodsList.getAdapter().getItem(0)).get("resourcesCount"));
+        goodsList.performItemClick(null, 0, 0);
+        Activity single = started(TsSingleGoodsShow.class, next(all));
+        assertEquals("投诉人：zheng", ((Map<?, ?>) ((ListView) single.findViewById(R.id.ts_goods_single_list)).getAdapter().getItem(0)).get("complainant"));
+
+        // a complaint on goods gone meanwhile is taken back
+        Activity gone = open(TsGoods.class, new Intent(intent).putExtra("goods_ID", "999"));
+        type(gone, R.id.ed_ts_content, "电话打不通");
+        click(gone, R.id.bt_ts_comit);
+        assertEquals("服务器繁忙，投诉失败！", toast());
+        assertTrue(server.where("complaint", "resources_id", "999").isEmpty());
     }
 
     @Test
@@ -379,6 +410,50 @@ public class OldGenTest extends ServerTest {
     }
 
     @Test
+    public void publishFromTheMenuWaitsUntilTheAccountIsReviewed() throws Exception {
+        Map<String, Object> me = oldLogin("qian", 1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("userCheck", "1").commit();
+        MainMenuActivity menu = open(MainMenuActivity.class);
+        GridView grid = (GridView) menu.findViewById(R.id.gridView1);
+        grid.performItemClick(null, 3, 3);
+        settle();
+        assertEquals("审核后才可以发布资源，请耐心等待！", toast());
+
+        me.put("examine", 2);
+        grid.performItemClick(null, 3, 3);
+        settle();
+        Intent release = next(menu);
+        assertEquals(ReleaseGoods.class.getName(), release.getComponent().getClassName());
+        assertEquals("release", release.getStringExtra("Type"));
+    }
+
+    @Test
+    public void piecemealPricesListByLineCityAndCarLength() throws Exception {
+        Map<String, Object> beijing = server.insert("ltlCity", StubServer.map("kind", "whole", "area", "华北区", "name", "北京"));
+        server.insert("ltlCity", StubServer.map("kind", "zero", "area", "华东区", "name", "杭州"));
+        Object longCar = server.insert("ltlCarType", StubServer.map("cityCode", beijing.get("id"), "name", "9.6米")).get("id");
+        Object shortCar = server.insert("ltlCarType", StubServer.map("cityCode", beijing.get("id"), "name", "6.8米")).get("id");
+        for (Object[] p : new Object[][] {{longCar, "4800"}, {shortCar, "3000"}})
+            server.insert("ltlPrice", StubServer.map("type", "1", "cityCode", beijing.get("id"), "carType", p[0], "dTime", "2026-12-01",
+                    "pcname", "整车运输", "fprice", p[1]));
+        PiecemealCarActivity price = open(PiecemealCarActivity.class);
+        ListView list = (ListView) price.findViewById(R.id.lv_pcResult);
+        assertEquals(2, list.getAdapter().getCount());
+
+        int[][] choices = {{R.id.edt_carTranType, 0}, {R.id.edt_tranLine, 1}, {R.id.edt_tranLineCity, 0}, {R.id.edt_tranCarLen, 1}};
+        for (int[] choice : choices) {
+            click(price, choice[0]);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice[1]);
+            settle();
+        }
+        assertEquals("9.6米", ((TextView) price.findViewById(R.id.edt_tranCarLen)).getText().toString());
+        click(price, R.id.btn_pcSearch);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("北京", ((Map<?, ?>) list.getAdapter().getItem(0)).get("c_cname"));
+        assertEquals("4800元", ((Map<?, ?>) list.getAdapter().getItem(0)).get("fprice"));
+    }
+
+    @Test
     public void publishCarStoresItAndOpensMyCars() throws Exception {
         oldLogin("sun", 1);
         ReleaseCars release = open(ReleaseCars.class);
@@ -401,6 +476,12 @@ public class OldGenTest extends ServerTest {
         assertEquals("高栏车", car.get("CarType"));
         assertEquals("江苏", car.get("MainRoad"));
         assertEquals(BatchAlterActivity.class.getName(), next(release).getComponent().getClassName());
+
+        server.insert("notaryOrder", StubServer.map("customerId", server.find("account", "userName", "sun").get("id"), "statusId", 40));
+        Activity details = open(CarsInfo.class, new Intent(RuntimeEnvironment.getApplication(), CarsInfo.class).putExtra("Id", String.valueOf(car.get("id"))));
+        assertEquals("浙A123**", ((TextView) details.findViewById(R.id.tv_carNo)).getText().toString());
+        assertEquals("孙师傅", ((TextView) details.findViewById(R.id.tv_driver)).getText().toString());
+        assertEquals("1", ((TextView) details.findViewById(R.id.tv_gongZ_num)).getText().toString());
     }
 
     @Test

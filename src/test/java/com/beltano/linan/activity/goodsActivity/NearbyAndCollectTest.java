@@ -1,8 +1,13 @@
 package com.beltano.linan.activity.goodsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -10,17 +15,19 @@ import com.beltano.linan.R;
 import com.beltano.linan.activity.carActivity.CarResource;
 import com.beltano.linan.activity.carActivity.CarsInfo;
 import com.beltano.linan.function.base.ServerTest;
+import com.beltano.linan.service.LocationReportService2;
 import com.beltano.linan.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Find goods/cars: nearby goods around the location fix, and collecting from the goods and car details. */
+/** Find goods/cars: nearby goods around the location fix, the phone's fix uploaded after login, and collecting from the goods and car details. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyAndCollectTest extends ServerTest {
 
@@ -39,7 +46,7 @@ public class NearbyAndCollectTest extends ServerTest {
     private Map<String, Object> car(String no) {
         return server.insert("cars", StubServer.map("Human", "sun", "CarNo", no, "Driver", "孙", "DriverPhone", "13700000002", "CarLength", "9.6",
                 "CarType", "平板车", "CarTypeName", "平板车", "DeadWeight", "20", "OwnName", "孙", "OwnPhone", "13700000002", "MainRoad", "杭州,南京",
-                "FromAddr", "杭州", "PublicDate", "2026-12-01", "LocationDate", "2026-12-01", "LocationCity", "杭州", "LbsFrom", "", "NotarizedCount", "0",
+                "FromAddr", "杭州", "PublicDate", "2026-12-01", "LocationDate", "2026-12-01", "LocationCity", "杭州", "LbsFrom", "",
                 "LocationAddress", "杭州", "Infomation", "", "StopArea", "杭州", "Fax", "空车", "Latitude", null, "Longitude", null));
     }
 
@@ -90,5 +97,22 @@ public class NearbyAndCollectTest extends ServerTest {
         click(carInfo, R.id.title_btn_search);
         assertEquals("收藏成功", toast());
         assertEquals(carId, server.find("collect", "kind", "2").get("resId"));
+    }
+
+    @Test
+    public void locationUploadedAfterLoginIsStoredAndShownOnTheDriversCar() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("Mobile", "13700000002").commit();
+        String carId = String.valueOf(car("浙A12345").get("id"));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.28);
+        fix.setLongitude(120.16);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Robolectric.buildService(LocationReportService2.class).create().startCommand(0, 1);
+        settle();
+        assertEquals("120.16", server.find("location", "mobile", "13700000002").get("x"));
+
+        CarsInfo info = open(CarsInfo.class, new Intent(RuntimeEnvironment.getApplication(), CarsInfo.class).putExtra("Id", carId));
+        assertEquals("手机客户端定位", ((TextView) info.findViewById(R.id.tv_locationType)).getText().toString());
     }
 }
