@@ -11,10 +11,16 @@ import java.util.Map;
 public class ProfileAuditRoutes {
 
     public static void register(StubServer s) {
-        // The identity check: a name and an 18-digit ID number whose check digit is right.
+        // The identity check: a name and an 18-digit ID number whose check digit is right; it answers the photos,
+        // vehicle type and lines already on the account's profile (VerifyIdcard).
         s.route("/front/b/cust/verify_idcard.act", r -> {
-            s.account(r);
-            return !isEmpty(r.p("idcardName")) && idNumberValid(r.p("idcardNumber")) ? fn(OK, "核验通过", null) : fn(FAIL, "身份信息核验未通过", null);
+            Map<String, Object> p = profile(s.account(r));
+            if (isEmpty(r.p("idcardName")) || !idNumberValid(r.p("idcardNumber"))) return fn(FAIL, "身份信息核验未通过", null);
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("idcardHP", p.get("headPortrait"));
+            v.put("idcardPositive", p.get("idPhoto"));
+            for (String k : new String[]{"vehicleLicense", "drivingLicense", "vehiclePhoto", "vehicleType", "mainLine"}) v.put(k, p.get(k));
+            return fn(OK, "核验通过", v);
         });
         s.route("/front/b/cust/perfect_driverInfo.act", r -> {
             Map<String, Object> a = s.account(r);

@@ -42,4 +42,31 @@ public class DriverInforAuditActivityTest extends ServerTest {
         assertEquals(View.GONE, again.findViewById(R.id.btnSubmit).getVisibility());
         assertFalse(again.findViewById(R.id.edName).isEnabled());
     }
+
+    /** The keyboard closing over the ID field (its layout grows back) starts the ID check. */
+    private static void keyboardClosed(DriverInforAuditActivity audit) throws InterruptedException {
+        View input = audit.findViewById(R.id.input_idcard);
+        for (int h : new int[]{800, 400, 800}) input.layout(0, 0, 480, h);
+        settle();
+    }
+
+    @Test
+    public void idCheckAnswersFromTheProfileAndLocksNameAndNumber() throws Exception {
+        Map<String, Object> account = loggedIn("13400000002");
+        account.put("fnProfile", StubServer.map("headPortrait", server.storeImage(new byte[]{1}), "vehicleType", 2));
+        DriverInforAuditActivity audit = open(DriverInforAuditActivity.class);
+        TextView status = (TextView) audit.findViewById(R.id.tvIdCarStatus);
+        type(audit, R.id.edName, "张三");
+        type(audit, R.id.edIdCard, "110105194912310021");
+        keyboardClosed(audit);
+        assertEquals("身份信息核验未通过", status.getText().toString());
+        assertTrue(audit.findViewById(R.id.edIdCard).isEnabled());
+
+        type(audit, R.id.edIdCard, "11010519491231002X");
+        keyboardClosed(audit);
+        assertEquals("一致", status.getText().toString());
+        assertEquals("平板车", ((TextView) audit.findViewById(R.id.car_type)).getText().toString());
+        assertFalse(audit.findViewById(R.id.edName).isEnabled());
+        assertFalse(audit.findViewById(R.id.edIdCard).isEnabled());
+    }
 }
