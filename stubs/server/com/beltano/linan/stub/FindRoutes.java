@@ -140,7 +140,7 @@ public class FindRoutes {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> b : s.table("bargaining"))
                 if (contains(r.p("loadPlace"), b.get("loadPlace")) && contains(r.p("destination"), b.get("destination"))
-                        && (isEmpty(r.p("carType")) || r.p("carType").equals(str(b.get("cartype"))))
+                        && (isEmpty(r.p("carType")) || r.p("carType").equals(str(b.get("cartypename"))))
                         && (dbl(r.p("carLength")) == 0 || dbl(r.p("carLength")) == dbl(str(b.get("carlen"))))) rows.add(b);
             Map<String, Object> paged = page("records", rows, r.i("pageNum", 1), r.i("pageSize", 20));
             return encrypt(StubServer.GSON.toJson(map("status", 1, "description", "",
