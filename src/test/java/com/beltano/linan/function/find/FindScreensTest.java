@@ -71,9 +71,16 @@ public class FindScreensTest extends ServerTest {
         server.insert("bargaining", map("loadPlace", "杭州", "destination", "上海", "cartype", 1, "cartypename", "厢式车", "carlen", 9.6,
                 "payTotal", 3200, "QTY", "20吨", "loadDate", "2026-12-01"));
         server.insert("freight", map("startLine", "杭州", "endLine", "广州", "cateId", 3, "name", "零担重货", "price", 400, "periodTime", 0L));
+        server.insert("bargaining", map("loadPlace", "杭州", "destination", "南京", "cartype", 2, "cartypename", "平板车", "carlen", 9.6,
+                "payTotal", 2800, "QTY", "20吨", "loadDate", "2026-12-02"));
         FreightActivity freight = open(FreightActivity.class);
+        assertEquals(2, count(freight, R.id.list));
+        click(freight, R.id.type);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        settle();
         assertEquals(1, count(freight, R.id.list));
         View bargain = row(freight, R.id.list, 0);
+        assertEquals("厢式车", text(bargain, R.id.type));
         assertEquals("杭州", text(bargain, R.id.start_place));
         assertEquals("¥3200.0", text(bargain, R.id.price));
 

@@ -114,7 +114,7 @@ public class HomeJobsTest extends ServerTest {
         sub(release, R.id.car_info, a -> {
             for (int grid : new int[]{R.id.gridview_carType, R.id.gridview_carlenght}) {
                 GridView g = (GridView) a.findViewById(grid);
-                g.getChildAt(0).findViewById(R.id.btn_carInfo).performClick();
+                g.getChildAt(1).findViewById(R.id.btn_carInfo).performClick();
             }
             click(a, R.id.btn_save);
         });

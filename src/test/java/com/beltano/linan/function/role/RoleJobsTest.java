@@ -99,7 +99,7 @@ public class RoleJobsTest extends ServerTest {
         assertEquals(2, list(main, R.id.list).getAdapter().getCount());
         assertEquals("钢材", text(list(main, R.id.list), 0, R.id.goodsInfo_goodsName));
 
-        pick(main, R.id.type_con, 0);
+        pick(main, R.id.type_con, 1);
         assertEquals(1, list(main, R.id.list).getAdapter().getCount());
         assertEquals("茶叶", text(list(main, R.id.list), 0, R.id.goodsInfo_goodsName));
     }
@@ -115,7 +115,7 @@ public class RoleJobsTest extends ServerTest {
         MainActivity main = host(GoodsListFragment.getInstance(2));
         assertEquals("暂无定位", ((TextView) main.findViewById(R.id.no_data_text)).getText().toString());
 
-        pick(main, R.id.type_con, 0);
+        pick(main, R.id.type_con, 1);
         ListView rows = list(main, R.id.list);
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("茶叶", text(rows, 0, R.id.goodsInfo_goodsName));
@@ -147,7 +147,7 @@ public class RoleJobsTest extends ServerTest {
         MainActivity main = host(CarSourceListFragment.getInstance(1));
         assertEquals(2, list(main, R.id.list).getAdapter().getCount());
 
-        pick(main, R.id.type_con, 1);
+        pick(main, R.id.type_con, 2);
         ListView rows = list(main, R.id.list);
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("12-12", text(rows, 0, R.id.carInfo_time));

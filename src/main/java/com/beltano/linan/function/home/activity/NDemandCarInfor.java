@@ -153,9 +153,9 @@ public class NDemandCarInfor extends FrameActivity implements SelectInfoView.ICl
                 carType = null;
             } else {
                 // Only the text before the first ';' is kept, e.g. "A;B" gives "A". The code is
-                // one-based: mIndex 0 gives 1.
+                // the position: mIndex 0 (不限) gives 0.
                 carType = info.mName.split(";")[0];
-                carTypeCode = info.mIndex + 1;
+                carTypeCode = info.mIndex;
             }
         } else if (mLenghtInfo.equals(view)) {
             if (mLenghtInfo.getCount() < 11 && info.mIndex == 9) {
@@ -165,7 +165,7 @@ public class NDemandCarInfor extends FrameActivity implements SelectInfoView.ICl
                 lenght = null;
             } else {
                 lenght = info.mName.split(";")[0];
-                lenghtCode = info.mIndex + 1;
+                lenghtCode = info.mIndex;
             }
         }
     }

@@ -210,16 +210,16 @@ public class OnlineGarageActivity extends FrameActivity implements
 
                             // 车型
                             case 2:
-                                // The type is sent as a 1-based position, so position 0 sends "1"
-                                // and position 2 sends "3".
-                                cartype = String.valueOf(position + 1);
+                                // The type is sent as its position, which is its code: position 0
+                                // (不限) sends "0" and position 2 sends "2".
+                                cartype = String.valueOf(position);
                                 onlineCarLibraryList();
                                 break;
 
                             // 车长
                             case 3:
-                                // Same 1-based rule as car type: position 4 sends "5".
-                                carlen = String.valueOf(position + 1);
+                                // Same rule as car type: position 4 sends "4".
+                                carlen = String.valueOf(position);
                                 onlineCarLibraryList();
                                 break;
 

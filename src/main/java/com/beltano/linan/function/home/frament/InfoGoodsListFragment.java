@@ -565,9 +565,8 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
             @Override
             public void setOnPopupWindowSelectedListener(int i) {
                 mLengthTv.setText(mLenList.get(i));
-                // Codes are 1-based positions in the array. Index 0 sends 1, and 0 stays reserved
-                // for "no filter".
-                vehicleLong = i + 1;
+                // Codes are positions in the array; index 0 is 不限 and sends 0, "no filter".
+                vehicleLong = i;
                 vehicleLongName = mLenList.get(i);
                 pageNum = 1;
                 if (acType == 1) {
@@ -594,7 +593,7 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
             @Override
             public void setOnPopupWindowSelectedListener(int i) {
                 mTypeTv.setText(mTypeList.get(i));
-                vehicleType = i + 1;
+                vehicleType = i;
                 vehicleTypeName = mTypeList.get(i);
                 pageNum = 1;
                 if (acType == 1) {

@@ -444,13 +444,13 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
                 //车型 车长
                 switch (queryType) {
                     case 1:
-                        // The code sent to the server is the popup position plus one, so the first
-                        // entry sends "1". The resource order must match the server's codes.
-                        vehicleType = String.valueOf(position + 1);
+                        // The code sent to the server is the popup position, so the first entry
+                        // (不限) sends "0". The resource order must match the server's codes.
+                        vehicleType = String.valueOf(position);
                         getAllCarSourceList();
                         break;
                     case 2:
-                        vehicleLong = String.valueOf(position + 1);
+                        vehicleLong = String.valueOf(position);
                         getAllCarSourceList();
                         break;
                 }

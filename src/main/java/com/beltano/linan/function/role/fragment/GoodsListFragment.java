@@ -657,8 +657,8 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void setOnPopupWindowSelectedListener(int position) {
                 mLengthTv.setText(mLenList.get(position));
-                // Stored 1-based so that 0 can mean "any length", which is the value onStop sets.
-                vehicleLong = position + 1;
+                // The position is the code; 0 (不限) means "any length", which is also the value onStop sets.
+                vehicleLong = position;
                 vehicleLongName = mLenList.get(position);
                 pageNum = 1;
                 if (acType == 1) {
@@ -685,7 +685,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void setOnPopupWindowSelectedListener(int position) {
                 mTypeTv.setText(mTypeList.get(position));
-                vehicleType = position + 1;
+                vehicleType = position;
                 vehicleTypeName = mTypeList.get(position);
                 pageNum = 1;
                 if (acType == 1) {
