@@ -25,7 +25,8 @@ import javax.crypto.spec.SecretKeySpec;
  * "freight" (startLine, endLine, cateId, name, price, periodTime), "bargaining" (goodsName, payTotal, loadPlace, destination,
  * loadDate, cartype, cartypename, carlen, QTY), "idCheck" (customerId, name, idNumber, status 20 match / 10 no match, createTime),
  * "insurance" (the posted fields, customerId), "wxPay" (the posted order), "subscribeRoute" (customerId, names and codes),
- * "intention" (vehSourceId, vehOwnerId, gooOwnerId, gooSourceId, customerId). Goods rows come from HomeRoutes' "goodsSource";
+ * "intention" (vehSourceId, vehOwnerId, gooOwnerId, gooSourceId, customerId). Goods rows come from HomeRoutes' "goodsSource"
+ * (a call on one adds to its "vehicleSource");
  * wallet fields on the account: "balance" (number), "payPassword".
  */
 public class FindRoutes {
@@ -216,9 +217,19 @@ public class FindRoutes {
             s.insert("intention", row);
             return fn(OK, "", null);
         });
+        // Calling a goods owner publishes the caller's vehicle on the goods' route, with the vehicle of the caller's profile.
         shared(s, "/front/vehicleSourceManager/publishVehForDial.act", r -> {
-            s.account(r);
-            return fn(OK, "", null);
+            Map<String, Object> me = s.account(r), p = AuthRoutes.fnProfile(me);
+            if (num(r.p("startProvince")) == 0 || num(r.p("destinationProvince")) == 0) return fn(FAIL, "请选择始发地和目的地", null);
+            long now = System.currentTimeMillis();
+            s.insert("vehicleSource", map("vehOwnerId", me.get("id"), "startProvince", num(r.p("startProvince")), "startCity", num(r.p("startCity")),
+                    "startArea", 0L, "destinationProvince", num(r.p("destinationProvince")), "destinationCity", num(r.p("destinationCity")),
+                    "destinationArea", 0L, "despatchDateStr", r.p("despatchDate"), "releaseDate", now,
+                    "releaseDateStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now)), "isSubscribe", 0,
+                    "vehicleType", p.get("vehicleType"), "vehicleLong", p.get("vehicleLong"), "vehicleTypeStr", p.get("vehicleTypeStr"),
+                    "vehicleLongStr", p.get("vehicleLongStr"), "vehicleLoad", p.get("vehicleLoad"), "licensePlate", p.get("licensePlate"),
+                    "inputSource", r.p("inputSource")));
+            return fn(OK, "发布成功", null);
         });
         shared(s, "/front/vehicle/addSubscribeRoute.mvc", r -> {
             Map<String, Object> me = s.account(r);

@@ -248,6 +248,9 @@ public class FindJobsTest extends ServerTest {
         settle();
         Map<String, Object> intention = server.table("intention").get(0);
         assertEquals(String.valueOf(me.get("id")), intention.get("gooOwnerId"));
+        Map<String, Object> published = server.find("vehicleSource", "vehOwnerId", me.get("id"));
+        assertEquals(330000L, published.get("startProvince"));
+        assertEquals(510000L, published.get("destinationProvince"));
         assertEquals(Intent.ACTION_DIAL, next(main).getAction());
     }
 
