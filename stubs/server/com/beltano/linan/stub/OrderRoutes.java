@@ -146,10 +146,12 @@ public class OrderRoutes {
             q.put("asked", true);
             return fn(OK, "已申请激活", null);
         });
+        // The shipper cancels the enquiry of a goods source: its quotes not yet ordered are dropped.
         s.route("/front/goods/cancelQuoted.mvc", r -> {
-            Map<String, Object> me = s.account(r);
-            s.table("quote").removeIf(q -> eq(q.get("customerId"), me.get("id")) && eq(q.get("goodsSourceId"), r.p("goodsSourceId")));
-            return fn(OK, "已取消报价", null);
+            Map<String, Object> g = s.find("goodsSource", "id", r.p("goodsSourceId"));
+            if (g == null || !eq(g.get("customerId"), s.account(r).get("id"))) return fn(FAIL, "货源不存在", null);
+            boolean removed = s.table("quote").removeIf(q -> eq(q.get("goodsSourceId"), g.get("id")) && button(s, q) != 4);
+            return removed ? fn(OK, "已取消询价", null) : fn(FAIL, "该货源暂无报价", null);
         });
 
         s.route("/front/goods/order/getGoodsSource.mvc", r -> {
@@ -405,7 +407,7 @@ public class OrderRoutes {
                 "customerName", a == null ? null : a.get("userName"), "customerRole", a == null ? 1 : a.get("userType"), "quotedId", q.get("id"),
                 "remark", q.get("remark"), "quotedNo", q.get("quotedNo"), "quotedAmount", q.get("quotedAmount"), "updateTime", q.get("updateTime"),
                 "expiryTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(((Number) q.get("expiry")).longValue())),
-                "bottonStatus", button(s, q), "starLevel", 5, "decrementCount", q.get("decrementCount"));
+                "bottonStatus", button(s, q), "starLevel", a == null ? 0 : FindRoutes.credit(s, a).get("startLevel"), "decrementCount", q.get("decrementCount"));
     }
 
     /** A QuotationList.GoodsSourceList row: the goods source of a quote (mine = 1: the driver's own quote). */
@@ -449,7 +451,8 @@ public class OrderRoutes {
     private static Object detail(StubServer s, StubServer.Req r, String side) {
         Map<String, Object> o = own(s, r, side);
         if (o == null) return fn(FAIL, "运单不存在", null);
-        Map<String, Object> d = map("tradeTotal", s.where("waybill", "customerId", o.get("customerId")).size(), "sourceTotal", 1);
+        Map<String, Object> d = map("tradeTotal", s.where("waybill", "customerId", o.get("customerId")).size(),
+                "sourceTotal", s.where("vehicleSource", "vehOwnerId", o.get("customerId")).size());
         Map<String, Object> c = s.find("account", "id", o.get("customerId"));
         d.put("driver", o.get("driver") != null ? o.get("driver") : map("driverCustomerId", o.get("customerId"),
                 "driverName", c == null ? "" : c.get("userName"), "driverLicensePlate", c == null ? "" : c.get("licensePlate")));

@@ -223,6 +223,7 @@ public class WaybillTest extends ServerTest {
     public void ownerAcceptsQuotePlacesOrderConfirmsReceiptAndPaysFreight() throws Exception {
         me.put("balance", 3000.0);
         Map<String, Object> driver = account("13900000003", "secret1", 1);
+        driver.put("examine", 2);
         goods.put("customerId", me.get("id"));
         goods.put("isReceipt", 0);
         quote(driver.get("id"), 1500);
@@ -233,6 +234,7 @@ public class WaybillTest extends ServerTest {
         GoodsQuotationListActivity quotes = open(GoodsQuotationListActivity.class, next(orders));
         ListView quoteList = (ListView) quotes.findViewById(R.id.list);
         View r = row(quoteList, 0);
+        assertEquals(2, ((android.widget.RatingBar) r.findViewById(R.id.level)).getRating(), 0.01);
         assertEquals("立即下单", text(r, R.id.orderBtn));
         r.findViewById(R.id.orderBtn).performClick();
         settle();
@@ -315,12 +317,15 @@ public class WaybillTest extends ServerTest {
     @Test
     public void orderDetailsOpenWaybillInfoAndTrackingOfThatOrder() throws Exception {
         Map<String, Object> o = waybill(shipper.get("id"), me.get("id"), 2, 0);
+        server.insert("vehicleSource", map("vehOwnerId", me.get("id")));
         server.insert("track", map("orderId", o.get("id"), "trackInfo", "司机已装货", "createTime", "2026-12-01 08:00:00"));
         server.insert("location", map("customerId", me.get("id"), "locationAddress", "高速服务区", "longitude", 113.3, "latitude", 23.1,
                 "locationTime", "2026-12-01 09:00:00"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarOrderDetailsActivity.class)
                 .putExtra("orderList", new Gson().toJson(o)).putExtra("flag", 2);
         CarOrderDetailsActivity details = open(CarOrderDetailsActivity.class, intent);
+        assertEquals("1", ((TextView) details.findViewById(R.id.tvPubGoodsNum)).getText().toString());
+        assertEquals("1", ((TextView) details.findViewById(R.id.tvPubOrderNum)).getText().toString());
         o.put("loadMobile", "13800000009");
         click(details, R.id.orderInfoBtn);
         TransInforActivity info = open(TransInforActivity.class, next(details));
@@ -372,5 +377,17 @@ public class WaybillTest extends ServerTest {
         assertEquals("申请成功，等待处理", toast());
         click(disputeDetails, R.id.applyBtn);
         assertEquals("已申请加急", toast());
+    }
+
+    @Test
+    public void ownerCancelsTheEnquiryOfItsGoodsSource() throws Exception {
+        goods.put("customerId", me.get("id"));
+        quote(shipper.get("id"), 1500);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivty.class).putExtra("goodsId", String.valueOf(goods.get("id")));
+        click(open(GoodsDetailsActivty.class, intent), R.id.detail_cancel_quotation);
+        assertEquals("取消询价成功", toast());
+        assertEquals(0, server.where("quote", "goodsSourceId", goods.get("id")).size());
+        click(open(GoodsDetailsActivty.class, intent), R.id.detail_cancel_quotation);
+        assertEquals("该货源暂无报价", toast());
     }
 }
