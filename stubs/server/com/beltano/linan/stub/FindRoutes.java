@@ -25,7 +25,8 @@ import javax.crypto.spec.SecretKeySpec;
  * "freight" (startLine, endLine, cateId, name, price, periodTime), "bargaining" (goodsName, payTotal, loadPlace, destination,
  * loadDate, cartype, cartypename, carlen, QTY), "idCheck" (customerId, name, idNumber, status 20 match / 10 no match, createTime),
  * "insurance" (the posted fields, customerId), "wxPay" (the posted order), "subscribeRoute" (customerId, names and codes),
- * "intention" (vehSourceId, vehOwnerId, gooOwnerId, gooSourceId, customerId). Goods rows come from HomeRoutes' "goodsSource";
+ * "intention" (vehSourceId, vehOwnerId, gooOwnerId, gooSourceId, customerId). Goods rows come from HomeRoutes' "goodsSource"
+ * (a call on one adds to its "vehicleSource");
  * wallet fields on the account: "balance" (number), "payPassword".
  */
 public class FindRoutes {
@@ -140,7 +141,7 @@ public class FindRoutes {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> b : s.table("bargaining"))
                 if (contains(r.p("loadPlace"), b.get("loadPlace")) && contains(r.p("destination"), b.get("destination"))
-                        && (isEmpty(r.p("carType")) || r.p("carType").equals(str(b.get("cartype"))))
+                        && (isEmpty(r.p("carType")) || r.p("carType").equals(str(b.get("cartypename"))))
                         && (dbl(r.p("carLength")) == 0 || dbl(r.p("carLength")) == dbl(str(b.get("carlen"))))) rows.add(b);
             Map<String, Object> paged = page("records", rows, r.i("pageNum", 1), r.i("pageSize", 20));
             return encrypt(StubServer.GSON.toJson(map("status", 1, "description", "",
@@ -216,9 +217,19 @@ public class FindRoutes {
             s.insert("intention", row);
             return fn(OK, "", null);
         });
+        // Calling a goods owner publishes the caller's vehicle on the goods' route, with the vehicle of the caller's profile.
         shared(s, "/front/vehicleSourceManager/publishVehForDial.act", r -> {
-            s.account(r);
-            return fn(OK, "", null);
+            Map<String, Object> me = s.account(r), p = AuthRoutes.fnProfile(me);
+            if (num(r.p("startProvince")) == 0 || num(r.p("destinationProvince")) == 0) return fn(FAIL, "请选择始发地和目的地", null);
+            long now = System.currentTimeMillis();
+            s.insert("vehicleSource", map("vehOwnerId", me.get("id"), "startProvince", num(r.p("startProvince")), "startCity", num(r.p("startCity")),
+                    "startArea", 0L, "destinationProvince", num(r.p("destinationProvince")), "destinationCity", num(r.p("destinationCity")),
+                    "destinationArea", 0L, "despatchDateStr", r.p("despatchDate"), "releaseDate", now,
+                    "releaseDateStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now)), "isSubscribe", 0,
+                    "vehicleType", p.get("vehicleType"), "vehicleLong", p.get("vehicleLong"), "vehicleTypeStr", p.get("vehicleTypeStr"),
+                    "vehicleLongStr", p.get("vehicleLongStr"), "vehicleLoad", p.get("vehicleLoad"), "licensePlate", p.get("licensePlate"),
+                    "inputSource", r.p("inputSource")));
+            return fn(OK, "发布成功", null);
         });
         shared(s, "/front/vehicle/addSubscribeRoute.mvc", r -> {
             Map<String, Object> me = s.account(r);
