@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK v2 MKDrivingRouteResult: the plans found (the stand-in search finds none).
+// Stand-in for the Baidu Map SDK v2 MKDrivingRouteResult: the plans found (the stand-in search finds one plan of one route).
 package com.baidu.mapapi.search;
 
 import java.util.ArrayList;
@@ -6,6 +6,10 @@ import java.util.List;
 
 public class MKDrivingRouteResult {
 	private final List<MKRoutePlan> plans = new ArrayList<MKRoutePlan>();
+
+	MKDrivingRouteResult(MKRoute route) {
+		plans.add(new MKRoutePlan(route));
+	}
 
 	public MKRoutePlan getPlan(int index) { return plans.get(index); }
 }

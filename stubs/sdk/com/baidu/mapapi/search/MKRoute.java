@@ -6,6 +6,11 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public class MKRoute {
 	private GeoPoint start, end;
 
+	MKRoute(GeoPoint start, GeoPoint end) {
+		this.start = start;
+		this.end = end;
+	}
+
 	public GeoPoint getStart() { return start; }
 	public GeoPoint getEnd() { return end; }
 }

@@ -6,5 +6,9 @@ import com.baidu.mapapi.model.LatLng;
 public class RouteNode {
 	private LatLng location;
 
+	public RouteNode(LatLng location) {
+		this.location = location;
+	}
+
 	public LatLng getLocation() { return location; }
 }

@@ -1,8 +1,11 @@
-// Stand-in for the Baidu Map SDK's GeoCoder: no geocoding service; every query answers RESULT_NOT_FOUND on the main thread.
+// Stand-in for the Baidu Map SDK's GeoCoder: a forward geocode answers, on the main thread, the point of the city (or the county's
+// city, else the province) that the address names, from the stand-ins' city table (CityTable); else RESULT_NOT_FOUND.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.mapapi.search.core.CityTable;
 
 public class GeoCoder {
 	private OnGetGeoCoderResultListener listener;
@@ -18,10 +21,11 @@ public class GeoCoder {
 	public boolean geocode(GeoCodeOption option) {
 		final OnGetGeoCoderResultListener l = listener;
 		if (l == null) return false;
+		final GeoCodeResult result = new GeoCodeResult(CityTable.locate(option.city, option.address));
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				l.onGetGeoCodeResult(new GeoCodeResult());
+				l.onGetGeoCodeResult(result);
 			}
 		});
 		return true;
