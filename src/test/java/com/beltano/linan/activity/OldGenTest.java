@@ -42,6 +42,7 @@ import com.beltano.linan.activity.qr.LAcxtQRActvity;
 import com.beltano.linan.activity.personalCentre.About;
 import com.beltano.linan.activity.personalCentre.MyFavorite;
 import com.beltano.linan.activity.releaseGoods.ReleaseGoods;
+import com.beltano.linan.activity.toolbox.BaiduMapActivity;
 import com.beltano.linan.activity.toolbox.InfoLocation;
 import com.beltano.linan.activity.toolbox.Navigation;
 import com.beltano.linan.activity.toolbox.ToolboxActivity;
@@ -447,6 +448,27 @@ public class OldGenTest extends ServerTest {
         type(nav, R.id.ed_to_address, "Shanghai");
         click(nav, R.id.btn_get_line);
         assertEquals("Hangzhou到Shanghai的距离是:165 km", ((TextView) nav.findViewById(R.id.ShowAddress)).getText().toString());
+    }
+
+    @Test
+    public void toolboxNavigationFindsTheRouteToAPlaceThenOffersTheMapApp() throws Exception {
+        System.setProperty("linan.lat", "30.27");
+        System.setProperty("linan.lon", "120.15");
+        try {
+            ToolboxActivity box = open(ToolboxActivity.class);
+            click(box, R.id.Toolbox_Navigation_But);
+            Activity nav = started(BaiduMapActivity.class, next(box));
+            type(nav, R.id.BaiDuMap_Destination_Edit, "火星");
+            click(nav, R.id.BaiDuMap_Search_But);
+            assertEquals("未找到搜索结果", toast());
+            type(nav, R.id.BaiDuMap_Destination_Edit, "上海");
+            click(nav, R.id.BaiDuMap_Search_But);
+            click(nav, R.id.BaiDuMap_Search_But);
+            assertEquals("您尚未安装百度地图或版本过低，安装后才可以使用导航功能", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        } finally {
+            System.clearProperty("linan.lat");
+            System.clearProperty("linan.lon");
+        }
     }
 
     @Test

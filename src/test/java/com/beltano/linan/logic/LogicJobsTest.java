@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.beltano.linan.R;
@@ -27,6 +28,7 @@ import com.beltano.linan.logic.home.AppGuideActivity;
 import com.beltano.linan.logic.home.AppStartActivity;
 import com.beltano.linan.logic.home.MainTabActivity;
 import com.beltano.linan.logic.home.MatchingGoodsActivity;
+import com.beltano.linan.logic.home.assemblyStand.AddAssemblyStandGroup;
 import com.beltano.linan.logic.userInfo.MyCollect.CollectGoodsSource;
 import com.beltano.linan.logic.userInfo.UserManage;
 import com.beltano.linan.logic.userInfo.about.AboutLogisticsActivity;
@@ -451,5 +453,22 @@ public class LogicJobsTest extends ServerTest {
         open(AccountNumberResultActivity.class, next(pwd));
         assertEquals(0, new BigDecimal("30").compareTo((BigDecimal) payer.get("balance")));
         assertEquals(0, new BigDecimal("20").compareTo((BigDecimal) payee.get("balance")));
+    }
+
+    @Test
+    public void addingAnEnterpriseGeocodesItsAddressAndSubmitsIt() throws Exception {
+        signedIn("13900000017", 2, "1");
+        Activity group = open(AddAssemblyStandGroup.class);
+        ((RadioGroup) group.findViewById(R.id.AddAssemblyStand_RadioGroup)).check(R.id.AddAssemblyStand_enterprise);
+        settle();
+        click(group, R.id.add_enterprise_character_continueAdd);
+        type(group, R.id.addEnterprise_character_name, "林安物流");
+        type(group, R.id.addEnterprise_character_phone, "13812345678");
+        type(group, R.id.addEnterprise_character_mainLine, "杭州-上海");
+        type(group, R.id.addEnterprise_character_address, "浙江省杭州市西湖区文三路");
+        click(group, R.id.addEnterprise_character_submitBtn);
+        Map<String, Object> market = server.find("market", "company_name", "林安物流");
+        assertEquals("30.287459", market.get("latitude"));
+        assertEquals("120.153576", market.get("longitude"));
     }
 }

@@ -187,11 +187,11 @@ public class HomeJobsTest extends ServerTest {
     }
 
     @Test
-    public void navigationSearchesTheRouteAndShowsNoRoute() throws Exception {
+    public void navigationSaysWhenTheStartIsNotFound() throws Exception {
         loggedIn("13600000015");
         NavigationActivity nav = open(NavigationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation_type", 0));
-        type(nav, R.id.start_place, "上海市浦东新区");
+        type(nav, R.id.start_place, "火星基地");
         type(nav, R.id.end_place, "杭州市西湖区");
         click(nav, R.id.measure_distance_btn);
         assertEquals("抱歉，未能找到出发地", toast());

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.beltano.linan.R;
 import com.beltano.linan.function.base.ServerTest;
+import com.beltano.linan.function.home.activity.NavigationActivity;
 import com.beltano.linan.function.order.activity.AddDriverActivity;
 import com.beltano.linan.function.order.activity.CancelOrderDetails;
 import com.beltano.linan.function.order.activity.CarOrderDetailsActivity;
@@ -313,8 +314,10 @@ public class WaybillTest extends ServerTest {
     }
 
     @Test
-    public void orderDetailsOpenWaybillInfoAndTrackingOfThatOrder() throws Exception {
+    public void orderDetailsOpenWaybillInfoTrackingAndRangingOfThatOrder() throws Exception {
         Map<String, Object> o = waybill(shipper.get("id"), me.get("id"), 2, 0);
+        o.putAll(map("startProvinceCode", 330000, "startCityCode", 330100, "destProvinceCode", 310000, "destCityCode", 310100));
+        fix("浙江");
         server.insert("track", map("orderId", o.get("id"), "trackInfo", "司机已装货", "createTime", "2026-12-01 08:00:00"));
         server.insert("location", map("customerId", me.get("id"), "locationAddress", "高速服务区", "longitude", 113.3, "latitude", 23.1,
                 "locationTime", "2026-12-01 09:00:00"));
@@ -336,6 +339,12 @@ public class WaybillTest extends ServerTest {
         ListView places = (ListView) tracking.findViewById(R.id.list);
         assertEquals(1, places.getAdapter().getCount());
         assertEquals("高速服务区", text(row(places, 0), R.id.tvTranLoc));
+
+        click(details, R.id.tvRanging);
+        NavigationActivity ranging = open(NavigationActivity.class, next(details));
+        assertEquals("杭州市", ((TextView) ranging.findViewById(R.id.start_place)).getText().toString());
+        assertEquals("上海市", ((TextView) ranging.findViewById(R.id.end_place)).getText().toString());
+        assertEquals("全程:164.04公里", ((TextView) ranging.findViewById(R.id.distance_result)).getText().toString());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -168,14 +169,23 @@ public class LogicFindTest extends LogicServerTest {
     }
 
     @Test
-    public void rangingSearchesTheRouteAndShowsNoResult() throws Exception {
+    public void rangingMeasuresTheRouteBetweenTwoPlacesOrSaysNoneIsFound() throws Exception {
         signedIn("13900000111", 1);
         RangingActivity ranging = open(RangingActivity.class);
-        type(ranging, R.id.Ranging_Origin, "浙江杭州");
+        type(ranging, R.id.Ranging_Origin, "杭州");
         type(ranging, R.id.Ranging_Destination, "上海");
         click(ranging, R.id.Ranging_But);
+        TextView distance = (TextView) ranging.findViewById(R.id.Ranging_Distance);
+        assertEquals(View.VISIBLE, distance.getVisibility());
+        assertEquals("距离约164公里", distance.getText().toString());
+
+        click(ranging, R.id.Destination_But);
+        assertEquals("您尚未安装百度地图或版本过低，安装后才可以使用导航功能", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        type(ranging, R.id.Ranging_Destination, "火星");
+        click(ranging, R.id.Ranging_But);
         assertEquals("没有找到检索结果", toast());
-        assertEquals(View.GONE, ranging.findViewById(R.id.Ranging_Distance).getVisibility());
+        assertEquals(View.GONE, distance.getVisibility());
     }
 
     @Test
