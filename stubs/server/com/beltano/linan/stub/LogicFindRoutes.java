@@ -4,6 +4,9 @@ package com.beltano.linan.stub;
 import static com.beltano.linan.stub.StubServer.logic;
 import static com.beltano.linan.stub.StubServer.map;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,13 +24,17 @@ import java.util.concurrent.ThreadLocalRandom;
  * 3 confirmed, 4 loaded, 6 unloaded, 7 car owner done, 8 both done;
  * per party 6 = done), orderTrail (from location/index!add.jf), comment, complain,
  * bargaining / reportingPeriod (freight prices, read only), and fills idCardCheck and picc (read by LogicRoutes). Cars join the
- * owner's carSource row (LogicRoutes) for plate, type, length and load.
+ * owner's carSource row (LogicRoutes) for plate, type, length and load. Credit directory: driverCredit (driver_id) and siteCredit
+ * (siteno_id), one row per applicant's user id. System settings are "setting" rows named systemConfig + type (4: third-party bank).
  */
 public class LogicFindRoutes {
 
     static final String LG = AuthRoutes.LG;
     private static final String[] CAR_TYPES = {"3", "平板车", "4", "高栏车", "2", "集装车", "32", "厢式车", "8", "半封闭", "6", "单桥车", "7", "双桥车",
-            "5", "冷藏车", "35", "轿车运输车", "9", "特种车", "36", "大件车", "11", "危险品车"};
+            "5", "冷藏车", "35", "轿车运输车", "9", "特种车", "36", "大件车", "11", "危险品车", "30", "封闭车", "15", "半挂车", "10", "商品运输车",
+            "12", "挂车", "13", "爬梯车", "14", "可拼车", "16", "低栏车", "20", "半挂一拖二", "21", "半挂一拖三", "22", "半挂二拖二", "23", "半挂二拖三",
+            "24", "前四后四", "25", "前四后六", "26", "前四后八", "27", "前四后十", "28", "五轮车", "29", "后八轮", "31", "罐式车", "33", "自卸车",
+            "34", "棉被车", "99", "其他"};
     private static final String[] ORDER_STATUS = {"", "待车主确认", "待货主确认", "已确认", "已装货", "", "已卸货", "车主已完成", "已完成"};
 
     public static void register(StubServer s) {
@@ -111,7 +118,11 @@ public class LogicFindRoutes {
             s.insert("callLog", map("caller_id", j.get("caller_id"), "listener_id", j.get("listener_id"), "listenerType_id", j.get("listenerType_id"), "addDate", now()));
             return logic(1, "", null);
         });
-        s.route(LG + "call/num", r -> logic(1, "", map("callnum", s.where("callLog", "listener_id", r.json().get("Id")).size())));
+        s.route(LG + "call/num", r -> { // today's calls by the caller
+            String today = now().substring(0, 10);
+            return logic(1, "", map("callnum", LogicRoutes.where(s, "callLog", "caller_id", r.json().get("caller_id")).stream()
+                    .filter(c -> String.valueOf(c.get("addDate")).startsWith(today)).count()));
+        });
 
         // ---- orders ----
         s.route(LG + "order!addOrder.jf", r -> {
@@ -155,7 +166,11 @@ public class LogicFindRoutes {
         s.route(LG + "order!unload.jf", r -> move(s, r.json(), 4, 6, "确认卸货成功"));
         s.route(LG + "order!unloadComplete.jf", r -> "1".equals(r.json().get("userType_id"))
                 ? move(s, r.json(), 6, 7, "已完成卸货") : move(s, r.json(), 7, 8, "订单已完成"));
-        s.route(LG + "common!getSystemConfig.jf", r -> logic(1, "", map("type", r.json().get("type"), "value", "3")));
+        s.table("setting").add(map("name", "systemConfig4", "value", "中国银行,物流平台收款账户,6222000000000000")); // type 4: third-party bank "bank,name,card"
+        s.route(LG + "common!getSystemConfig.jf", r -> {
+            Map<String, Object> c = s.find("setting", "name", "systemConfig" + r.json().get("type"));
+            return c == null ? logic(0, "无此配置", null) : logic(1, "", map("type", r.json().get("type"), "configValue", c.get("value")));
+        });
         s.route(LG + "location/index!add.jf", r -> {
             Map<String, String> j = r.json();
             Map<String, Object> loc = s.insert("location", map("user_id", j.get("userId"), "userId", j.get("userId"), "mobile", j.get("mobile"),
@@ -205,17 +220,20 @@ public class LogicFindRoutes {
         s.route(LG + "credit!commitCarCredit.jf", r -> {
             Map<String, String> j = r.json();
             if (isBlank(j.get("car_owner_username")) || isBlank(j.get("car_owner_cardno"))) return logic(0, "请完善车主信息", null);
-            s.insert("driverCredit", map("driver_username", j.get("car_owner_username"), "driver_cardno", j.get("car_owner_cardno"), "driver_mobile",
+            Map<String, Object> row = s.find("driverCredit", "driver_id", j.get("userid")); // a refresh updates the applicant's row
+            if (row == null) row = s.insert("driverCredit", map("driver_id", j.get("userid"), "creadit_level", "0", "car_buy_date", "", "end_date", "", "tradeCount", "0"));
+            row.putAll(map("driver_username", j.get("car_owner_username"), "driver_cardno", j.get("car_owner_cardno"), "driver_mobile",
                     j.get("car_owner_mobile"), "car_number", j.get("car_number"), "car_length", j.get("car_length"), "car_type_name", j.get("car_type_name"),
-                    "hometown", j.get("nativePlace"), "creadit_level", "0", "car_buy_date", "", "end_date", "", "tradeCount", "0", "add_date", now()));
+                    "hometown", j.get("nativePlace"), "add_date", now()));
             return logic(1, "提交成功，等待审核", null);
         });
         s.route(LG + "credit!commitGoodCredit.jf", r -> {
             Map<String, String> j = r.json();
             if (isBlank(j.get("add_username")) || isBlank(j.get("site_cardno"))) return logic(0, "请完善货主信息", null);
-            s.insert("siteCredit", map("site_username", j.get("add_username"), "site_cardno", j.get("site_cardno"), "site_mobile", j.get("site_mobile"),
-                    "company_name", j.get("company_name"), "company_address", j.get("company_address"), "hometown", j.get("nativePlace"),
-                    "creadit_level", "0", "experience", "0", "tradeCount", "0", "add_date", now()));
+            Map<String, Object> row = s.find("siteCredit", "siteno_id", j.get("userid"));
+            if (row == null) row = s.insert("siteCredit", map("siteno_id", j.get("userid"), "creadit_level", "0", "experience", "0", "tradeCount", "0"));
+            row.putAll(map("site_username", j.get("site_username"), "site_cardno", j.get("site_cardno"), "site_mobile", j.get("site_mobile"),
+                    "company_name", j.get("company_name"), "company_address", j.get("company_address"), "hometown", j.get("nativePlace"), "add_date", now()));
             return logic(1, "提交成功，等待审核", null);
         });
         s.route(LG + "credit!getDriverCreditList.jf", r -> search(s, r, "driverCredit", "driverUsername", "driver_username", "carNumber", "car_number"));
@@ -227,10 +245,10 @@ public class LogicFindRoutes {
         s.route(LG + "credit!getCreditLevel.jf", r -> {
             Map<String, Object> a = LogicRoutes.user(s, r.json().get("userId"));
             if (a == null) return logic(0, "该用户不存在", null);
-            int trades = 0, bad = 0;
+            int trades = 0;
             for (Map<String, Object> o : s.where("logicOrder", "status_id", 8))
                 if (a.get("id").toString().equals(String.valueOf(o.get("goodUser_id"))) || a.get("id").toString().equals(String.valueOf(o.get("carUser_id")))) trades++;
-            for (Map<String, Object> c : LogicRoutes.where(s, "comment", "beUser_id", a.get("id"))) if (toInt(String.valueOf(c.get("level")), 5) <= 2) bad++;
+            int bad = LogicRoutes.where(s, "comment", "beUser_id", a.get("id"), "level", 1).size();
             int complains = LogicRoutes.where(s, "complain", "beUser_id", a.get("id")).size();
             int trade = Math.min(40, trades * 4), card = a.get("idNumber") == null ? 0 : 20, audit = "1".equals(AuthRoutes.lgProfile(a).get("auditStatus")) ? 20 : 0;
             int total = Math.max(0, trade + card + audit - 5 * bad - 10 * complains);
@@ -242,28 +260,44 @@ public class LogicFindRoutes {
             if (s.find("logicOrder", "id", j.get("orderId")) == null) return logic(0, "订单不存在", null);
             if (!LogicRoutes.where(s, "comment", "orderId", j.get("orderId"), "user_id", j.get("user_id")).isEmpty()) return logic(0, "您已评价过该订单", null);
             Map<String, Object> c = new LinkedHashMap<>(j);
-            c.put("createTime", now());
+            c.put("createTime", now() + ".0"); // the comment and complaint lists cut the time at its last '.'
             s.insert("comment", c);
             return logic(1, "评价成功", null);
         });
         s.route(LG + "order!getCommentList.jf", r -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> c : LogicRoutes.where(s, "comment", "beUser_id", r.json().get("user_id"))) {
+            Map<String, String> j = r.json();
+            String about = j.containsKey("beUser_id") ? j.get("beUser_id") : j.get("user_id"); // comments about that user, or of one order
+            List<Map<String, Object>> all = isBlank(j.get("orderId")) ? LogicRoutes.where(s, "comment", "beUser_id", about)
+                    : LogicRoutes.where(s, "comment", "orderId", j.get("orderId")), rows = new ArrayList<>();
+            for (Map<String, Object> c : all) {
                 Map<String, Object> row = new LinkedHashMap<>(c);
                 Map<String, Object> o = s.find("logicOrder", "id", c.get("orderId")), g = o == null ? null : s.find("logicGoods", "id", o.get("goodsId"));
                 List<Map<String, Object>> mine = LogicRoutes.where(s, "comment", "orderId", c.get("orderId"), "user_id", c.get("beUser_id"));
+                Map<String, Object> by = LogicRoutes.user(s, c.get("user_id"));
                 row.putAll(map("orderNo", o == null ? "" : o.get("orderNo"), "originProvince", g == null ? "" : g.get("originProvince"),
                         "destinationProvince", g == null ? "" : g.get("destinationProvince"), "becontent", mine.isEmpty() ? "" : mine.get(0).get("content"),
-                        "belevel", mine.isEmpty() ? "" : mine.get(0).get("level"), "becreateTime", mine.isEmpty() ? "" : mine.get(0).get("createTime")));
+                        "belevel", mine.isEmpty() ? "" : mine.get(0).get("level"), "becreateTime", mine.isEmpty() ? "" : mine.get(0).get("createTime"),
+                        "head", by == null || AuthRoutes.lgProfile(by).get("head") == null ? "" : AuthRoutes.lgProfile(by).get("head"),
+                        "shipperStatus", o == null ? "" : o.get("shipperStatus"), "carOwnerStatus", o == null ? "" : o.get("carOwnerStatus")));
                 rows.add(row);
             }
-            return page(r, rows);
+            if (!"1".equals(j.get("isStatistics"))) return page(r, rows);
+            JsonObject reply = JsonParser.parseString(page(r, rows)).getAsJsonObject(); // MyAccessActivity reads the counts beside page
+            int good = LogicRoutes.where(s, "comment", "beUser_id", about, "level", 3).size(), orders = 0;
+            for (Map<String, Object> o : new ArrayList<>(s.table("logicOrder")))
+                if (String.valueOf(about).equals(String.valueOf(o.get("goodUser_id"))) || String.valueOf(about).equals(String.valueOf(o.get("carUser_id")))) orders++;
+            reply.addProperty("goodCommentCount", good);
+            reply.addProperty("middleCommentCount", LogicRoutes.where(s, "comment", "beUser_id", about, "level", 2).size());
+            reply.addProperty("badCommentCount", LogicRoutes.where(s, "comment", "beUser_id", about, "level", 1).size());
+            reply.addProperty("goodCommentRate", percent(good, all.size()));
+            reply.addProperty("complainRate", percent(LogicRoutes.where(s, "complain", "beUser_id", about).size(), orders));
+            return reply.toString();
         });
         s.route(LG + "order!addComplain.jf", r -> {
             Map<String, String> j = r.json();
             if (isBlank(j.get("typeId")) || isBlank(j.get("content"))) return logic(0, "请选择投诉类型并填写内容", null);
             Map<String, Object> c = new LinkedHashMap<>(j);
-            c.put("createTime", now());
+            c.put("createTime", now() + ".0"); // the comment and complaint lists cut the time at its last '.'
             s.insert("complain", c);
             return logic(1, "投诉已提交", null);
         });
@@ -335,6 +369,10 @@ public class LogicFindRoutes {
         return out;
     }
 
+    private static String percent(int part, int whole) {
+        return whole == 0 ? "0%" : Math.round(part * 100.0 / whole) + "%";
+    }
+
     private static boolean isBlank(String v) {
         return v == null || v.trim().isEmpty();
     }
@@ -347,18 +385,22 @@ public class LogicFindRoutes {
         if (j.containsKey("carSourceType")) {
             g.put("carTypeCode", j.get("carSourceType"));
             g.put("carSource_code", j.get("carSourceType"));
-            g.put("carTypeName", "");
+            g.put("carTypeName", carTypeName(j.get("carSourceType")));
             for (int i = 0; i < CAR_TYPES.length; i += 2)
-                if (CAR_TYPES[i].equals(j.get("carSourceType")) || CAR_TYPES[i + 1].equals(j.get("carSourceType"))) {
-                    g.put("carTypeCode", CAR_TYPES[i]);
-                    g.put("carTypeName", CAR_TYPES[i + 1]);
-                }
+                if (CAR_TYPES[i + 1].equals(j.get("carSourceType"))) g.put("carTypeCode", CAR_TYPES[i]);
         }
         return g;
     }
 
+    /** The car type's name for its code (or the name itself); "" when unknown. */
+    static String carTypeName(String code) {
+        for (int i = 0; i < CAR_TYPES.length; i += 2)
+            if (CAR_TYPES[i].equals(code) || CAR_TYPES[i + 1].equals(code)) return CAR_TYPES[i + 1];
+        return "";
+    }
+
     /** The row with its owner's profile (realName, mobile, credit, ...) and the owner id under idKey. */
-    private static Map<String, Object> withOwner(StubServer s, Map<String, Object> row, String idKey) {
+    static Map<String, Object> withOwner(StubServer s, Map<String, Object> row, String idKey) {
         Map<String, Object> out = new LinkedHashMap<>();
         Map<String, Object> a = LogicRoutes.user(s, row.get("userId"));
         if (a != null) out.putAll(AuthRoutes.lgProfile(a));
@@ -376,7 +418,7 @@ public class LogicFindRoutes {
         return out;
     }
 
-    private static Map<String, Object> car(StubServer s, Map<String, Object> c) {
+    static Map<String, Object> car(StubServer s, Map<String, Object> c) {
         Map<String, Object> out = withOwner(s, c, "carUserId");
         Map<String, Object> car = s.find("carSource", "id", c.get("carSource_id"));
         for (String k : new String[] {"carLicenseNumber", "carTypeName", "carLength", "carLoad"})

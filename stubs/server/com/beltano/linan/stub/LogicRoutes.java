@@ -1,4 +1,4 @@
-// Stand-in server routes: logic/ (network.HttpRequest, POST jsonString) tab screen, wallet, fund records, collections, settings, invites, updates; SOAP getHomeAd.
+// Stand-in server routes: logic/ (network.HttpRequest, POST jsonString) tab screen, wallet, fund records, collections, settings, invites, updates, stations; SOAP getHomeAd.
 package com.beltano.linan.stub;
 
 import static com.beltano.linan.stub.StubServer.logic;
@@ -12,6 +12,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -23,7 +24,10 @@ import java.util.Map;
  * consumeName, money, addDate), withdrawCard (withdrawUser_id, bankName, bankCard, cardholders), collect (user_id, resourCategory
  * 1 goods / 2 car, resourId; joined with rows of logicGoods / logicCar by id), broadcast (userId, userType, viewed), homeAd
  * (pic_path, add_date), version (verCode, verName, apkUrl, publishTime, autoUpdateString), feedback, invite, carSource, and the
- * per-user record tables chargeLog, location, idCardCheck, insurance, accountTransfer.
+ * per-user record tables chargeLog, location, idCardCheck, insurance, accountTransfer; stations: logisticsPark (distribution stations:
+ * logistics_name, tel, address, main_business, latitude, longitude or the pictures logistics_name_pic, phone_pic, address_pic) and
+ * market (companies: add_user, company_name, tel, address, mainroad, latitude, longitude, picStatus or company_name_pic, phone_pic,
+ * address_pic), each row as sent plus user_id, checkStatus "0" (pending review) and addDate.
  */
 public class LogicRoutes {
 
@@ -33,13 +37,17 @@ public class LogicRoutes {
         // ---- tab screen ----
         s.route(LG + "user!getUserAccountMsg.jf", r -> {
             Map<String, Object> a = user(s, r.json().get("user_id"));
-            return a == null ? logic(0, "该用户不存在", null) : logic(1, "", map("accountBalance", money(a), "password", pwd(a),
-                    "baseInfoAuditStatus", AuthRoutes.lgProfile(a).get("auditStatus")));
+            if (a == null) return logic(0, "该用户不存在", null);
+            Map<String, Object> p = AuthRoutes.lgProfile(a); // UserManage.upDateUserInfo keeps the profile fields from this reply
+            p.putAll(map("accountBalance", money(a), "password", pwd(a), "baseInfoAuditStatus", p.get("auditStatus"), "creditLevel", p.get("userCreditLevel"),
+                    "isBrandLicense", p.get("brandStatus"), "giveBalance", a.getOrDefault("giveBalance", "0"), "freeMoney", a.getOrDefault("freeBalance", "0"),
+                    "bindingMobile", a.get("bindingMobile") == null ? "" : a.get("bindingMobile")));
+            return logic(1, "", p);
         });
         s.route(LG + "versions!getAndroidVersionUpdating.jf", r -> logic(1, "", s.table("version")));
         s.route(LG + "broadcast/broadcast-list-view!receviceBroadcastTotal.jf", r -> {
             int total = unviewed(s, r.json().get("userId")).size();
-            return total == 0 ? logic(0, "暂无匹配的信息", map("total", 0)) : logic(1, "", map("total", total));
+            return logic(1, "", map("total", total));
         });
         StubServer.Route broadcasts = r -> {
             Map<String, String> j = r.json();
@@ -181,12 +189,11 @@ public class LogicRoutes {
             Map<String, String> j = r.json();
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : where(s, "collect", "user_id", j.get("user_id"), "resourCategory", j.get("resourCategory"))) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                Map<String, Object> res = s.find("1".equals(j.get("resourCategory")) ? "logicGoods" : "logicCar", "id", c.get("resourId"));
-                if (res != null) row.putAll(res);
-                row.put("id", c.get("id"));
-                row.put("goodId", c.get("resourId"));
-                row.put("carId", c.get("resourId"));
+                boolean goods = "1".equals(j.get("resourCategory"));
+                Map<String, Object> res = s.find(goods ? "logicGoods" : "logicCar", "id", c.get("resourId"));
+                Map<String, Object> row = res == null ? new LinkedHashMap<>() : goods ? LogicFindRoutes.withOwner(s, res, "goodsUserId") : LogicFindRoutes.car(s, res);
+                row.putAll(map("id", c.get("id"), "goodId", c.get("resourId"), "carId", c.get("resourId"), "carReaseId", c.get("resourId"),
+                        "sourceUserId", res == null ? "" : res.get("userId")));
                 rows.add(row);
             }
             return page(r, rows);
@@ -205,6 +212,7 @@ public class LogicRoutes {
             Map<String, Object> car = s.find("carSource", "user_id", j.get("user_id"));
             if (car == null) car = s.insert("carSource", map("user_id", j.get("user_id")));
             car.putAll(j);
+            if (j.containsKey("carSourceType_id")) car.put("carTypeName", LogicFindRoutes.carTypeName(j.get("carSourceType_id")));
             return logic(1, "保存成功", null);
         });
 
@@ -260,6 +268,51 @@ public class LogicRoutes {
                     "coverInvitationMobile", j.get("coverInvitationMobile"), "content", j.get("content")));
             return logic(1, "邀请成功", null);
         });
+
+        // ---- stations (AssemblyStandActivity, assemblyStand/*: form rows and picture rows, checkStatus 0 until reviewed) ----
+        s.route(LG + "logistics-park!add.jf", r -> addStation(s, "logisticsPark", r.json(), "userId"));
+        s.route(LG + "logistics-park!addPicture.jf", r -> addStation(s, "logisticsPark", r.json(), "userId"));
+        s.route(LG + "market!addMarket.jf", r -> addStation(s, "market", r.json(), "user_id"));
+        s.route(LG + "mydistributionstation", r -> page(r, where(s, "logisticsPark", "user_id", r.json().get("user_id"))));
+        s.route(LG + "mycompanylist", r -> page(r, where(s, "market", "user_id", r.json().get("user_id"))));
+        s.route(LG + "logistics-park!getLogisticsParkList.jf", r -> {
+            Map<String, String> j = r.json();
+            boolean keyword = "2".equals(j.get("search"));
+            String key = j.get("location") == null ? "" : j.get("location").trim();
+            if (!keyword) key = key.replaceFirst(".*(省|自治区)", "").replaceFirst("市$", ""); // the current city, "浙江省杭州市" → "杭州"
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : new ArrayList<>(s.table("logisticsPark"))) {
+                String name = String.valueOf(p.get("logistics_name")), addr = String.valueOf(p.get("address"));
+                if (p.get("logistics_name") == null || !(addr.contains(key) || keyword && name.contains(key))) continue;
+                Map<String, Object> row = new LinkedHashMap<>(p);
+                double km = km(p, j.get("latitude"), j.get("longitude"));
+                row.put("distance", km == Double.MAX_VALUE ? "" : String.format(java.util.Locale.ROOT, "%.1fkm", km));
+                rows.add(row);
+            }
+            rows.sort(Comparator.comparingDouble(row -> km(row, j.get("latitude"), j.get("longitude")))); // nearest first
+            return logicPage(rows, toInt(j.get("currentPage"), 1), toInt(j.get("pageSize"), 10));
+        });
+    }
+
+    /** Stores a station form or picture row as sent, under the sender's user_id. */
+    private static String addStation(StubServer s, String table, Map<String, String> j, String userKey) {
+        if (user(s, j.get(userKey)) == null) return logic(-1, "该用户不存在", null);
+        Map<String, Object> row = new LinkedHashMap<>(j);
+        row.putAll(map("user_id", j.get(userKey), "checkStatus", "0", "addDate", now()));
+        s.insert(table, row);
+        return logic(1, "提交成功", null);
+    }
+
+    /** Great-circle distance in km from the point to the row's latitude/longitude; MAX_VALUE when either is unknown. */
+    private static double km(Map<String, Object> row, String lat, String lon) {
+        try {
+            double la1 = Math.toRadians(Double.parseDouble(lat)), la2 = Math.toRadians(Double.parseDouble(String.valueOf(row.get("latitude"))));
+            double dLon = Math.toRadians(Double.parseDouble(String.valueOf(row.get("longitude"))) - Double.parseDouble(lon));
+            if (la2 == 0) return Double.MAX_VALUE;
+            return 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLon)));
+        } catch (RuntimeException e) {
+            return Double.MAX_VALUE;
+        }
     }
 
     /** The account by id (as text), or null. */
