@@ -1,6 +1,7 @@
 package com.beltano.linan.logic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -23,16 +25,21 @@ import com.beltano.linan.R;
 import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.logic.find.search.details.CarDetailsGroup;
 import com.beltano.linan.logic.getui.PushReceiver;
+import com.beltano.linan.logic.find.credit.activity.CreditDriverListActivity;
 import com.beltano.linan.logic.home.AppGuideActivity;
+import com.beltano.linan.logic.home.AssemblyStandActivity;
+import com.beltano.linan.logic.home.assemblyStand.AddAssemblyStandGroup;
 import com.beltano.linan.logic.home.AppStartActivity;
 import com.beltano.linan.logic.home.MainTabActivity;
 import com.beltano.linan.logic.home.MatchingGoodsActivity;
+import com.beltano.linan.logic.userInfo.MyCollect.CollectCarSource;
 import com.beltano.linan.logic.userInfo.MyCollect.CollectGoodsSource;
 import com.beltano.linan.logic.userInfo.UserManage;
 import com.beltano.linan.logic.userInfo.about.AboutLogisticsActivity;
 import com.beltano.linan.logic.userInfo.about.CommentsAndFeedbackActivity;
 import com.beltano.linan.logic.userInfo.credit.activity.DriverCreditDetailsActivity;
 import com.beltano.linan.logic.userInfo.information.NotAuditInfromationActicity;
+import com.beltano.linan.logic.userInfo.information.OwnersInformation;
 import com.beltano.linan.logic.userInfo.login.LoginActivity;
 import com.beltano.linan.logic.userInfo.login.RegisterActivity;
 import com.beltano.linan.logic.userInfo.login.RegisterAuthCodeActivity;
@@ -66,7 +73,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -147,9 +156,10 @@ public class LogicJobsTest extends ServerTest {
     }
 
     @Test
-    public void tabScreenShowsBalanceAdsTilesAndMatchedMessages() throws Exception {
+    public void tabScreenKeepsTheUserShowsBalanceAdsTilesAndMatchedMessages() throws Exception {
         Map<String, Object> account = signedIn("13900000002", 1, "1");
         account.put("balance", new BigDecimal("88.5"));
+        account.put("realName", "孙师傅");
         server.insert("homeAd", StubServer.map("pic_path", server.storeImage(new byte[] {(byte) 0x89, 'P', 'N', 'G'}), "add_date", "2026-01-02 10:00:00"));
         server.insert("broadcast", StubServer.map("userId", account.get("id"), "goodsName", "钢材", "origin", "杭州", "destination", "上海",
                 "goodsWeight", "20", "goodsWeightUnit", "吨", "userName", "13900000009", "realName", "李", "mobile", "13900000009",
@@ -160,12 +170,41 @@ public class LogicJobsTest extends ServerTest {
         assertEquals(8, ((GridView) main.findViewById(R.id.Home_gridView)).getAdapter().getCount());
         assertTrue(new File(main.getDir("adimage", 0), "ad0.ini").exists());
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_total)).getText().toString());
+        SharedPreferences user = main.getSharedPreferences(UserManage.USER_INFO, 0);
+        assertEquals("13900000002", user.getString(UserManage.USER_NAME, null));
+        assertEquals("孙师傅", user.getString(UserManage.REAL_NAME, null));
 
         click(main, R.id.rl_msg);
         assertEquals(MatchingGoodsActivity.class.getName(), next(main).getComponent().getClassName());
         open(MatchingGoodsActivity.class);
-        click(main, R.id.rl_msg);
-        assertEquals(main.getString(R.string.SERVER_TOAST), toast());
+        main = open(MainTabActivity.class);
+        assertEquals(View.GONE, main.findViewById(R.id.tv_total).getVisibility());
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.SERVER_TOAST)));
+    }
+
+    @Test
+    public void stationsListedByCityThenAddedThroughTheForm() throws Exception {
+        Map<String, Object> me = signedIn("13900000017", 1, "1");
+        server.insert("logisticsPark", StubServer.map("user_id", "99", "logistics_name", "西湖配货站", "tel", "057188880000",
+                "address", "杭州市西湖区文三路1号", "latitude", "30.27", "longitude", "120.16", "checkStatus", "1"));
+        server.insert("logisticsPark", StubServer.map("user_id", "99", "logistics_name", "江宁配货站", "tel", "02588880000",
+                "address", "南京市江宁区1号", "latitude", "31.95", "longitude", "118.84", "checkStatus", "1"));
+        AssemblyStandActivity list = open(AssemblyStandActivity.class, new Intent(RuntimeEnvironment.getApplication(), AssemblyStandActivity.class)
+                .putExtra("currentLocation", "浙江省杭州市西湖区").putExtra("latitude", "30.27").putExtra("longitude", "120.15"));
+        assertTrue(shows(list.getWindow().getDecorView(), "1.0km"));
+        assertFalse(shows(list.getWindow().getDecorView(), "江宁配货站"));
+
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.Add_car));
+        Activity add = open(AddAssemblyStandGroup.class, next(list));
+        type(add, R.id.addAssemblystand_character_name, "城东配货站");
+        type(add, R.id.addAssemblystand_character_phone, "13900000018");
+        type(add, R.id.addAssemblystand_character_address, "杭州市上城区2号");
+        type(add, R.id.addAssemblystand_character_line, "杭州-上海");
+        click(add, R.id.addAssemblystand_character_submitBtn);
+        Map<String, Object> mine = server.find("logisticsPark", "logistics_name", "城东配货站");
+        assertEquals(String.valueOf(me.get("id")), mine.get("user_id"));
+        assertEquals("杭州-上海", mine.get("main_business"));
+        assertTrue(shows(add.getWindow().getDecorView(), "待审核"));
     }
 
     @Test
@@ -351,18 +390,45 @@ public class LogicJobsTest extends ServerTest {
     }
 
     @Test
-    public void creditDetailsOfMeAndOfADriverFromTheDirectory() throws Exception {
+    public void myCreditSubmittedThenItsDetailsOpenFromTheDirectory() throws Exception {
         Map<String, Object> me = signedIn("13900000010", 1, "1");
-        me.put("realName", "我自己");
-        Map<String, Object> driver = lgAccount("13900000011", "pass1234", 1);
-        driver.put("realName", "钱司机");
-        Class<DriverCreditDetailsActivity> cls =
-                DriverCreditDetailsActivity.class;
+        me.putAll(StubServer.map("realName", "钱司机", "idNumber", "330106199001011205", "headPortrait", server.storeImage(new byte[] {1}),
+                "lgProfile", StubServer.map("idAddress", "杭州市西湖区", "nativePlace", "浙江", "drivingLicenceNumber", "330106199001011205",
+                        "vehicleLicenseNumber", "330100123456")));
+        server.insert("carSource", StubServer.map("user_id", String.valueOf(me.get("id")), "carLicenseNumber", "浙A12345", "carTypeName", "平板车",
+                "carLength", "9.6"));
+        Class<DriverCreditDetailsActivity> cls = DriverCreditDetailsActivity.class;
         Activity mine = open(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("myCredit", 1).putExtra("userType", "1"));
-        assertEquals("我自己", ((TextView) mine.findViewById(R.id.PersonalCenter_UserName_Text)).getText().toString());
-        Activity other = open(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("driverDetails", 1)
-                .putExtra("driver_id", String.valueOf(driver.get("id"))).putExtra("nativePlace", "浙江"));
+        click(mine, R.id.bind_but);
+        assertEquals(String.valueOf(me.get("id")), server.find("driverCredit", "driver_username", "钱司机").get("driver_id"));
+
+        signedIn("13900000011", 2, "1");
+        Activity list = open(CreditDriverListActivity.class);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.DriverCreditList_List)).getRefreshableView();
+        int pos = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getChildAt(pos), pos, 0);
+        Activity other = open(cls, next(list));
         assertEquals("钱司机", ((TextView) other.findViewById(R.id.PersonalCenter_UserName_Text)).getText().toString());
+    }
+
+    @Test
+    public void carSourceKeepsItsTypeAndACollectedCarShowsIt() throws Exception {
+        Map<String, Object> owner = signedIn("13900000018", 1, "1");
+        Activity info = open(OwnersInformation.class);
+        click(info, R.id.car_type_But);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        type(info, R.id.ed_car_number, "浙A12345");
+        click(info, R.id.bt_carSource_submit);
+        Map<String, Object> cs = server.find("carSource", "user_id", String.valueOf(owner.get("id")));
+        assertEquals("高栏车", cs.get("carTypeName"));
+
+        Map<String, Object> car = server.insert("logicCar", StubServer.map("userId", String.valueOf(owner.get("id")), "carSource_id",
+                String.valueOf(cs.get("id"))));
+        Map<String, Object> me = signedIn("13900000019", 2, "1");
+        server.insert("collect", StubServer.map("user_id", me.get("id"), "resourCategory", "2", "resourId", car.get("id")));
+        Activity cars = open(CollectCarSource.class);
+        assertTrue(shows(cars.getWindow().getDecorView(), "浙A123**"));
+        assertTrue(shows(cars.getWindow().getDecorView(), "高栏车"));
     }
 
     @Test

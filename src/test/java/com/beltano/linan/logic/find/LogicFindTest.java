@@ -73,11 +73,11 @@ public class LogicFindTest extends LogicServerTest {
     }
 
     @Test
-    public void findCarsThenReturnTrips() throws Exception {
+    public void findCarsCallUpToTheDailyLimitThenReturnTrips() throws Exception {
         Map<String, Object> a = signedIn("13900000021", 1), b = signedIn("13900000022", 1);
         car(a, "浙江杭州", "上海", "0");
         car(b, "浙江杭州", "江苏南京", "1");
-        signedIn("13900000023", 2);
+        String me = String.valueOf(signedIn("13900000023", 2).get("id"));
 
         SearchCarActivity search = open(SearchCarActivity.class);
         ((TextView) search.findViewById(R.id.SearchGoods_Start)).setText("浙江杭州");
@@ -86,6 +86,16 @@ public class LogicFindTest extends LogicServerTest {
         assertEquals(SearchCarGroup.class.getName(), found.getComponent().getClassName());
         SearchCarGroup group = open(SearchCarGroup.class, found);
         assertEquals(2, rows(group, R.id.PullToRefresh_list_searchCar));
+        View first = row(group, R.id.PullToRefresh_list_searchCar, 0);
+        first.findViewById(R.id.publishCar_list_item_left_broadcast).performClick();
+        settle();
+        assertEquals(1, server.where("callLog", "caller_id", me).size());
+        for (int i = 0; i < 19; i++)
+            server.insert("callLog", StubServer.map("caller_id", me, "addDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+        first.findViewById(R.id.publishCar_list_item_left_broadcast).performClick();
+        settle();
+        assertEquals("您今天已拨打20个电话，请明天再拨打!", toast());
+        assertEquals(20, server.where("callLog", "caller_id", me).size());
         ((android.widget.RadioButton) group.findViewById(R.id.SearchCar_ReturnTrip)).setChecked(true);
         settle();
         assertEquals(1, rows(group, R.id.PullToRefresh_list_ReturnTrip));

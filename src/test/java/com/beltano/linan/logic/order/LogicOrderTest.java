@@ -22,6 +22,7 @@ import com.beltano.linan.logic.find.insure.PurchaseOfInsuranceActivity;
 import com.beltano.linan.logic.userInfo.myInsure.MyInsureActivity;
 import com.beltano.linan.logic.userInfo.myInsure.MyInsureDetailsActivity;
 import com.beltano.linan.logic.order.comment.EvaluateList;
+import com.beltano.linan.logic.userInfo.myAccess.MyAccessActivity;
 import com.beltano.linan.logic.home.MainTabActivity;
 import com.beltano.linan.stub.StubServer;
 
@@ -81,7 +82,9 @@ public class LogicOrderTest extends LogicServerTest {
         type(load, R.id.ed_mobile, "13900000079");
         click(load, R.id.loadGoods_but);
         assertEquals(4, o.get("status_id"));
+        o.put("paymentMethod_id", 1);
         Activity unload = action(id, "确认卸货", UnLoadGoodsActivity.class);
+        assertEquals("中国银行", ((TextView) unload.findViewById(R.id.tv_bankName)).getText().toString());
         click(unload, R.id.unloadGoods_but);
         assertEquals(6, o.get("status_id"));
         Activity finish = action(id, "完成订单", FinishOrderActivity.class);
@@ -112,6 +115,24 @@ public class LogicOrderTest extends LogicServerTest {
         Activity track = open(TransactionTrackActivity.class, next(main));
         assertEquals(3, rows(track, R.id.track_transaction_list));
         assertEquals("浙江省杭州市西湖区", text(row(track, R.id.track_transaction_list, 0), android.R.id.text1));
+    }
+
+    @Test
+    public void myCommentsWithCountsAndRates() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000075", 2), owner = signedIn("13900000076", 1);
+        String me = String.valueOf(owner.get("id")), other = String.valueOf(shipper.get("id"));
+        for (int level = 1; level <= 3; level++) {
+            Map<String, Object> o = server.insert("logicOrder", StubServer.map("goodUser_id", other, "carUser_id", me, "orderNo", "LN" + level));
+            server.insert("comment", StubServer.map("orderId", String.valueOf(o.get("id")), "user_id", other, "beUser_id", me, "level",
+                    String.valueOf(level), "content", "评价" + level, "createTime", "2026-12-17 09:00:00.0"));
+        }
+        server.insert("comment", StubServer.map("orderId", "0", "user_id", me, "beUser_id", other, "level", "3", "content", "好"));
+        server.insert("complain", StubServer.map("beUser_id", me, "typeId", "1", "content", "迟到"));
+        Activity access = open(MyAccessActivity.class);
+        assertEquals(3, rows(access, R.id.list_access));
+        assertEquals("1", ((TextView) access.findViewById(R.id.tv_praise)).getText().toString());
+        assertEquals("1", ((TextView) access.findViewById(R.id.tv_trample)).getText().toString());
+        assertEquals("您的好评率33%,投诉率33%", ((TextView) access.findViewById(R.id.tv_rate)).getText().toString());
     }
 
     @After
