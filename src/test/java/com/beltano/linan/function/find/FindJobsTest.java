@@ -39,6 +39,7 @@ import com.beltano.linan.function.goodsSource.fragment.AllGoodsListFragment;
 import com.beltano.linan.function.goodsSource.fragment.MySubscribeGoodsListFragment;
 import com.beltano.linan.function.goodsSource.fragment.SearchGoodsFragment;
 import com.beltano.linan.function.mine.activity.MineWalletRechargeActivity;
+import com.beltano.linan.function.order.activity.FailOrderDialogActivity;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.beltano.linan.wxapi.WXPayEntryActivity;
 import com.garvimex.mobile.etcsdk.activity.ReadETCBlueTooth;
@@ -244,11 +245,22 @@ public class FindJobsTest extends ServerTest {
         pullUp(main, R.id.refresh_layout);
         assertEquals(25, goods.getAdapter().getCount());
 
-        goods.getAdapter().getView(0, null, goods).findViewById(R.id.goodsInfo_phone).performClick();
+        // the row's call and offer controls show their words and take up room, so they can be tapped
+        View row = goods.getAdapter().getView(0, null, goods);
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        TextView call = (TextView) row.findViewById(R.id.goodsInfo_phone), offer = (TextView) row.findViewById(R.id.goodsInfo_offer);
+        assertEquals("拨打电话", call.getText().toString());
+        assertEquals("我要报价", offer.getText().toString());
+        assertTrue(call.getWidth() > 0 && call.getHeight() > 0 && offer.getWidth() > 0 && offer.getHeight() > 0);
+
+        call.performClick();
         settle();
         Map<String, Object> intention = server.table("intention").get(0);
         assertEquals(String.valueOf(me.get("id")), intention.get("gooOwnerId"));
         assertEquals(Intent.ACTION_DIAL, next(main).getAction());
+        offer.performClick();
+        assertEquals(FailOrderDialogActivity.class.getName(), started(main));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.beltano.linan.function.home.activity.NReleaseVehicleActivity;
 import com.beltano.linan.function.home.activity.PiccActivity;
 import com.beltano.linan.function.home.activity.PopAdvertisementActivity;
 import com.beltano.linan.function.home.activity.ValidGoodsSourceListActivity;
+import com.beltano.linan.function.order.activity.GoodsOrderActivity;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.zenlelin.library.util.Preference;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -126,6 +128,12 @@ public class HomeJobsTest extends ServerTest {
         ((CheckBox) release.findViewById(R.id.chb_personage)).setChecked(true);
         ((CheckBox) release.findViewById(R.id.checkBox_Payment)).setChecked(true);
         click(release, R.id.release_btn);
+        // the success dialog shows its button, which leads to the goods orders
+        TextView ok = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_okBtn);
+        assertEquals("查看订单", ok.getText().toString());
+        assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
+        ok.performClick();
+        assertEquals(GoodsOrderActivity.class.getName(), next(release).getComponent().getClassName());
 
         Map<String, Object> stored = server.find("goodsSource", "customerId", me.get("id"));
         assertNotNull(stored);

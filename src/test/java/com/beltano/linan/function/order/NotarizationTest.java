@@ -3,6 +3,7 @@ package com.beltano.linan.function.order;
 import static com.beltano.linan.stub.StubServer.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -58,6 +59,9 @@ public class NotarizationTest extends ServerTest {
         intent.putExtra("mobile", "13800000002");
         intent.putExtra("goodsSourceId", ((Number) goods.get("id")).intValue());
         FailOrderDialogActivity apply = open(FailOrderDialogActivity.class, intent);
+        TextView applyBtn = (TextView) apply.findViewById(R.id.failBtn_order);
+        assertEquals("申请公证", applyBtn.getText().toString());
+        assertTrue(applyBtn.getWidth() > 0 && applyBtn.getHeight() > 0);
         click(apply, R.id.failBtn_order);
         assertEquals("申请公证成功", toast());
         assertNotNull(server.find("notaryApply", "gsId", goods.get("id")));
@@ -69,6 +73,7 @@ public class NotarizationTest extends ServerTest {
         assertEquals("王经纪", text(row, R.id.tvUserName));
         assertEquals("钢材", text(row, R.id.tvGoodsName));
 
+        assertEquals("取消公证", text(row, R.id.cancel_notarization));
         row.findViewById(R.id.cancel_notarization).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("取消成功", toast());
