@@ -218,9 +218,12 @@ public class OldGenTest extends ServerTest {
         assertEquals("真实姓名必须是2到15个汉字!", toast());
 
         type(register, R.id.ed_real_name, "周林");
+        click(register, R.id.personal);
+        assertEquals(View.GONE, register.findViewById(R.id.ed_company_name).getVisibility());
         click(register, R.id.phone_Ok_btn2);
         assertEquals("注册成功！", toast());
         Map<String, Object> account = server.find("account", "userName", "zhoulin");
+        assertEquals(2, account.get("userType"));
         assertEquals("secret9", account.get("password"));
         assertEquals("13512345678", account.get("mobile"));
         Intent login = next(register);
