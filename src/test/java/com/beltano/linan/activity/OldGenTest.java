@@ -82,6 +82,12 @@ public class OldGenTest extends ServerTest {
         return a;
     }
 
+    /** Position of the named province in a picker's entries (asset city_01.xml). */
+    private static int indexOf(android.widget.Adapter entries, String name) {
+        for (int i = 0; i < entries.getCount(); i++) if (name.equals(String.valueOf(entries.getItem(i)))) return i;
+        throw new AssertionError(name + " is not offered");
+    }
+
     @Test
     public void splashOpensMenuWithServerBalanceAndUpdatePrompt() throws Exception {
         oldLogin("wang", 12.5);
@@ -147,7 +153,8 @@ public class OldGenTest extends ServerTest {
         ListView result = (ListView) find.findViewById(R.id.result);
         assertEquals(2, result.getAdapter().getCount() - result.getFooterViewsCount());
 
-        ((Spinner) find.findViewById(R.id.province1)).setSelection(3);
+        Spinner origin = (Spinner) find.findViewById(R.id.province1);
+        origin.setSelection(indexOf(origin.getAdapter(), "浙江"));
         settle();
         click(find, R.id.btn_search);
         assertEquals(1, result.getAdapter().getCount() - result.getFooterViewsCount());
@@ -385,7 +392,7 @@ public class OldGenTest extends ServerTest {
         type(release, R.id.ed_licence, "浙A12345");
         click(release, R.id.ReleaseCars_AddOperationsDir_But);
         AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(provinces).clickOnItem(4);
+        shadowOf(provinces).clickOnItem(indexOf(provinces.getListView().getAdapter(), "江苏"));
         provinces.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         ((Spinner) release.findViewById(R.id.sp_carType)).setSelection(3);
@@ -416,10 +423,11 @@ public class OldGenTest extends ServerTest {
         type(release, R.id.ed_goods_weight, "20");
         ((Spinner) release.findViewById(R.id.sp_car_length)).setSelection(3);
         ((Spinner) release.findViewById(R.id.sp_car_type)).setSelection(2);
-        for (int[] spinners : new int[][] {{R.id.sp_origin_province, 3, R.id.sp_origin_city}, {R.id.sp_destination_province, 4, R.id.sp_destination_city}}) {
-            ((Spinner) release.findViewById(spinners[0])).setSelection(spinners[1]);
+        for (Object[] spinners : new Object[][] {{R.id.sp_origin_province, "浙江", R.id.sp_origin_city}, {R.id.sp_destination_province, "江苏", R.id.sp_destination_city}}) {
+            Spinner province = (Spinner) release.findViewById((Integer) spinners[0]);
+            province.setSelection(indexOf(province.getAdapter(), (String) spinners[1]));
             settle();
-            ((Spinner) release.findViewById(spinners[2])).setSelection(1);
+            ((Spinner) release.findViewById((Integer) spinners[2])).setSelection(1);
             settle();
         }
         type(release, R.id.ed_contact_person, "钱");

@@ -194,6 +194,11 @@ public class FindJobsTest extends ServerTest {
                 .putExtra("orderList", "{sProvince:330000,sCity:330100,dProvince:510000,dCity:510100,gName:'茶叶'}"));
         ViewGroup transport = (ViewGroup) picc.findViewById(R.id.picc_step4);
         ((EditText) ((ViewGroup) transport.getChildAt(2)).getChildAt(1)).setText("浙A12345");
+        ((ViewGroup) transport.getChildAt(0)).getChildAt(1).performClick();
+        Dialog places = ShadowDialog.getLatestDialog();
+        choose(places, R.id.pro, "新疆");
+        choose(places, R.id.city, "乌鲁木齐市");
+        choose(places, R.id.district, "天山区");
         ((ViewGroup) transport.getChildAt(3)).getChildAt(1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         type(picc, R.id.value_goods, "100000");
@@ -223,6 +228,8 @@ public class FindJobsTest extends ServerTest {
         settle();
         assertEquals(1, server.table("insurance").size());
         assertEquals("茶叶", server.table("insurance").get(0).get("goodsName"));
+        assertEquals("新疆乌鲁木齐市天山区", server.table("insurance").get(0).get("startDestination"));
+        assertEquals("650000,650100,650102", server.table("insurance").get(0).get("startDestinationIds"));
         assertEquals(0.0, ((Number) me.get("balance")).doubleValue(), 0.001);
 
         click(affirm, R.id.text_insuranceSubmit);
@@ -272,6 +279,18 @@ public class FindJobsTest extends ServerTest {
         assertEquals(21, server.table("subscribeRoute").size());
         assertEquals(21, routes.getAdapter().getCount());
     }
+
+    /** Taps the named row of a list in a place dialog. */
+    private static void choose(Dialog dialog, int list, String name) {
+        ListView rows = (ListView) dialog.findViewById(list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++)
+            if (name.equals(((Map<?, ?>) rows.getAdapter().getItem(i)).get("name"))) {
+                rows.performItemClick(null, i, i);
+                return;
+            }
+        throw new AssertionError(name + " is not offered");
+    }
+
     /** Taps the named cells of a place picker, one level after the other. */
     private static void pick(AddRouteActivity a, int picker, String... names) {
         GridView cells = (GridView) a.getSupportFragmentManager().findFragmentById(picker).getView().findViewById(R.id.City_Content_View);
@@ -294,18 +313,20 @@ public class FindJobsTest extends ServerTest {
         main.findViewById(R.id.subscribeBtn).performClick();
         AddRouteActivity add = started(AddRouteActivity.class, next(main));
         click(add, R.id.tvStarAdd);
-        pick(add, R.id.startAddr_fragment, "浙江", "杭州市");
+        pick(add, R.id.startAddr_fragment, "广西", "南宁市");
         click(add, R.id.tvEndAdd);
-        pick(add, R.id.endAddr_fragment, "四川", "成都市");
-        assertEquals("浙江杭州市", ((TextView) add.findViewById(R.id.tvStarAdd)).getText().toString());
+        pick(add, R.id.endAddr_fragment, "新疆", "乌鲁木齐市");
+        assertEquals("广西南宁市", ((TextView) add.findViewById(R.id.tvStarAdd)).getText().toString());
         click(add, R.id.addBtn);
         assertTrue(add.isFinishing());
-        assertEquals(330100L, server.table("subscribeRoute").get(0).get("startCityCode"));
+        Map<String, Object> route = server.table("subscribeRoute").get(0);
+        assertEquals(450100L, route.get("startCityCode"));
+        assertEquals(650100L, route.get("destCityCode"));
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         settle();
         assertEquals(1, list(main, R.id.list_my_subscribe).getAdapter().getCount());
-        assertTrue(text(list(main, R.id.list_my_subscribe), 0, R.id.goodsInfo_startAddr).contains("杭州"));
+        assertTrue(text(list(main, R.id.list_my_subscribe), 0, R.id.goodsInfo_startAddr).contains("南宁"));
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,6 +77,21 @@ public class FindScreensTest extends ServerTest {
         View bargain = row(freight, R.id.list, 0);
         assertEquals("杭州", text(bargain, R.id.start_place));
         assertEquals("¥3200.0", text(bargain, R.id.price));
+        server.insert("bargaining", map("loadPlace", "乌鲁木齐市", "destination", "南宁市", "cartype", 1, "cartypename", "厢式车", "carlen", 9.6,
+                "payTotal", 5600, "QTY", "20吨", "loadDate", "2026-12-01"));
+        click(freight, R.id.start_place_con);
+        GridView places = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.City_Content_View);
+        for (String name : new String[]{"新疆", "乌鲁木齐市"})
+            for (int i = 0; i < places.getAdapter().getCount(); i++) {
+                TextView cell = (TextView) places.getAdapter().getView(i, null, places).findViewById(R.id.ProvinceItem_Text);
+                if (name.equals(cell.getText().toString())) {
+                    cell.performClick();
+                    settle();
+                    break;
+                }
+            }
+        assertEquals(1, count(freight, R.id.list));
+        assertEquals("乌鲁木齐市", text(row(freight, R.id.list, 0), R.id.start_place));
 
         click(freight, R.id.tab_right);
         assertEquals("广州", text(row(freight, R.id.list, 0), R.id.end_place));

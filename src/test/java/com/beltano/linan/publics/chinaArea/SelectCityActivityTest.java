@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import java.util.Map;
+
 import com.beltano.linan.R;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The city picker (asset city_01.xml) returns the chosen province and city with their codes. */
+/** The city picker (asset city_01.xml) offers every province and returns the chosen province and city with their codes. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityActivityTest {
 
@@ -25,18 +27,23 @@ public class SelectCityActivityTest {
         SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView provinces = (ListView) picker.findViewById(R.id.provinceLV);
-        shadowOf(provinces).populateItems();
-        shadowOf(provinces).performItemClick(2);
+        shadowOf(provinces).performItemClick(indexOf(provinces, "新疆"));
         ListView cities = (ListView) picker.findViewById(R.id.citiesLV);
-        shadowOf(cities).populateItems();
-        cities.getChildAt(1).findViewById(R.id.city_checkbok).performClick();
+        cities.getAdapter().getView(indexOf(cities, "乌鲁木齐市"), null, cities).findViewById(R.id.city_checkbok).performClick();
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();
-        assertEquals("浙江", result.getStringExtra("province"));
-        assertEquals("330000", result.getStringExtra("provinceCode"));
-        assertEquals("宁波市", result.getStringExtra("city"));
-        assertEquals("330200", result.getStringExtra("cityCode"));
+        assertEquals("新疆", result.getStringExtra("province"));
+        assertEquals("650000", result.getStringExtra("provinceCode"));
+        assertEquals("乌鲁木齐市", result.getStringExtra("city"));
+        assertEquals("650100", result.getStringExtra("cityCode"));
+    }
+
+    /** Position of the row with the given name. */
+    private static int indexOf(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (name.equals(((Map<?, ?>) list.getAdapter().getItem(i)).get("name"))) return i;
+        throw new AssertionError(name + " is not offered");
     }
 }
