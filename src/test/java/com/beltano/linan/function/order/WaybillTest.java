@@ -348,7 +348,7 @@ public class WaybillTest extends ServerTest {
         click(details, R.id.tvRanging);
         NavigationActivity ranging = open(NavigationActivity.class, next(details));
         assertEquals("杭州市", ((TextView) ranging.findViewById(R.id.start_place)).getText().toString());
-        assertEquals("上海市", ((TextView) ranging.findViewById(R.id.end_place)).getText().toString());
+        assertEquals("上海", ((TextView) ranging.findViewById(R.id.end_place)).getText().toString());
         assertEquals("全程:164.04公里", ((TextView) ranging.findViewById(R.id.distance_result)).getText().toString());
     }
 
