@@ -3,8 +3,10 @@ package com.beltano.linan.function.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.beltano.linan.R;
@@ -15,30 +17,48 @@ import com.beltano.linan.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Driver profile review: name and ID number complete the stored photos, vehicle and lines; once submitted the form is locked. */
+/** Driver profile review: name, ID number, vehicle type and length complete the stored photos and lines; once submitted the form is locked. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverInforAuditActivityTest extends ServerTest {
+
+    /** Opens the row's picker panel and taps the entry that shows the text. */
+    private static void pick(DriverInforAuditActivity audit, int row, String text) throws Exception {
+        click(audit, row);
+        GridView cells = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.carInfo);
+        for (int i = 0; i < cells.getAdapter().getCount(); i++) {
+            TextView cell = (TextView) cells.getAdapter().getView(i, null, cells).findViewById(R.id.rb_select);
+            if (text.equals(cell.getText().toString())) cell.performClick();
+        }
+        settle();
+    }
 
     @Test
     public void submittedProfileIsLockedWhileUnderReview() throws Exception {
         Map<String, Object> account = loggedIn("13400000001");
         String photo = server.storeImage(new byte[]{1});
         account.put("fnProfile", StubServer.map("headPortrait", photo, "idPhoto", photo, "vehicleLicense", photo,
-                "drivingLicense", photo, "vehiclePhoto", photo, "vehicleType", 1, "vehicleLong", 5, "mainLine", "北京,上海"));
+                "drivingLicense", photo, "vehiclePhoto", photo, "mainLine", "北京,上海"));
 
         DriverInforAuditActivity audit = open(DriverInforAuditActivity.class);
-        assertEquals("厢式车", ((TextView) audit.findViewById(R.id.car_type)).getText().toString());
+        pick(audit, R.id.rl_car_type, "平板车");
+        pick(audit, R.id.rl_car_length, "9.6米");
+        assertEquals("9.6米", ((TextView) audit.findViewById(R.id.car_length)).getText().toString());
         type(audit, R.id.edName, "张三");
         type(audit, R.id.edIdCard, "11010519491231002X");
         click(audit, R.id.btnSubmit);
         assertEquals("提交成功", toast());
         assertTrue(audit.isFinishing());
+        Map<?, ?> stored = (Map<?, ?>) account.get("fnProfile");
+        assertEquals("2", stored.get("vehicleType"));
+        assertEquals("5", stored.get("vehicleLong"));
 
         DriverInforAuditActivity again = open(DriverInforAuditActivity.class);
         assertEquals("审核中", ((TextView) again.findViewById(R.id.tvStatue)).getText().toString());
+        assertEquals("平板车", ((TextView) again.findViewById(R.id.car_type)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.btnSubmit).getVisibility());
         assertFalse(again.findViewById(R.id.edName).isEnabled());
     }

@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beltano.linan.R;
 import com.beltano.linan.encrypt.AES256Cipher;
+import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.function.goodsSource.activity.CarSourceDetailsActivity;
 import com.beltano.linan.function.goodsSource.activity.GoodsSourceListDetails;
 import com.beltano.linan.function.goodsSource.activity.MySubscribleGoodsListActivity;
+import com.beltano.linan.function.goodsSource.fragment.AllGoodsListFragment;
+import com.beltano.linan.function.goodsSource.fragment.SearchGoodsFragment;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.zenlelin.library.util.Preference;
 
@@ -25,10 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.Map;
 
-/** The goods tab's detail screens and a subscribed route's goods, against the stand-in server. */
+/** The goods tab's filters and detail screens, and a subscribed route's goods, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSourceScreensTest extends ServerTest {
 
@@ -83,6 +88,55 @@ public class GoodsSourceScreensTest extends ServerTest {
         MySubscribleGoodsListActivity list = open(MySubscribleGoodsListActivity.class,
                 intent(MySubscribleGoodsListActivity.class).putExtra("routeId", ((Number) route.get("id")).intValue()));
         ListView rows = (ListView) list.findViewById(R.id.list_my_subscribe_routes);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("茶叶", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.goodsInfo_goodsName)).getText().toString());
+    }
+
+    /** Taps the cells showing the names, one after the other, in the filter panel the goods tab popped up last. */
+    private static void pick(int gridId, int cellId, String... names) throws InterruptedException {
+        GridView cells = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(gridId);
+        for (String name : names)
+            for (int i = 0; i < cells.getAdapter().getCount(); i++) {
+                TextView cell = (TextView) cells.getAdapter().getView(i, null, cells).findViewById(cellId);
+                if (name.equals(cell.getText().toString())) {
+                    cell.performClick();
+                    break;
+                }
+            }
+        settle();
+    }
+
+    @Test
+    public void goodsTabFiltersByStartEndTypeAndLength() throws Exception {
+        for (Class<?> c : new Class<?>[]{SearchGoodsFragment.class, AllGoodsListFragment.class}) {
+            Field f = c.getDeclaredField("fragment");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        loggedIn("13600000304");
+        String[][] goods = {{"茶叶", "330100", "510107", "2", "5"}, {"钢材", "330200", "510107", "2", "5"},
+                {"水泥", "330100", "510104", "2", "5"}, {"木材", "330100", "510107", "1", "5"}, {"大米", "330100", "510107", "2", "3"}};
+        for (String[] g : goods)
+            server.insert("goodsSource", map("goodsName", g[0], "startProvince", "330000", "startCity", g[1], "destinationProvince", "510000",
+                    "destinationCity", "510100", "destinationArea", g[2], "vehicleType", g[3], "vehicleLong", g[4], "releaseDate", 1L));
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.goods);
+        ListView rows = (ListView) main.findViewById(R.id.list);
+        assertEquals(5, rows.getAdapter().getCount());
+
+        click(main, R.id.start_place_con);
+        pick(R.id.City_Content_View, R.id.ProvinceItem_Text, "浙江", "杭州市");
+        click(main, R.id.start_place_con);
+        assertEquals(4, rows.getAdapter().getCount());
+        click(main, R.id.end_place_con);
+        pick(R.id.City_Content_View, R.id.ProvinceItem_Text, "四川", "成都市", "武侯区");
+        click(main, R.id.end_place_con);
+        assertEquals(3, rows.getAdapter().getCount());
+        click(main, R.id.type_con);
+        pick(R.id.carInfo, R.id.rb_select, "平板车");
+        assertEquals(2, rows.getAdapter().getCount());
+        click(main, R.id.length_con);
+        pick(R.id.carInfo, R.id.rb_select, "9.6米");
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("茶叶", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.goodsInfo_goodsName)).getText().toString());
     }
