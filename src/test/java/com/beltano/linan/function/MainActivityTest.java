@@ -1,6 +1,7 @@
 package com.beltano.linan.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ public class MainActivityTest extends ServerTest {
         settle();
         MainActivity main = controller.get();
         assertEquals("我要56卡车", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        assertNull(main.findViewById(R.id.HomeTab_Bottom_Layout));
         assertEquals("张三", preference.getString("name"));
 
         account.put("realName", "李四");

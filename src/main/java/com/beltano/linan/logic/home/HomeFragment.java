@@ -186,7 +186,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.fragment_home, container, false);
+		return inflater.inflate(R.layout.fragment_home_logic, container, false);
 	}
 
 	@Override

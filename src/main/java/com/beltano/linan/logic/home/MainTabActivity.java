@@ -74,7 +74,7 @@ public class MainTabActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_tab);
         init();
         initMap();
         NewUpdateVersion.getNewUpdateVersion(this).update();

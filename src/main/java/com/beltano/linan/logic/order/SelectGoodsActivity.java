@@ -158,7 +158,7 @@ public class SelectGoodsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle("选择货源信息");
-		setContentView(R.layout.activity_select_goods);
+		setContentView(R.layout.activity_select_goods_logic);
 		initUI();
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(false);

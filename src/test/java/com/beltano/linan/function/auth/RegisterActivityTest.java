@@ -1,12 +1,14 @@
 package com.beltano.linan.function.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.beltano.linan.R;
 import com.beltano.linan.function.MainActivity;
+import com.beltano.linan.function.auth.activity.LoginActivity;
 import com.beltano.linan.function.auth.activity.RegisterActivity;
 import com.beltano.linan.function.base.ServerTest;
 
@@ -14,13 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Register with the SMS code the stand-in sends, then straight into the main screen. */
+/** Register from the login screen with the SMS code the stand-in sends, then straight into the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends ServerTest {
 
     @Test
-    public void registerWithSmsCodeOpensMainAsFirstIn() throws Exception {
-        RegisterActivity register = open(RegisterActivity.class);
+    public void registerFromLoginWithSmsCodeOpensMainAsFirstIn() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.register);
+        RegisterActivity register = started(RegisterActivity.class, next(login));
+        assertNull(register.findViewById(R.id.rNextBtn));
         type(register, R.id.reg_phone, "13900000001");
         settle();
         click(register, R.id.get_auth_code);

@@ -64,7 +64,7 @@ public class NavigationActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_navigation);
+		setContentView(R.layout.activity_navigation_logic);
 		// initUI must run first, because initMap reads destination and assembly_address, which are
 		// set there.
 		initUI();

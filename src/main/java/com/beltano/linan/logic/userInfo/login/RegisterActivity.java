@@ -36,7 +36,7 @@ public class RegisterActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle("注册账号");
-		setContentView(R.layout.activity_register);
+		setContentView(R.layout.activity_register_logic);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		initView();
