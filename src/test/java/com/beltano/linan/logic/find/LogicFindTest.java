@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -13,7 +15,9 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.beltano.linan.R;
 import com.beltano.linan.logic.find.logistcsHelper.IdCardActivity;
+import com.beltano.linan.logic.find.insure.InsureActivity;
 import com.beltano.linan.logic.find.logistcsHelper.IdCardList;
+import com.beltano.linan.logic.find.logistcsHelper.NavigationActivity;
 import com.beltano.linan.logic.find.logistcsHelper.PreciseLocationActivity;
 import com.beltano.linan.logic.find.logistcsHelper.RangingActivity;
 import com.beltano.linan.logic.find.search.SearchCarActivity;
@@ -23,17 +27,20 @@ import com.beltano.linan.logic.find.search.goods.BrandGoodsActivity;
 import com.beltano.linan.logic.find.transportPrices.TransportPricesActivity;
 import com.beltano.linan.logic.order.PublishOrderActivity;
 import com.beltano.linan.logic.order.SelectCarActivity;
+import com.beltano.linan.logic.userInfo.myInsure.MyInsureDetailsActivity;
 import com.beltano.linan.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
-/** logic/ find jobs: goods and car search, order from a result, details, credit directory, ID checks, driver location, freight prices. */
+/** logic/ find jobs: goods and car search, order from a result, details, credit directory, ID checks, driver location, navigation, road insurance, freight prices. */
 @RunWith(RobolectricTestRunner.class)
 public class LogicFindTest extends LogicServerTest {
 
@@ -176,6 +183,59 @@ public class LogicFindTest extends LogicServerTest {
         click(ranging, R.id.Ranging_But);
         assertEquals("没有找到检索结果", toast());
         assertEquals(View.GONE, ranging.findViewById(R.id.Ranging_Distance).getVisibility());
+    }
+
+    @Test
+    public void stationNavigationOpensOnItsAddress() throws Exception {
+        signedIn("13900000121", 1);
+        NavigationActivity nav = open(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("assemblyAddress", "浙江省杭州市西湖区"));
+        assertEquals("浙江省杭州市西湖区", text(nav.getWindow().getDecorView(), R.id.BaiDuMap_Destination_Edit));
+        assertEquals("没有找到检索结果", toast());
+    }
+
+    private static void choose(Activity a, int button, int item) throws Exception {
+        click(a, button);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
+    @Test
+    public void roadInsuranceOnATrailerIsStoredWithBothPlates() throws Exception {
+        Map<String, Object> me = signedIn("13900000131", 2);
+        me.put("walletPassword", "e10adc3949ba59abbe56e057f20f883e");
+        me.put("balance", new BigDecimal("100"));
+        InsureActivity insure = open(InsureActivity.class);
+        type(insure, R.id.BuyInsurance_AssurerName, "张三");
+        ((TextView) insure.findViewById(R.id.BuyInsurance_Address)).setText("浙江杭州");
+        type(insure, R.id.BuyInsurance_Phone, "13900000131");
+        click(insure, R.id.Insurance_GoodsType);
+        shadowOf(insure).receiveResult(next(insure), Activity.RESULT_OK, new Intent().putExtra("name", "日用品").putExtra("value", "0101").putExtra("code", "A01"));
+        type(insure, R.id.Insurance_GoodsValue, "10000");
+        View form = insure.findViewById(R.id.BuyInsurance_InsuranceInfo_Layout);
+        form.layout(0, 0, 100, 400);
+        form.layout(0, 0, 100, 800);
+        settle();
+        type(insure, R.id.Insurance_GoodsWeight, "2");
+        type(insure, R.id.Insurance_OddNumbers, "YD001");
+        choose(insure, R.id.Insurance_PackingType, 0);
+        choose(insure, R.id.Insurance_TransportMode, 0);
+        choose(insure, R.id.Insurance_CarTypeBtn, 0);
+        type(insure, R.id.Insurance_HeadstockNumber, "浙A12345");
+        type(insure, R.id.Insurance_CarHangingNumber, "123456");
+        ((TextView) insure.findViewById(R.id.Insurance_TransportOrigin)).setText("浙江杭州");
+        ((TextView) insure.findViewById(R.id.Insurance_TransportDestination)).setText("四川成都");
+        ((TextView) insure.findViewById(R.id.Insurance_DepartureTime)).setText("2026年12月20日-8点");
+        type(insure, R.id.Insurance_AccountPassword, "123456");
+        type(insure, R.id.Insurance_SMSNumber, "13900000131");
+        ((CheckBox) insure.findViewById(R.id.BuyInsurance_Protocol)).setChecked(true);
+        click(insure, R.id.BuyInsurance_Submit_But);
+        shadowOf(insure).receiveResult(next(insure), Activity.RESULT_OK, null);
+
+        MyInsureDetailsActivity details = open(MyInsureDetailsActivity.class, next(insure));
+        assertEquals("浙A12345/123456挂", text(details.getWindow().getDecorView(), R.id.MyInsure_details_conveyanceName));
+        click(details, R.id.MyInsure_details_Submit);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("浙A12345/123456挂", server.table("picc").get(0).get("transport"));
     }
 
     @Test
