@@ -211,7 +211,7 @@ public class LogicFindTest extends LogicServerTest {
         NavigationActivity nav = open(NavigationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("assemblyAddress", "浙江省杭州市西湖区"));
         assertEquals("浙江省杭州市西湖区", text(nav.getWindow().getDecorView(), R.id.BaiDuMap_Destination_Edit));
-        assertEquals("没有找到检索结果", toast());
+        assertEquals("您尚未安装百度地图或版本过低，安装后才可以使用导航功能", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     private static void choose(Activity a, int button, int item) throws Exception {
