@@ -369,9 +369,7 @@ public class ActivityRoutes {
 
     /** Great-circle distance in km. */
     private static double km(double[] a, double[] b) {
-        double dLat = Math.toRadians(b[0] - a[0]), dLon = Math.toRadians(b[1] - a[1]);
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(h));
+        return FindRoutes.distance(a[0], a[1], b[0], b[1]);
     }
 
     /** The straight line between two points in the encoded-polyline format. */

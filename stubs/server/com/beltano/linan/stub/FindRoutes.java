@@ -384,7 +384,8 @@ public class FindRoutes {
         return false;
     }
 
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+    /** Great-circle distance in km (the one formula every route file uses). */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));

@@ -306,10 +306,9 @@ public class LogicRoutes {
     /** Great-circle distance in km from the point to the row's latitude/longitude; MAX_VALUE when either is unknown. */
     private static double km(Map<String, Object> row, String lat, String lon) {
         try {
-            double la1 = Math.toRadians(Double.parseDouble(lat)), la2 = Math.toRadians(Double.parseDouble(String.valueOf(row.get("latitude"))));
-            double dLon = Math.toRadians(Double.parseDouble(String.valueOf(row.get("longitude"))) - Double.parseDouble(lon));
-            if (la2 == 0) return Double.MAX_VALUE;
-            return 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLon)));
+            double rowLat = Double.parseDouble(String.valueOf(row.get("latitude")));
+            if (rowLat == 0) return Double.MAX_VALUE;
+            return FindRoutes.distance(Double.parseDouble(lat), Double.parseDouble(lon), rowLat, Double.parseDouble(String.valueOf(row.get("longitude"))));
         } catch (RuntimeException e) {
             return Double.MAX_VALUE;
         }

@@ -167,7 +167,7 @@ public class RoleRoutes {
             List<Map<String, Object>> at = s.where("location", "customerId", row.get(field));
             if (at.isEmpty()) continue;
             Map<String, Object> last = at.get(at.size() - 1);
-            double d = km(dbl(lat), dbl(lng), dbl(last.get("latitude")), dbl(last.get("longitude")));
+            double d = FindRoutes.distance(dbl(lat), dbl(lng), dbl(last.get("latitude")), dbl(last.get("longitude")));
             if (d > NEAR_KM) continue;
             row.put("distance", d);
             out.add(row);
@@ -212,9 +212,4 @@ public class RoleRoutes {
         }
     }
 
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
-    }
 }
