@@ -1,4 +1,5 @@
-// Stand-in for the Baidu Location SDK's LocationClient: reports the fix from system properties linan.lat/linan.lon (none: a fix with no position).
+// Stand-in for the Baidu Location SDK's LocationClient: reports the fix from system properties linan.lat/linan.lon (none: a fix with no position),
+// a second after start or requestLocation, on the main looper, as the SDK's service answers a moment later.
 package com.baidu.location;
 
 import java.text.SimpleDateFormat;
@@ -43,14 +44,14 @@ public class LocationClient {
 
 	public int requestLocation() {
 		if (!started) return 1;
-		handler.post(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (!started) return;
 				BDLocation location = currentFix();
 				for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) l.onReceiveLocation(location);
 			}
-		});
+		}, 1000);
 		return 0;
 	}
 

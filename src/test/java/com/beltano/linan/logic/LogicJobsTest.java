@@ -69,6 +69,7 @@ import com.beltano.linan.util.SharedPreference;
 
 import la.framework.widget.pullListVIew.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -133,8 +134,18 @@ public class LogicJobsTest extends ServerTest {
         return next(activity);
     }
 
+    @After
+    public void clearLocation() {
+        for (String k : new String[] {"linan.lat", "linan.lon", "linan.province", "linan.city", "linan.district"}) System.clearProperty(k);
+    }
+
     @Test
-    public void startShowsGuideOnceThenLoginThenTabsWithSilentLogin() throws Exception {
+    public void startShowsGuideOnceThenLoginThenTabsTitledWithThePlaceThenSilentLogin() throws Exception {
+        System.setProperty("linan.lat", "30.27");
+        System.setProperty("linan.lon", "120.15");
+        System.setProperty("linan.province", "浙江省");
+        System.setProperty("linan.city", "杭州市");
+        System.setProperty("linan.district", "西湖区");
         AppStartActivity start = open(AppStartActivity.class);
         assertEquals(AppGuideActivity.class.getName(), after(start, 3200).getComponent().getClassName());
         AppGuideActivity guide = open(AppGuideActivity.class);
@@ -144,7 +155,8 @@ public class LogicJobsTest extends ServerTest {
         Map<String, Object> account = lgAccount("13900000001", "pass1234", 1);
         assertEquals(null, login("13900000001", "wrong"));
         assertEquals("用户名或密码错误", toast());
-        assertEquals(MainTabActivity.class.getName(), login("13900000001", "pass1234").getComponent().getClassName());
+        MainTabActivity main = started(MainTabActivity.class, login("13900000001", "pass1234"));
+        assertEquals("浙江省杭州市西湖区", ((TextView) main.findViewById(R.id.HomeTitleLayout_Number)).getText().toString());
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(account.get("id"), (long) app.getSharedPreferences(UserManage.USER_INFO, 0).getInt(UserManage.WJ_ID, 0));
 

@@ -219,7 +219,7 @@ public class MainTabActivity extends BaseActivity {
         }
         // isLoc is true only until the first fix. The title is filled and the map is centred once,
         // not on every update. The title joins province, city and district with no separator.
-        if (isLoc && homeFargment != null) { // 首次定位可能早于首页Fragment挂载
+        if (isLoc) {
             isLoc = !isLoc;
             homeFargment.HomeTitleLayout_Number.setText(province + city + district);
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location
