@@ -438,10 +438,21 @@ public class OldGenTest extends ServerTest {
         assertEquals("release", release.getStringExtra("Type"));
     }
 
+    /** Taps each field and picks the given entry of the list it shows. */
+    private static void choose(Activity screen, int[][] choices) throws InterruptedException {
+        for (int[] choice : choices) {
+            click(screen, choice[0]);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice[1]);
+            settle();
+        }
+    }
+
     @Test
     public void piecemealPricesListByLineCityAndCarLength() throws Exception {
         Map<String, Object> beijing = server.insert("ltlCity", StubServer.map("kind", "whole", "area", "华北区", "name", "北京"));
-        server.insert("ltlCity", StubServer.map("kind", "zero", "area", "华东区", "name", "杭州"));
+        Object hangzhou = server.insert("ltlCity", StubServer.map("kind", "zero", "area", "华东区", "name", "杭州")).get("id");
+        server.insert("ltlPrice", StubServer.map("type", "2", "goodsType", "12", "cityCode", hangzhou, "dTime", "2026-12-01",
+                "pcname", "杭州-广州", "fprice", "260"));
         Object longCar = server.insert("ltlCarType", StubServer.map("cityCode", beijing.get("id"), "name", "9.6米")).get("id");
         Object shortCar = server.insert("ltlCarType", StubServer.map("cityCode", beijing.get("id"), "name", "6.8米")).get("id");
         for (Object[] p : new Object[][] {{longCar, "4800"}, {shortCar, "3000"}})
@@ -451,17 +462,17 @@ public class OldGenTest extends ServerTest {
         ListView list = (ListView) price.findViewById(R.id.lv_pcResult);
         assertEquals(2, list.getAdapter().getCount());
 
-        int[][] choices = {{R.id.edt_carTranType, 0}, {R.id.edt_tranLine, 1}, {R.id.edt_tranLineCity, 0}, {R.id.edt_tranCarLen, 1}};
-        for (int[] choice : choices) {
-            click(price, choice[0]);
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice[1]);
-            settle();
-        }
+        choose(price, new int[][] {{R.id.edt_carTranType, 0}, {R.id.edt_tranLine, 1}, {R.id.edt_tranLineCity, 0}, {R.id.edt_tranCarLen, 1}});
         assertEquals("9.6米", ((TextView) price.findViewById(R.id.edt_tranCarLen)).getText().toString());
         click(price, R.id.btn_pcSearch);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("北京", ((Map<?, ?>) list.getAdapter().getItem(0)).get("c_cname"));
         assertEquals("4800元", ((Map<?, ?>) list.getAdapter().getItem(0)).get("fprice"));
+
+        choose(price, new int[][] {{R.id.edt_carTranType, 1}, {R.id.edt_tranLine, 4}, {R.id.edt_tranLineCity, 0}});
+        click(price, R.id.btn_pcSearch);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("260元", ((Map<?, ?>) list.getAdapter().getItem(0)).get("fprice"));
     }
 
     @Test

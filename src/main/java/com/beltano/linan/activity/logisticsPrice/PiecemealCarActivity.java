@@ -255,6 +255,7 @@ public class PiecemealCarActivity extends BaseActivity implements
 						tranCarLenEdt.setVisibility(View.VISIBLE);
 					} else {
 						tranCarLenTv.setVisibility(View.GONE);
+						tranCarLenEdt.setText("");
 						tranCarLenEdt.setVisibility(View.GONE);
 					}
 				}
