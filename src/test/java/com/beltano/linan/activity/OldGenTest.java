@@ -251,6 +251,7 @@ public class OldGenTest extends ServerTest {
         server.insert("account", StubServer.map("mobile", "13600000003", "userName", "wu", "password", "old1", "userType", 1));
         GetPasswordActivity reset = open(GetPasswordActivity.class);
         type(reset, R.id.reset_userName_edt, "wu");
+        assertEquals("获取验证码", ((TextView) reset.findViewById(R.id.reset_getAuthCode_btn)).getText().toString());
         click(reset, R.id.reset_getAuthCode_btn);
         type(reset, R.id.reset_authCode_edt, "000000".equals(server.lastSmsCode("13600000003")) ? "111111" : "000000");
         click(reset, R.id.reset_nextStep_btn);

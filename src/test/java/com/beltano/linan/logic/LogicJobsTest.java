@@ -403,6 +403,7 @@ public class LogicJobsTest extends ServerTest {
     public void carSourceKeepsItsTypeAndACollectedCarShowsIt() throws Exception {
         Map<String, Object> owner = signedIn("13900000018", 1, "1");
         Activity info = open(OwnersInformation.class);
+        assertEquals("车型", ((TextView) info.findViewById(R.id.car_type_But)).getHint().toString());
         click(info, R.id.car_type_But);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         type(info, R.id.ed_car_number, "浙A12345");

@@ -28,6 +28,10 @@ import com.beltano.linan.function.find.activity.MedalActivity;
 import com.beltano.linan.function.find.activity.SiteActivity;
 import com.beltano.linan.function.find.activity.FreightInfoActivity;
 import com.beltano.linan.function.find.activity.AddPickStationActivity;
+import com.beltano.linan.function.find.activity.CarCreditRatingActivity;
+import com.beltano.linan.function.find.activity.GoodsCreditRatingActivity;
+import com.beltano.linan.function.common.activity.DriverProfileActivity;
+import com.beltano.linan.function.mine.activity.TaskRewardActivity;
 import com.zenlelin.library.util.Preference;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 
@@ -233,5 +237,17 @@ public class FindScreensTest extends ServerTest {
         assertTrue(String.valueOf(added.get("url2")).startsWith(server.baseUrl() + "/img/"));
         assertEquals(me.get("id"), added.get("customerId"));
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void twoTabScreensNameBothTabs() throws Exception {
+        loggedIn("13600000207").put("fnProfile", map("mainLine", "北京,上海"));
+        Class<?>[] screens = {DriverProfileActivity.class, FreightActivity.class, CarCreditRatingActivity.class,
+                GoodsCreditRatingActivity.class, TaskRewardActivity.class};
+        String[] tabs = {"个人资料|车辆信息", "整车|零担", "评级标准|评级说明", "评级标准|评级说明", "发布车源|公证次数"};
+        for (int i = 0; i < screens.length; i++) {
+            View screen = open(screens[i].asSubclass(Activity.class)).getWindow().getDecorView();
+            assertEquals(tabs[i], text(screen, R.id.tab_left) + "|" + text(screen, R.id.tab_right));
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.beltano.linan.function.order;
 import static com.beltano.linan.stub.StubServer.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -123,6 +124,9 @@ public class WaybillTest extends ServerTest {
         GoodsDetailsActivty source = open(GoodsDetailsActivty.class, next(detail));
         assertEquals("钢材", ((TextView) source.findViewById(R.id.tvGoodsType)).getText().toString());
         assertEquals("20吨", ((TextView) source.findViewById(R.id.tvGoodsWeight)).getText().toString());
+        assertEquals("删除", text(source.getWindow().getDecorView(), R.id.detelBtn));
+        assertNull(source.findViewById(R.id.detail_callPhone));
+        assertNull(source.findViewById(R.id.detail_cancel_quotation));
 
         click(detail, R.id.orderBtn);
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -393,7 +397,11 @@ public class WaybillTest extends ServerTest {
         goods.put("customerId", me.get("id"));
         quote(shipper.get("id"), 1500);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivty.class).putExtra("goodsId", String.valueOf(goods.get("id")));
-        click(open(GoodsDetailsActivty.class, intent), R.id.detail_cancel_quotation);
+        GoodsDetailsActivty details = open(GoodsDetailsActivty.class, intent);
+        assertEquals("重新发布|取消询价", text(details.getWindow().getDecorView(), R.id.detail_callPhone) + "|"
+                + text(details.getWindow().getDecorView(), R.id.detail_cancel_quotation));
+        assertNull(details.findViewById(R.id.detelBtn));
+        click(details, R.id.detail_cancel_quotation);
         assertEquals("取消询价成功", toast());
         assertEquals(0, server.where("quote", "goodsSourceId", goods.get("id")).size());
         click(open(GoodsDetailsActivty.class, intent), R.id.detail_cancel_quotation);
