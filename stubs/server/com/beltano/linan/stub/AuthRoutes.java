@@ -17,7 +17,7 @@ import java.util.Map;
  * Table "account", one row per user for all three generations: id, mobile, userName, password, userType (1 car owner,
  * 2 goods owner), realName, headPortrait, hxUuid, sessionId/authorization (function/), mac (activity/), examine
  * (1 new, 4 under review), fnProfile/lgProfile (profile fields as function/ and logic/ send them), and the activity/
- * member fields sex, idNumber, companyName, phone, email, qq, fax, memberType; wallet "balance" (number) shows as HaveMoney.
+ * member fields sex, idNumber, companyName, companyAddress, phone, email, qq, fax, memberType; wallet "balance" (number) shows as HaveMoney.
  */
 public class AuthRoutes {
 
@@ -141,6 +141,7 @@ public class AuthRoutes {
             Map<String, String> j = r.json();
             Map<String, Object> a = s.find("account", "id", j.remove("user_id"));
             if (a == null) return logic(0, "该用户不存在", null);
+            if (j.containsKey("carTypeName")) j.put("carTypeName", LogicFindRoutes.carTypeName(j.get("carTypeName"))); // the screen sends the type's code
             sub(a, "lgProfile").putAll(j);
             return logic(1, "保存成功", null);
         });
@@ -245,7 +246,7 @@ public class AuthRoutes {
         Map<String, Object> p = map("userId", String.valueOf(a.get("id")), "id", String.valueOf(a.get("id")), "userName", a.get("userName"),
                 "realName", a.get("realName"), "userType_id", String.valueOf(a.get("userType")), "idCardNo", a.get("idNumber"),
                 "mobile", a.get("mobile"), "moblieAccount", a.get("mobile"), "head", a.get("headPortrait"), "companyName", a.get("companyName"),
-                "userCreditLevel", "0", "auditStatus", "0", "rentStatus", "0", "brandStatus", "0", "carAuditStatus", "0", "comAuditStatus", "0");
+                "companyAddress", a.get("companyAddress"), "userCreditLevel", "0", "auditStatus", "0", "rentStatus", "0", "brandStatus", "0", "carAuditStatus", "0", "comAuditStatus", "0");
         p.putAll(sub(a, "lgProfile"));
         return p;
     }

@@ -445,7 +445,7 @@ public class LogicFindRoutes {
                 "carIdCardNo", ca == null ? "" : ca.get("idNumber"), "carMobile", ca == null ? "" : ca.get("mobile")));
         row.putAll(o);
         row.put("orderId", String.valueOf(o.get("id")));
-        row.put("origin", g == null ? "" : g.get("origin"));
+        for (String k : new String[] {"origin", "destination"}) row.put(k, g == null ? "" : g.get(k)); // the order's route is the goods'
         return row;
     }
 

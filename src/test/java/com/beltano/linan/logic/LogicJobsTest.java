@@ -358,6 +358,23 @@ public class LogicJobsTest extends ServerTest {
     }
 
     @Test
+    public void unauditedCarOwnerPicksACarTypeAndTheReopenedProfileNamesIt() throws Exception {
+        Map<String, Object> owner = signedIn("13900000026", 1, "0");
+        String photo = server.storeImage(new byte[] {1});
+        owner.put("lgProfile", StubServer.map("head", photo, "idPhoto", photo, "vehicleLicensePhoto", photo, "drivingLicencePhoto", photo));
+        Activity profile = open(NotAuditInfromationActicity.class);
+        for (int item : new int[] {1, 0}) { // 高栏车 (code 4), then 平板车 (code 3)
+            click(profile, R.id.carType_But);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+            click(profile, R.id.TransportGoods_Submit_But);
+            assertEquals("提交成功", toast());
+            profile = open(NotAuditInfromationActicity.class);
+            assertEquals(item == 1 ? "高栏车" : "平板车", ((TextView) profile.findViewById(R.id.carType_But)).getText().toString());
+        }
+        assertEquals("3", ((Map<?, ?>) owner.get("lgProfile")).get("carSourceType_id"));
+    }
+
+    @Test
     public void collectionsListAndRemove() throws Exception {
         Map<String, Object> account = signedIn("13900000007", 1, "1");
         Map<String, Object> goods = server.insert("logicGoods", StubServer.map("realName", "赵发货", "address", "宁波", "mobile", "13900000008",

@@ -109,15 +109,22 @@ public class LogicFindTest extends LogicServerTest {
         assertEquals(1, rows(group, R.id.PullToRefresh_list_ReturnTrip));
     }
 
-    @Test
-    public void goodsDetailsThenCollect() throws Exception {
-        Map<String, Object> shipper = signedIn("13900000091", 2);
-        Map<String, Object> g = goods(shipper.get("id"), "浙江杭州", "上海", "钢材");
-        Map<String, Object> owner = signedIn("13900000092", 1);
+    private com.beltano.linan.logic.find.search.details.GoodsDetailsGroup goodsDetails(Map<String, Object> g) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), com.beltano.linan.logic.find.search.details.GoodsDetailsGroup.class)
                 .putExtra("goodsId", String.valueOf(g.get("id"))).putExtra("resourId", String.valueOf(g.get("id")));
-        com.beltano.linan.logic.find.search.details.GoodsDetailsGroup details = open(com.beltano.linan.logic.find.search.details.GoodsDetailsGroup.class, i);
+        return open(com.beltano.linan.logic.find.search.details.GoodsDetailsGroup.class, i);
+    }
+
+    @Test
+    public void goodsDetailsWithThePublishersCompanyAddressThenCollect() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000091", 2), other = signedIn("13900000093", 2);
+        shipper.put("companyAddress", "杭州市西湖区文三路1号");
+        Map<String, Object> g = goods(shipper.get("id"), "浙江杭州", "上海", "钢材"), none = goods(other.get("id"), "江苏南京", "上海", "水泥");
+        Map<String, Object> owner = signedIn("13900000092", 1);
+        assertEquals("", text(goodsDetails(none).getWindow().getDecorView(), R.id.GoodsDetails_companyAddress));
+        com.beltano.linan.logic.find.search.details.GoodsDetailsGroup details = goodsDetails(g);
         assertEquals("钢材", ((TextView) details.findViewById(R.id.GoodsDetails_goodsName)).getText().toString());
+        assertEquals("杭州市西湖区文三路1号", text(details.getWindow().getDecorView(), R.id.GoodsDetails_companyAddress));
         details.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.Add_collect));
         settle();
         assertEquals(String.valueOf(g.get("id")), server.find("collect", "user_id", String.valueOf(owner.get("id"))).get("resourId"));

@@ -118,6 +118,20 @@ public class LogicOrderTest extends LogicServerTest {
     }
 
     @Test
+    public void orderDetailsShowTheGoodsRouteNotTheCars() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000077", 2), owner = signedIn("13900000078", 1);
+        String[][] routes = {{"浙江杭州", "上海", "上海", "浙江杭州"}, {"江苏南京", "北京", "江苏南京", "山东济南"}}; // goods from, to; car from, to
+        for (String[] r : routes) {
+            Map<String, Object> g = goods(shipper.get("id"), r[0], r[1], "钢材"), c = car(owner, r[2], r[3], "0");
+            Map<String, Object> o = server.insert("logicOrder", StubServer.map("goodsId", g.get("id"), "carId", c.get("id"), "goodUser_id",
+                    String.valueOf(shipper.get("id")), "carUser_id", String.valueOf(owner.get("id")), "picc_id", "", "status_id", 3));
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderId", String.valueOf(o.get("id")));
+            String info = ((TextView) open(OrderDetailsActivity.class, i).findViewById(R.id.orderDetails_info)).getText().toString();
+            assertEquals(r[0] + " → " + r[1], info.split("\n")[2]);
+        }
+    }
+
+    @Test
     public void myCommentsWithCountsAndRates() throws Exception {
         Map<String, Object> shipper = signedIn("13900000075", 2), owner = signedIn("13900000076", 1);
         String me = String.valueOf(owner.get("id")), other = String.valueOf(shipper.get("id"));
