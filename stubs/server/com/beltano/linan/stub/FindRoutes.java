@@ -352,13 +352,13 @@ public class FindRoutes {
         return true;
     }
 
-    /** Up to five destinations as parallel comma lists; a goods source matches any one of them. */
+    /** Up to five destinations as parallel comma lists; a goods source matches any one of them (an area equal to its city: the whole city). */
     private static boolean destination(Map<String, Object> g, StubServer.Req r) {
         String[] p = split(r.p("destinationProvinceCode")), c = split(r.p("destinationCityCode")), a = split(r.p("destinationAreaCode"));
         if (p.length == 0) return true;
         for (int i = 0; i < p.length; i++)
             if (code(g, "destinationProvince", p[i]) && code(g, "destinationCity", i < c.length ? c[i] : "")
-                    && code(g, "destinationArea", i < a.length ? a[i] : "")) return true;
+                    && code(g, "destinationArea", i < a.length && !(i < c.length && a[i].equals(c[i])) ? a[i] : "")) return true;
         return false;
     }
 

@@ -298,8 +298,9 @@ public class MineRoutes {
                 if (p == null || !String.valueOf(f.get("attentionSource")).equals(r.p("attentionSource"))) continue;
                 int sources = "1".equals(r.p("attentionSource")) ? s.where("vehicleSource", "vehOwnerId", p.get("id")).size()
                         : s.where("goodsSource", "customerId", p.get("id")).size();
-                rows.add(map("customerId", p.get("id"), "customerName", name(p), "sourceTotal", sources, "tradeTotal", 0,
-                        "attentionSource", r.p("attentionSource"), "startLevel", 0, "guaranteeFlag", 0, "locationAddress", p.get("locationAddress")));
+                Map<String, Object> c = FindRoutes.credit(s, p);
+                rows.add(map("customerId", p.get("id"), "customerName", name(p), "sourceTotal", sources, "tradeTotal", c.get("tradeTotal"),
+                        "attentionSource", r.p("attentionSource"), "startLevel", c.get("startLevel"), "guaranteeFlag", 0, "locationAddress", p.get("locationAddress")));
             }
             return fn(OK, "", page("data", rows, r.i("pageNum", 1), r.i("pageSize", 20)));
         });

@@ -106,13 +106,22 @@ public class GoodsSourceScreensTest extends ServerTest {
         settle();
     }
 
-    @Test
-    public void goodsTabFiltersByStartEndTypeAndLength() throws Exception {
+    /** Drops the goods tab's fragment singletons a former test left, as a new process would have none. */
+    private static void newTab() throws Exception {
         for (Class<?> c : new Class<?>[]{SearchGoodsFragment.class, AllGoodsListFragment.class}) {
             Field f = c.getDeclaredField("fragment");
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    private static String goodsName(ListView rows, int i) {
+        return ((TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.goodsInfo_goodsName)).getText().toString();
+    }
+
+    @Test
+    public void goodsTabFiltersByStartEndTypeAndLength() throws Exception {
+        newTab();
         loggedIn("13600000304");
         String[][] goods = {{"茶叶", "330100", "510107", "2", "5"}, {"钢材", "330200", "510107", "2", "5"},
                 {"水泥", "330100", "510104", "2", "5"}, {"木材", "330100", "510107", "1", "5"}, {"大米", "330100", "510107", "2", "3"}};
@@ -138,6 +147,33 @@ public class GoodsSourceScreensTest extends ServerTest {
         click(main, R.id.length_con);
         pick(R.id.carInfo, R.id.rb_select, "9.6米");
         assertEquals(1, rows.getAdapter().getCount());
-        assertEquals("茶叶", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.goodsInfo_goodsName)).getText().toString());
+        assertEquals("茶叶", goodsName(rows, 0));
+    }
+
+    @Test
+    public void wholeCityDestinationListsGoodsToItsCounties() throws Exception {
+        newTab();
+        loggedIn("13600000305");
+        String[][] goods = {{"茶叶", "510000", "510100", "510107"}, {"水泥", "510000", "510100", "510104"}, {"大米", "510000", "510300", "510302"},
+                {"钢材", "650000", "650100", "650102"}};
+        for (String[] g : goods)
+            server.insert("goodsSource", map("goodsName", g[0], "destinationProvince", g[1], "destinationCity", g[2], "destinationArea", g[3], "releaseDate", 1L));
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.goods);
+        ListView rows = (ListView) main.findViewById(R.id.list);
+        click(main, R.id.end_place_con);
+        pick(R.id.City_Content_View, R.id.ProvinceItem_Text, "四川", "成都市", "不限");
+        click(main, R.id.end_place_con);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("水泥", goodsName(rows, 0));
+        assertEquals("茶叶", goodsName(rows, 1));
+
+        click(main, R.id.end_place_con);
+        GridView chosen = (GridView) main.findViewById(R.id.selectCity_gridView);
+        ((android.widget.CheckBox) chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.cb_selectCity)).setChecked(false);
+        pick(R.id.City_Content_View, R.id.ProvinceItem_Text, "新疆", "乌鲁木齐市", "不限");
+        click(main, R.id.end_place_con);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("钢材", goodsName(rows, 0));
     }
 }
