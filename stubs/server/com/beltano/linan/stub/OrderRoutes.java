@@ -363,6 +363,10 @@ public class OrderRoutes {
         Map<String, Object> me = s.account(r);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : s.where(table, "customerId", me.get("id"))) if (keep.test(row)) rows.add(row);
+        for (Map<String, Object> row : rows) { // the agent's trade count as the store holds it now
+            Map<String, Object> agent = s.find("account", "id", row.get("agentId"));
+            if (agent != null) row.put("tradeTotal", FindRoutes.credit(s, agent).get("tradeTotal"));
+        }
         return fn(OK, "", page(key, rows, r.i("pageNum", 1), r.i("pageSize", 20)));
     }
 

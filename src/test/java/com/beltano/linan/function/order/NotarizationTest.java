@@ -97,17 +97,16 @@ public class NotarizationTest extends ServerTest {
     @Test
     public void myOrdersCancelAndConfirmLoading() throws Exception {
         server.insert("evaluate", map("customerId", agent.get("id"), "evaluateType", 211, "count", 2));
-        Map<String, Object> waiting = order(20, 100);
+        Map<String, Object> waiting = order(20, 100), loading = order(30, 100);
         server.insert("evaluate", map("customerId", agent.get("id"), "evaluateType", 221, "count", 1));
-        Map<String, Object> loading = order(30, 100);
         MyNotarizationOrderActivity orders = open(MyNotarizationOrderActivity.class);
         ListView going = page(orders, 0);
         assertEquals(2, going.getAdapter().getCount());
         android.view.View first = going.getAdapter().getView(0, null, going), second = going.getAdapter().getView(1, null, going);
         assertEquals("待司机确认", text(first, R.id.status_track));
         assertEquals("确认装货", text(second, R.id.tvConfirm));
-        // the agent's trades when each order was made
-        assertEquals("2", text(first, R.id.tvTradeNumber));
+        // the agent's trades as the store holds them when the list is asked, not when the order was made
+        assertEquals("3", text(first, R.id.tvTradeNumber));
         assertEquals("3", text(second, R.id.tvTradeNumber));
 
         first.findViewById(R.id.notarization_cancle).performClick();
