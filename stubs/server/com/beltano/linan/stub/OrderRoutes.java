@@ -398,7 +398,7 @@ public class OrderRoutes {
                 "dProvince", num(g.get("destinationProvince")), "dCity", num(g.get("destinationCity")), "dArea", num(g.get("destinationArea")),
                 "gName", g.get("goodsName"), "gWeight", g.get("goodsWeight"), "gVolume", g.get("goodsVolume"), "vtCode", g.get("vehicleType"),
                 "vlCode", String.valueOf(g.get("vehicleLong")), "gRemark", g.get("remark"), "sourceTotal", g.get("sourceTotal"),
-                "bond", owner == null ? 0 : (int) num(owner.get("bond")), "tradeTotal", owner == null ? 0 : FindRoutes.credit(s, owner).get("tradeTotal"), "createTime", now()));
+                "bond", owner == null ? 0 : (int) num(owner.get("bond")), "createTime", now()));
         return row;
     }
 
