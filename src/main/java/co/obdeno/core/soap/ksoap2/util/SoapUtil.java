@@ -7,6 +7,7 @@ import com.zenlelin.library.http.VolleyUtil;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -23,6 +24,8 @@ public class SoapUtil {
 
 	public static JSONObject execute(String namespace, String url, String methodName,
 			LinkedHashMap<String, Object> params) {
+		HttpURLConnection conn = null;
+		InputStream in = null;
 		try {
 			StringBuilder body = new StringBuilder();
 			body.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
@@ -34,7 +37,7 @@ public class SoapUtil {
 			}
 			body.append("</n0:").append(methodName).append("></v:Body></v:Envelope>");
 
-			HttpURLConnection conn = (HttpURLConnection) new URL(VolleyUtil.serverUrl(url)).openConnection();
+			conn = (HttpURLConnection) new URL(VolleyUtil.serverUrl(url)).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(15000);
 			conn.setRequestMethod("POST");
@@ -45,7 +48,7 @@ public class SoapUtil {
 			out.write(body.toString().getBytes("UTF-8"));
 			out.close();
 			int code = conn.getResponseCode();
-			InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
+			in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
 			if (in == null) {
 				return error("HTTP " + code);
 			}
@@ -63,6 +66,16 @@ public class SoapUtil {
 			return JSON.parseObject(result.item(0).getTextContent());
 		} catch (Exception e) {
 			return error(e.toString());
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
