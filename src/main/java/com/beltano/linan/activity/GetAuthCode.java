@@ -231,6 +231,7 @@ public class GetAuthCode extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showMessage("获取验证码失败，请稍后重试");
 				} finally {
 					if (progressDialog.isShowing()) {
 						progressDialog.dismiss();
