@@ -101,6 +101,8 @@ public class GetPasswordNextActivity extends BaseActivity {
 						intent.putExtra("userName", getIntent().getStringExtra("userName"));
 						intent.setClass(GetPasswordNextActivity.this, LoginActivity.class);
 						startActivity(intent);
+					}else{
+						showMess("密码修改失败");
 					}
 					
 				} catch (JSONException e) {
