@@ -36,6 +36,7 @@ import com.beltano.linan.service.LocationReportService2;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -318,8 +319,10 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 		super.onDestroy();
 		// 保存最近使用的最多5个账号
 		String input = ed_username.getText().toString();
-		mList.remove(input);
-		mList.add(input);
+		if (!input.equals("")) {
+			mList.remove(input);
+			mList.add(input);
+		}
 		if (mList.size() > 5) {
 			mList.remove(0);
 		}
@@ -419,7 +422,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 								}
 								String rs;
 								try {
-									rs = HTTPUtil.getJSONData(url+"/member/HeartBeat?username="+ username + "&mac=" + IMEI);
+									rs = HTTPUtil.getJSONData(url+"/member/HeartBeat?username="+ URLEncoder.encode(username, "UTF-8") + "&mac=" + IMEI);
 									if (!rs.equals("")) {
 										if (rs.equals("0\n")) {
 											SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
