@@ -93,6 +93,7 @@ public class MainMenuActivity extends BaseActivity {
 	/** 提醒图片*/
 	private ImageView imgViewClose;
 	protected void onDestroy() {
+		executorService.shutdown();
 		super.onDestroy();
 	}
 
