@@ -125,6 +125,12 @@ public class Register extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        executorService.shutdown();
+        super.onDestroy();
+    }
+
     public void initWidget() {
         phoneLayout = (RelativeLayout) findViewById(R.id.phone_layout);
         ed_name_1 = (EditText) findViewById(R.id.ed_name_1);
@@ -393,6 +399,7 @@ public class Register extends BaseActivity {
                 Toast.makeText(Register.this, "网络连接超时，请检查您的网络！",
                         Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
+                return;
             }
             try {
                 JSONObject jsonObject = new JSONObject(returnStr);
@@ -428,6 +435,9 @@ public class Register extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(Register.this, "注册失败，请稍后再试！",
+                        Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -445,16 +455,20 @@ public class Register extends BaseActivity {
             if (!hasFocus && !userName.equals("")) {
                 // The Thread object is only used as a Runnable here. The pool calls its run method
                 // on one of its own threads, and the Thread itself is never started.
+                final String checkedName = userName;
                 executorService.submit(new Thread() {
                     @Override
                     public void run() {
                         List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        params.add(new BasicNameValuePair("userName", userName));
+                        params.add(new BasicNameValuePair("userName", checkedName));
                         String returnString = HTTPUtil.postData(
                                 getText(R.string.server_url)
                                         + "/Member/UserIsExist", params);
                         Message message = Message.obtain();
                         message.obj = returnString;
+                        Bundle data = new Bundle();
+                        data.putString("userName", checkedName);
+                        message.setData(data);
                         userNameHander.sendMessage(message);
                     }
                 });
@@ -470,15 +484,17 @@ public class Register extends BaseActivity {
             companyName = ed_companyName.getText().toString().trim();
             // The company name is checked only when its box loses focus with text in it.
             if (!hasFocus && !companyName.equals("")) {
+                final String checkedCompany = companyName;
                 executorService.submit(new Thread() {
                     @Override
                     public void run() {
                         List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        params.add(new BasicNameValuePair("company", companyName));
+                        params.add(new BasicNameValuePair("company", checkedCompany));
                         String returnString = HTTPUtil.postData(
                                 getText(R.string.server_url) + "/WjUser/ExistsCompany", params);
                         Message message = Message.obtain();
                         message.obj = returnString;
+                        message.getData().putString("company", checkedCompany);
                         checkCompanyNameHandler.sendMessage(message);
                     }
                 });
@@ -500,7 +516,8 @@ public class Register extends BaseActivity {
                 // IsExist "1" means the name is taken. The box is then cleared and refocused so
                 // another name can be entered.
                 String user = jsonObject.getString("IsExist");
-                if (user.equals("1")) {
+                if (user.equals("1") && ed_name_1.getText().toString().trim()
+                        .equals(msg.getData().getString("userName"))) {
                     Toast.makeText(Register.this, "该用户已经被注册",
                             Toast.LENGTH_LONG).show();
                     Thread.sleep(1000);
@@ -528,7 +545,8 @@ public class Register extends BaseActivity {
                 // Same reply shape as the user name check: IsExist "1" means the company name is
                 // already used.
                 String idcard = jsonObject.getString("IsExist");
-                if (idcard.equals("1")) {
+                if (idcard.equals("1") && ed_companyName.getText().toString().trim()
+                        .equals(msg.getData().getString("company"))) {
                     Toast.makeText(Register.this, "该公司名称已经被注册！如有疑问请咨询林安呼叫中心",
                             Toast.LENGTH_LONG).show();
                     Thread.sleep(1000);
@@ -556,7 +574,8 @@ public class Register extends BaseActivity {
                 // IsExist "1" means the mobile number is already registered, and the mobile box is
                 // cleared.
                 String idcard = jsonObject.getString("IsExist");
-                if (idcard.equals("1")) {
+                if (idcard.equals("1") && ed_mobile_num.getText().toString().trim()
+                        .equals(msg.getData().getString("mobile"))) {
                     Toast.makeText(Register.this, "该电话号码已经被注册！如有疑问请咨询林安呼叫中心",
                             Toast.LENGTH_LONG).show();
                     Thread.sleep(1000);
@@ -578,15 +597,17 @@ public class Register extends BaseActivity {
             // The mobile number is checked for duplicates when its box loses focus. The format
             // check happens only at submit time.
             if (!hasFocus && !mobilePhone.equals("")) {
+                final String checkedMobile = mobilePhone;
                 executorService.submit(new Thread() {
                     @Override
                     public void run() {
                         List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        params.add(new BasicNameValuePair("wj_Mobile", mobilePhone));
+                        params.add(new BasicNameValuePair("wj_Mobile", checkedMobile));
                         String returnString = HTTPUtil.postData(
                                 getText(R.string.server_url) + "/WjUser/ExistsWj_Mobile", params);
                         Message message = Message.obtain();
                         message.obj = returnString;
+                        message.getData().putString("mobile", checkedMobile);
                         checkMobilePhoneHandler.sendMessage(message);
                     }
                 });
@@ -601,15 +622,17 @@ public class Register extends BaseActivity {
             // The identity number is checked for duplicates as soon as the box loses focus. The
             // format check happens only at submit time.
             if (!hasFocus && !certificateId.equals("")) {
+                final String checkedId = certificateId;
                 executorService.submit(new Thread() {
                     @Override
                     public void run() {
                         List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        params.add(new BasicNameValuePair("idcard", certificateId));
+                        params.add(new BasicNameValuePair("idcard", checkedId));
                         String returnString = HTTPUtil.postData(
                                 getText(R.string.server_url) + "/WjUser/ExistsIdcard", params);
                         Message message = Message.obtain();
                         message.obj = returnString;
+                        message.getData().putString("idcard", checkedId);
                         checkIdHandler.sendMessage(message);
                     }
                 });
@@ -627,7 +650,8 @@ public class Register extends BaseActivity {
                 // IsExist "1" means the identity number is already registered, and its box is
                 // cleared.
                 String idcard = jsonObject.getString("IsExist");
-                if (idcard.equals("1")) {
+                if (idcard.equals("1") && ed_certificate.getText().toString().trim()
+                        .equals(msg.getData().getString("idcard"))) {
                     Toast.makeText(Register.this, "您的身份证号码已经被注册！如有疑问请咨询林安呼叫中心",
                             Toast.LENGTH_LONG).show();
                     Thread.sleep(1000);
