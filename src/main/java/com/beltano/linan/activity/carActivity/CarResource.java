@@ -107,6 +107,7 @@ public class CarResource extends BaseActivityForMap implements
 	private int totalItem = 0; // 总数据
 	public static int SCROLL_STATE_IDLE = 2;
 	int toastTimes = 0; // 设定一个标志变量用来标记页面是否已经给了已到达最后一页的提示
+	private boolean pageLoading = false; // 滚动加载的下一页请求是否尚未返回
 
 	private String[] carTypeArr;
 	private ArrayAdapter<String> adapter01;
@@ -405,7 +406,7 @@ public class CarResource extends BaseActivityForMap implements
 		
 		listView = (ListView) findViewById(R.id.result);
 		
-		listView.setBackgroundColor( android.R.color.white ) ;
+		listView.setBackgroundColor( Color.WHITE ) ;
 		listView.setDividerHeight(-4);
 		listView.setCacheColorHint(0);
 		// On older Android versions a footer must be added before an adapter is set; the adapter
@@ -620,7 +621,9 @@ public class CarResource extends BaseActivityForMap implements
 						// reply leaves it unchanged, so the same page is asked for next time.
 						if (myOverlay.size() > 0) {
 							// 显示车源信息
-							mMapOverlays.add(myOverlay);
+							if (!mMapOverlays.contains(myOverlay)) {
+								mMapOverlays.add(myOverlay);
+							}
 						} else {
 							Toast.makeText(
 									CarResource.this,
@@ -661,6 +664,14 @@ public class CarResource extends BaseActivityForMap implements
 			} catch (JSONException e) {
 				progressDialog.dismiss();
 				e.printStackTrace();
+				Toast.makeText( CarResource.this, "网络请求数据出错，请检查您的网络情况，稍后再试！",
+						Toast.LENGTH_SHORT).show();
+				if (page == 1) {
+					listCarText.setVisibility(View.VISIBLE);
+					listCarText.setText("找不到相应的车源，点击这里刷新");
+					// 设定点击事件
+					listCarText.setOnClickListener(new ListCarTextListener());
+				}
 			}
 		} else {
 			if (page == 1) {
@@ -696,7 +707,8 @@ public class CarResource extends BaseActivityForMap implements
 	                   // is in view. With SCROLL_STATE_IDLE set to 2, states 0, 1 and 2
 	                   // (AbsListView's idle, touch-scroll and fling) all pass, so any state
 	                   // change with the footer visible loads the next page.
-	                   if( lastIndex == viewCount && (scrollState == SCROLL_STATE_IDLE || scrollState == 0 || scrollState ==1) ){
+	                   if( !pageLoading && lastIndex == viewCount && (scrollState == SCROLL_STATE_IDLE || scrollState == 0 || scrollState ==1) ){
+		                   pageLoading = true;
 		                   executorService.submit(new SetAdapterThread());
 		                   progressDialog.show();
 	                   }  
@@ -743,14 +755,18 @@ public class CarResource extends BaseActivityForMap implements
 	protected void onDestroy() {
 		mylocOverlay.disableCompass();
 		mylocOverlay.disableMyLocation();
+		executorService.shutdownNow();
+		if (carResourceB == this) {
+			carResourceB = null;
+		}
 		super.onDestroy();
 	}
 
 	@Override
-	protected void onRestart() {
+	protected void onResume() {
 		mylocOverlay.enableCompass();
 		mylocOverlay.enableMyLocation();
-		super.onRestart();
+		super.onResume();
 	}
 
 	/**
@@ -837,22 +853,25 @@ class SetAdapterHandler extends Handler {
 		
 		//导入数据到listData
 		CarResource.this.refreshList( json_str ) ;
+		pageLoading = false;
 			
-		lvAdapter = new CarsListViewAdapter(CarResource.this,
+		if (lvAdapter == null) {
+			lvAdapter = new CarsListViewAdapter(CarResource.this,
 					listData);
+		}
 		
 		// 如果是加载到第二页或者比第二页更多，更新下列表本身数据
 		if (page > 2 ) {
 			listView.setVisibility( View.GONE ) ;
 			lvAdapter.notifyDataSetChanged() ;  //刷新
 			listView.setVisibility( View.VISIBLE ) ;
-			listView.setBackgroundColor( android.R.color.white ) ;
+			listView.setBackgroundColor( Color.WHITE ) ;
 			listView.setCacheColorHint( 0 ) ;
 		}
 		
 		if( page == 2 ){
 			listView.setAdapter(lvAdapter);
-			listView.setBackgroundColor( android.R.color.white ) ;
+			listView.setBackgroundColor( Color.WHITE ) ;
 			listView.setCacheColorHint( 0 ) ;
 		}
 		
@@ -894,7 +913,7 @@ class GetLocationThread implements Runnable {
 		GeoPoint geoPoint;
 		do {
 			geoPoint = mylocOverlay.getMyLocation();
-		} while (geoPoint == null);
+		} while (geoPoint == null && !Thread.currentThread().isInterrupted());
 		if (geoPoint != null) {
 			// start handler
 			Message msg = getLocationHandler.obtainMessage();
