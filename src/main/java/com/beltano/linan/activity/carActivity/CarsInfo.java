@@ -89,7 +89,7 @@ public class CarsInfo extends BaseActivityForMap {
 	public String haveMoney;
 	private String telephone_number;
 	private ExecutorService executorService = Executors.newFixedThreadPool(8);
-	private String lookState = "";// 查看状态
+	private volatile String lookState = "";// 查看状态
 	private String car_id;
 	private String lat;
 	private String lon;
@@ -254,6 +254,10 @@ public class CarsInfo extends BaseActivityForMap {
 														int whichButton) {
 												}
 											}).show();
+						} else {
+							Toast.makeText(CarsInfo.this, "正在获取查看状态，请稍后再试",
+									Toast.LENGTH_SHORT).show();
+							executorService.execute(new LookState());
 						}
 					} else {
 						Toast.makeText(CarsInfo.this, "该货主没预留联系方式",
@@ -368,6 +372,12 @@ public class CarsInfo extends BaseActivityForMap {
 	}
 
 	@Override
+	protected void onDestroy() {
+		executorService.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 
 		super.onResume();
@@ -441,8 +451,8 @@ public class CarsInfo extends BaseActivityForMap {
 				JSONObject jsonObject = new JSONObject(str);
 				if (jsonObject.getString("Success").trim().equals("1")) {
 					telephone_number = jsonObject.getJSONObject("Model")
-							.getString("DriverPhone");
-					if (telephone_number != "") {
+							.getString("DriverPhone").replace("null", "");
+					if (!telephone_number.trim().equals("")) {
 						btn_contact_way.setEnabled(true);
 					}
 					String car_NO_str = jsonObject.getJSONObject("Model")
@@ -576,6 +586,8 @@ public class CarsInfo extends BaseActivityForMap {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(CarsInfo.this, "数据加载出错", Toast.LENGTH_SHORT)
+						.show();
 			}
 		}
 	}
@@ -603,7 +615,7 @@ public class CarsInfo extends BaseActivityForMap {
 					.getSharedPreferences("login", MODE_PRIVATE); // 读取配置文件数据
 			String UserName = app.getString("UserName", ""); // 通过关键字username获得储存的用户名信息
 			String UserId = app.getString("user_ID", ""); // 通过关键字user_id获得储存的用户ID
-			if (HTTPUtil.checkNetWorkStatus2(CarsInfo.this)) {
+			if (HTTPUtil.checkNetWorkStatus3(CarsInfo.this)) {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs
 						.add(new BasicNameValuePair("username", UserName));
@@ -618,6 +630,13 @@ public class CarsInfo extends BaseActivityForMap {
 				moneyHandler.sendMessage(msg);
 			} else {
 				Log.d("output", "网络连接出错");
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(CarsInfo.this, "请查看网络情况！", Toast.LENGTH_SHORT)
+								.show();
+					}
+				});
 			}
 		}
 
@@ -646,7 +665,9 @@ public class CarsInfo extends BaseActivityForMap {
 								Context.MODE_PRIVATE);
 						sp.edit().putString("haveMoney", haveMoney).commit();
 						// 看过查看过次条信息
-						executorService.execute(new LookState());
+						if (!executorService.isShutdown()) {
+							executorService.execute(new LookState());
+						}
 					} else if (jsonObject.getJSONObject("Model").getString(
 							"Message").equals("您的账户余额不够")) {
 						Toast.makeText(CarsInfo.this, "您的余额不足，请充值再查看。",
@@ -663,6 +684,8 @@ public class CarsInfo extends BaseActivityForMap {
 				}
 			} catch (JSONException e) {
 				Log.d("output", "json ex: " + e.toString());
+				Toast.makeText(CarsInfo.this, "繁忙，请您待会再查看。",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
