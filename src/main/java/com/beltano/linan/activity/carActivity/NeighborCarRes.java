@@ -164,6 +164,10 @@ public class NeighborCarRes extends BaseActivityForMap implements
 
 	int toastTimes = 0;// 信息提示计数器，只提示一次
 
+	private volatile boolean baiduFix = false;// 已有百度定位坐标，请求使用它
+
+	private boolean pageLoading = false;// 翻页请求进行中
+
 	private LocationClient locCient = null;//百度定位SDK
 	/**
 	 * Listener for the Baidu location client; the first successful fix with an address triggers
@@ -187,6 +191,7 @@ public class NeighborCarRes extends BaseActivityForMap implements
 				// started without an address.
 				if(address != null && !address.equals("") && !address.equals("null") ){
 					tvfooterLoc.setText(address);
+					baiduFix = true;
 					// Only while no page has loaded yet (page stays 1 until a non-empty result
 					// arrives), so later fixes update the footer without reloading the list.
 					if (page <= 1) {
@@ -292,7 +297,7 @@ public class NeighborCarRes extends BaseActivityForMap implements
 		loading = (LinearLayout) list_footer.findViewById(R.id.loading);
 		listView = (ListView) findViewById(R.id.result);
 		listView.setDividerHeight(-4);
-		listView.setBackgroundColor(android.R.color.white);
+		listView.setBackgroundColor(getResources().getColor(android.R.color.white));
 		listView.addFooterView(list_footer);
 		listData = new ArrayList<Map<String, Object>>();
 		progressDialog = new ProgressDialog(this);
@@ -411,14 +416,20 @@ public class NeighborCarRes extends BaseActivityForMap implements
 			// An empty field counts as 0, meaning no limit, so the order check applies only when
 			// both lengths are set.
 			double carLenStart = 0, carLenEnd = 0;
-			if (!ed_begin_length.getText().toString().trim().equals("")) {
-				// Non-numeric text makes parseDouble throw a NumberFormatException.
-				carLenStart = Double.parseDouble(ed_begin_length.getText()
-						.toString().trim());
-			}
-			if (!ed_end_length.getText().toString().trim().equals("")) {
-				carLenEnd = Double.parseDouble(ed_end_length.getText()
-						.toString().trim());
+			try {
+				if (!ed_begin_length.getText().toString().trim().equals("")) {
+					// Non-numeric text makes parseDouble throw a NumberFormatException.
+					carLenStart = Double.parseDouble(ed_begin_length.getText()
+							.toString().trim());
+				}
+				if (!ed_end_length.getText().toString().trim().equals("")) {
+					carLenEnd = Double.parseDouble(ed_end_length.getText()
+							.toString().trim());
+				}
+			} catch (NumberFormatException e) {
+				Toast.makeText(NeighborCarRes.this, "车长格式不正确",
+						Toast.LENGTH_SHORT).show();
+				return;
 			}
 			if (carLenStart != 0 && carLenEnd != 0 && carLenStart > carLenEnd) {
 				Toast.makeText(NeighborCarRes.this, "起始车长必须小于终止车长",
@@ -562,24 +573,27 @@ public class NeighborCarRes extends BaseActivityForMap implements
 		@Override
 		public void handleMessage(Message msg) {
 			String jsonStr = msg.obj.toString();
+			pageLoading = false;
 			Log.d("output", jsonStr);
 			// refreshList has already advanced page when results arrived, so page == 2 here means
 			// the first page was just loaded.
 			refreshList(jsonStr);
-			// A new adapter is built on each reply over the same listData list.
-			lvAdapter = new CarsListViewAdapter(NeighborCarRes.this,
-					listData);
+			// A new adapter is built when the first page arrives, over the same listData list.
+			if (page == 2) {
+				lvAdapter = new CarsListViewAdapter(NeighborCarRes.this,
+						listData);
+			}
 			if (page > 2) {
 				listView.setVisibility(View.GONE);
 				lvAdapter.notifyDataSetChanged();
 				listView.setVisibility(View.VISIBLE);
-				listView.setBackgroundColor(android.R.color.white);
+				listView.setBackgroundColor(getResources().getColor(android.R.color.white));
 				listView.setCacheColorHint(0);
 			}
 			if (page == 2) {
 				// Only the first page attaches the adapter; later pages reuse the attached list.
 				listView.setAdapter(lvAdapter);
-				listView.setBackgroundColor(android.R.color.white);
+				listView.setBackgroundColor(getResources().getColor(android.R.color.white));
 				listView.setCacheColorHint(0);
 			}
 			progressDialog.dismiss();
@@ -603,7 +617,9 @@ public class NeighborCarRes extends BaseActivityForMap implements
 				carTypeString = carTypeSpinner.getSelectedItem().toString();
 			}
 			// 经纬度
-			if (currentLocation != null) {
+			if (baiduFix) {
+				// The coordinates of the latest Baidu fix are kept for every page and search.
+			} else if (currentLocation != null) {
 				longitude = currentLocation.getLongitude();
 				latitude = currentLocation.getLatitude();
 			} else {
@@ -749,7 +765,9 @@ public class NeighborCarRes extends BaseActivityForMap implements
 
 						}
 						if (myOverlay.size() > 0) {
-							mapOverlays.add(myOverlay);
+							if (!mapOverlays.contains(myOverlay)) {
+								mapOverlays.add(myOverlay);
+							}
 						} else {
 							Toast.makeText(
 									NeighborCarRes.this,
@@ -790,7 +808,12 @@ public class NeighborCarRes extends BaseActivityForMap implements
 			} catch (JSONException e) {
 				progressDialog.dismiss();
 				e.printStackTrace();
-
+				Toast.makeText(NeighborCarRes.this, "网络请求数据出错，请检查您的网络情况，稍后再试！",
+						Toast.LENGTH_SHORT).show();
+				if (page == 1) {
+					neighborCarRefreshText.setVisibility(View.VISIBLE);
+					neighborCarRefreshText.setText("找不到相应的车源，请重新选择查询条件");
+				}
 			}
 
 		}
@@ -824,9 +847,11 @@ public class NeighborCarRes extends BaseActivityForMap implements
 				loading.setVisibility(View.GONE);
 				if (lastIndex == viewCount
 						&& (scrollState == SCROLL_STATE_IDLE
-								|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)) {
+								|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
+						&& !pageLoading) {
 					// Loads the next page; page is advanced later, on the UI thread, when the
 					// reply is parsed.
+					pageLoading = true;
 					executorService.submit(new SetAdapterThread());
 					progressDialog.show();
 				}
@@ -867,6 +892,9 @@ public class NeighborCarRes extends BaseActivityForMap implements
 		super.onResume();
 		mLocationManager = LocationManagerProxy.getInstance(this);
 		enableMyLocation();// 根据设置参数定位数据
+		// Re-enables the overlays that onPause disabled.
+		myLocationOverlay.enableCompass();
+		myLocationOverlay.enableMyLocation();
 	}
 
 	@Override
@@ -889,6 +917,7 @@ public class NeighborCarRes extends BaseActivityForMap implements
 
 	@Override
 	protected void onDestroy() {
+		executorService.shutdownNow();
 		// The listener is unregistered and the client dropped so that no fix reaches a destroyed
 		// activity.
 		if(locCient != null){
@@ -906,14 +935,14 @@ public class NeighborCarRes extends BaseActivityForMap implements
 		// mLocationManager is static and shared, so it is cleared to stop it outliving this
 		// activity.
 		mLocationManager = null;
+		if (neighborActivity == this) {
+			neighborActivity = null;
+		}
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onRestart() {
-		// Re-enables the overlays that onPause disabled.
-		myLocationOverlay.enableCompass();
-		myLocationOverlay.enableMyLocation();
 		super.onRestart();
 	}
 
@@ -966,7 +995,9 @@ public class NeighborCarRes extends BaseActivityForMap implements
 		cri.setCostAllowed(false);
 		// Only providers that are currently enabled are considered.
 		String bestProvider = mLocationManager.getBestProvider(cri, true);
-		mLocationManager.requestLocationUpdates(bestProvider, 2000L, 10.0F, this);
+		if (bestProvider != null) {
+			mLocationManager.requestLocationUpdates(bestProvider, 2000L, 10.0F, this);
+		}
 		return result;
 	}
 
