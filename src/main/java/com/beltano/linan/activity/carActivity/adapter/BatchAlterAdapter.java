@@ -92,7 +92,7 @@ public class BatchAlterAdapter extends BaseAdapter {
 		holder.carNum.setText(list.get(position).get("carNo").toString());
 		
 		// getCarStatus gives the index in R.array.NewCarStatus, or -1 when "fax" matches no entry.
-		holder.carStatus.setSelection(holder.getCarStatus(list.get(position).get("fax").toString()));
+		holder.carStatus.setSelection(Math.max(0, holder.getCarStatus(list.get(position).get("fax").toString())));
 		
 		holder.location.setText(list.get(position).get("stopArea").toString());
 		
@@ -319,6 +319,8 @@ public class BatchAlterAdapter extends BaseAdapter {
 		public void showListDialog() {
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			
+			proviceIndex = 0;
 			
 			final List<Provice> list = ChinaArea.getCityAndProvince(context);
 			
