@@ -53,8 +53,8 @@ public class Creditlevel_Driver extends BaseActivityForMap implements OnScrollLi
 	private Button btn_search;
 
 	/**
-	 * Points at the most recently created instance, assigned in initializeWidget; nothing here
-	 * clears it.
+	 * Points at the most recently created instance, assigned in initializeWidget; onDestroy
+	 * clears it while it still points at the instance being destroyed.
 	 */
 	public static Activity creditlevel_Driver;
 	
@@ -81,6 +81,7 @@ public class Creditlevel_Driver extends BaseActivityForMap implements OnScrollLi
 	 */
 	private int page = 1;					//当前页码
 	private int pageSize = 10;			//每页显示记录条数
+	private boolean pageLoading = false;
 
 	
 	private ExecutorService executorService;
@@ -189,6 +190,8 @@ public class Creditlevel_Driver extends BaseActivityForMap implements OnScrollLi
 					@Override
 					public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 						
+						if (position >= listData.size())
+							return;
 						Intent intent = new Intent();
 						
 						// Position indexes listData directly because the list has no header view.
@@ -263,7 +266,7 @@ public class Creditlevel_Driver extends BaseActivityForMap implements OnScrollLi
 		list_footer = (LinearLayout)LayoutInflater.from(this).inflate( R.layout.list_footer, null );
 		loading = (LinearLayout) list_footer.findViewById(R.id.loading);
 		listView = (ListView) findViewById( R.id.result );
-		listView.setBackgroundColor( android.R.color.black );
+		listView.setBackgroundColor( Color.BLACK );
 		listView.setDividerHeight( -4 );
 		listView.setCacheColorHint(0);
 		listView.addFooterView(list_footer);
@@ -446,6 +449,12 @@ public class Creditlevel_Driver extends BaseActivityForMap implements OnScrollLi
 		} catch (JSONException e) {
 			progressDialog.dismiss();
 			e.printStackTrace();
+			Toast.makeText( Creditlevel_Driver.this, "网络请求数据出错，请检查您的网络情况，稍后再试！", Toast.LENGTH_SHORT ).show();
+			if( page==1 )		{
+				listCarText.setVisibility( View.VISIBLE );
+				listCarText.setText( "找不到相应的诚信用户，点击这里刷新" );
+				listCarText.setOnClickListener( new ListCarTextListener() );
+			}
 		}
 	
 	}
@@ -463,25 +472,25 @@ public class Creditlevel_Driver extends BaseActivityForMap implements OnScrollLi
 
 			refreshList(jsonStr);
 
-			lvAdapter = new CreditlevelAdapterDriver(Creditlevel_Driver.this, listData);
-
 			if (page > 2) {			// 无需设置adapter，只需要刷新
 				listView.setVisibility(View.GONE);
 				lvAdapter.notifyDataSetChanged();
 				listView.setVisibility(View.VISIBLE);
-				listView.setBackgroundColor(android.R.color.white);
+				listView.setBackgroundColor(Color.WHITE);
 				listView.setCacheColorHint(0);
 			}
 			// page 2 here means the first page has just been parsed, so the adapter is attached;
 			// page 1 means nothing was parsed and the list is left unchanged.
 			if( page==2 )		{
+				lvAdapter = new CreditlevelAdapterDriver(Creditlevel_Driver.this, listData);
 				listView.setAdapter( lvAdapter );
-				listView.setBackgroundColor( android.R.color.white );
+				listView.setBackgroundColor( Color.WHITE );
 				listView.setCacheColorHint( 0 );
 			}
 
 			progressDialog.dismiss();
 			loading.setVisibility(View.GONE);
+			pageLoading = false;
 		}
 		
 	}
@@ -536,9 +545,10 @@ public class Creditlevel_Driver extends BaseActivityForMap implements OnScrollLi
 				if (lastIndex == viewCount) {
 
 					// 当前的状态是停止状态，或者滚动或者滑动时
-					if (scrollState == SCROLL_STATE_IDLE
+					if ((scrollState == SCROLL_STATE_IDLE
 							|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-							|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+							|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) && !pageLoading) {
+						pageLoading = true;
 						// 提交线程 到 线程池
 						executorService.submit(new SetAdapterThread());
 
@@ -591,6 +601,10 @@ public class Creditlevel_Driver extends BaseActivityForMap implements OnScrollLi
 	
 	@Override
 	protected void onDestroy() {
+		executorService.shutdownNow();
+		if (creditlevel_Driver == this) {
+			creditlevel_Driver = null;
+		}
 		super.onDestroy();
 	}
 
