@@ -106,7 +106,7 @@ public class Creditlevel_DriverBlack extends BaseActivityForMap implements
 		list_footer=(LinearLayout)LayoutInflater.from(Creditlevel_DriverBlack.this).inflate(R.layout.list_footer, null);
 		loading=(LinearLayout)list_footer.findViewById(R.id.loading);
 		listView = (ListView) findViewById(R.id.result);
-		listView.setBackgroundColor(android.R.color.black);
+		listView.setBackgroundColor(Color.BLACK);
 		listView.setDividerHeight(-4);
 		listView.setCacheColorHint(0);//屏蔽select背景色
 		listView.addFooterView(list_footer);
@@ -256,6 +256,12 @@ public class Creditlevel_DriverBlack extends BaseActivityForMap implements
 			} catch (JSONException e) {
 				progressDialog.dismiss();
 				e.printStackTrace();
+				Toast.makeText(Creditlevel_DriverBlack.this,"网络请求数据出错，请检查您的网络情况，稍后再试！",Toast.LENGTH_SHORT).show();
+				if(page==1){
+					listCarText.setVisibility(View.VISIBLE);
+					listCarText.setText("找不到相应的不诚信用户，"+"点击这里刷新");
+					listCarText.setOnClickListener(new ListCarTextListener());
+				}
 			}
 		}
 	}
@@ -279,13 +285,15 @@ public class Creditlevel_DriverBlack extends BaseActivityForMap implements
 		public void handleMessage(Message msg){
 			String jsonStr = msg.obj.toString();
 			refreshList(jsonStr);
-			lvAdapter = new CreditlevelAdapterDriverBlack(Creditlevel_DriverBlack.this, listData);
+			if(lvAdapter == null){
+				lvAdapter = new CreditlevelAdapterDriverBlack(Creditlevel_DriverBlack.this, listData);
+			}
 			// page above 2 means a later page was appended to listData.
 			if(page > 2){
 				listView.setVisibility(View.GONE);
 				lvAdapter.notifyDataSetChanged();
 				listView.setVisibility(View.VISIBLE);
-				listView.setBackgroundColor(android.R.color.white);//修改listview背景为白色  
+				listView.setBackgroundColor(Color.WHITE);//修改listview背景为白色  
 	            listView.setCacheColorHint(0);//清除
 			}
 			// page 2 means the first page was just parsed, so the adapter is attached here once.
@@ -293,14 +301,16 @@ public class Creditlevel_DriverBlack extends BaseActivityForMap implements
 			// is set.
 			if(page == 2){
 				listView.setAdapter(lvAdapter);
-				listView.setBackgroundColor(android.R.color.white);//修改listview背景为白色  
+				listView.setBackgroundColor(Color.WHITE);//修改listview背景为白色  
 	            listView.setCacheColorHint(0);//清除
 			}
 			progressDialog.dismiss();
 			loading.setVisibility(View.GONE);
+			loadingPage = false;
 		}
 	}
 	int toastTimes=0;
+	private boolean loadingPage = false;
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int lastVisibleIndex = view.getLastVisiblePosition();
@@ -326,8 +336,11 @@ public class Creditlevel_DriverBlack extends BaseActivityForMap implements
 				loading.setVisibility(View.GONE);
 				if (lastVisibleIndex == lastIndex 
 					&& (scrollState == SCROLL_STATE_IDLE || scrollState == 0 || scrollState == SCROLL_STATE_TOUCH_SCROLL)) {
-					executorService.submit(new SetAdapterThread());
-					progressDialog.show();
+					if(!loadingPage){
+						loadingPage = true;
+						executorService.submit(new SetAdapterThread());
+						progressDialog.show();
+					}
 				}
 			}
 		}
@@ -355,6 +368,10 @@ public class Creditlevel_DriverBlack extends BaseActivityForMap implements
 	}
 	@Override
 	protected void onDestroy() {
+		executorService.shutdownNow();
+		if(creditlevel_DriverBlack == this){
+			creditlevel_DriverBlack = null;
+		}
 		super.onDestroy();
 	}
 	@Override
