@@ -69,6 +69,7 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 	private int totalItem = 0;
 	private int page = 1;
 	private int pageSize = 10;
+	private boolean requesting;
 
 	public static int SCROLL_STATE_IDLE = 2;
 	public static Activity creditlevelB;
@@ -203,6 +204,8 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
+				if (position >= listData.size())
+					return;
 				Intent intent = new Intent();
 				// position indexes listData directly. The footer row sits after the last data row.
 				intent.putExtra("wj_id",
@@ -252,7 +255,7 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 		loading = (LinearLayout) list_footer.findViewById(R.id.loading);
 
 		listView = (ListView) findViewById(R.id.result);
-		listView.setBackgroundColor(android.R.color.black);
+		listView.setBackgroundColor(Color.BLACK);
 		listView.setDividerHeight(-4);
 		listView.setCacheColorHint(0);
 		// The footer adds one row, so getCount() is listData.size() + 1.
@@ -390,6 +393,13 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 				// A malformed reply leaves listData and page unchanged. The handler still
 				// dismisses the progress dialog.
 				e.printStackTrace();
+				Toast.makeText(this, "网络请求数据出错，请检查您的网络情况，稍后再试！", 0)
+						.show();
+				if (page == 1) {
+					listCarText.setVisibility(View.VISIBLE);
+					listCarText.setText("找不到相应的诚信用户，点击这里刷新");
+					listCarText.setOnClickListener(new ListCarTextListener());
+				}
 			}
 		}
 	}
@@ -431,23 +441,25 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 			String results = msg.obj.toString();
 			refreshList(results);
 			// 刷新listview
-			lvAdapter = new CreditlevelAdapterMember(
-					Creditlevel_Member.this, listData);
+			if (page == 2)
+				lvAdapter = new CreditlevelAdapterMember(
+						Creditlevel_Member.this, listData);
 			// Above 2 means a later page was appended to the shared listData.
 			if (page > 2) {
 				listView.setVisibility(View.GONE);
 				lvAdapter.notifyDataSetChanged();
 				listView.setVisibility(View.VISIBLE) ;
-				listView.setBackgroundColor(android.R.color.white);
+				listView.setBackgroundColor(Color.WHITE);
 				listView.setCacheColorHint(0);
 			}
 			// 2 means the first page just arrived, so the adapter is attached now. If page is
 			// still 1 (nothing loaded), no adapter is set, but the dialog is still dismissed.
 			if (page == 2) {
 				listView.setAdapter(lvAdapter);
-				listView.setBackgroundColor(android.R.color.white);
+				listView.setBackgroundColor(Color.WHITE);
 				listView.setCacheColorHint(0);
 			}
+			requesting = false;
 			progressDialog.dismiss();
 			loading.setVisibility(View.GONE);
 		}
@@ -474,11 +486,12 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 			}
 		} else {
 			loading.setVisibility(View.GONE);
-			// Each qualifying scroll submits another page request. page advances only after the
-			// reply is parsed.
-			if ((lastIndex == viewindex)
+			// A qualifying scroll submits the next page request unless one is still loading. page
+			// advances only after the reply is parsed.
+			if ((lastIndex == viewindex) && !requesting
 					&& ((scrollState == SCROLL_STATE_IDLE) || (scrollState == 0) || (scrollState == 1))) {
 				// 滚动到列表底部时请求下一页数据
+				requesting = true;
 				executorService.submit((new SetAdapterThread()));
 				progressDialog.show();
 			}
@@ -507,6 +520,9 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 
 	@Override
 	protected void onDestroy() {
+		executorService.shutdownNow();
+		if (creditlevelB == this)
+			creditlevelB = null;
 		super.onDestroy();
 	}
 
