@@ -62,6 +62,7 @@ public class Creditlevel_MemberBlack extends BaseActivityForMap implements OnScr
 	private int page = 1,pageSize = 10,totalItem = 0;
 	
 	int toastTimes = 0;
+	private boolean pageLoading = false;
 	private String Id;
 	/** Called when the activity is first created. */
 	@Override
@@ -93,6 +94,9 @@ public class Creditlevel_MemberBlack extends BaseActivityForMap implements OnScr
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id) 
 			{
 			
+				if (position >= listData.size()) {
+					return;
+				}
 				Intent intent = new Intent();
 				// The list position is used directly as the index into listData.
 				intent.putExtra("Id", listData.get(position).get("Id").toString());
@@ -147,7 +151,7 @@ public class Creditlevel_MemberBlack extends BaseActivityForMap implements OnScr
 		list_footer = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.list_footer,null);
 		loading = (LinearLayout) list_footer.findViewById(R.id.loading);
 		listView = (ListView) findViewById(R.id.result);
-		listView.setBackgroundColor(android.R.color.black);
+		listView.setBackgroundColor(Color.BLACK);
 		listView.setDividerHeight(-4);
 		listView.setCacheColorHint(0);
 		listView.addFooterView(list_footer);
@@ -237,6 +241,13 @@ public class Creditlevel_MemberBlack extends BaseActivityForMap implements OnScr
 			} catch (JSONException e) {
 				progressDialog.dismiss();
 				e.printStackTrace();
+				Toast.makeText(this, "网络请求数据出错，请检查您的网络情况，稍后再试！",
+						Toast.LENGTH_SHORT).show();
+				if (page == 1) {
+					listCarText.setVisibility(View.VISIBLE);
+					listCarText.setText("找不到相应的不诚信用户，点击这里刷新");
+					listCarText.setOnClickListener(new ListCarTextListener());
+				}
 			}
 		}
 	}
@@ -262,22 +273,25 @@ public class Creditlevel_MemberBlack extends BaseActivityForMap implements OnScr
 			// An empty string means no request was sent or postData returned nothing. refreshList
 			// treats it as a timeout only on page 1.
 			String jsonString = msg.obj.toString();
+			pageLoading = false;
 			refreshList(jsonString);
-			lvAdapter = new CreditlevelAdapterMemberBlack(Creditlevel_MemberBlack.this, listData);
+			if (lvAdapter == null) {
+				lvAdapter = new CreditlevelAdapterMemberBlack(Creditlevel_MemberBlack.this, listData);
+			}
 			// page is incremented only after a non-empty page is parsed, so page > 2 means a later
 			// page was appended to listData.
 			if (page > 2) {
 				listView.setVisibility(View.GONE);
 				lvAdapter.notifyDataSetChanged();
 				listView.setVisibility(View.VISIBLE);
-				listView.setBackgroundColor(android.R.color.white);
+				listView.setBackgroundColor(Color.WHITE);
 				listView.setCacheColorHint(0);
 			}
 			// page == 2 means the first page has just loaded, and this is the only place the
 			// adapter is attached to the list.
 			if (page == 2) {
 				listView.setAdapter(lvAdapter);
-				listView.setBackgroundColor(android.R.color.white);
+				listView.setBackgroundColor(Color.WHITE);
 				listView.setCacheColorHint(0);
 			}
 			progressDialog.dismiss();
@@ -316,9 +330,10 @@ public class Creditlevel_MemberBlack extends BaseActivityForMap implements OnScr
 			if ((page - 1) * pageSize < totalItem) {
 				loading.setVisibility(View.GONE);
 				// 滚动到列表底部时加载下一页
-				if (lastIndex == viewCount && (scrollState == SCROLL_STATE_IDLE
+				if (lastIndex == viewCount && !pageLoading && (scrollState == SCROLL_STATE_IDLE
 						|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 						|| scrollState == SCROLL_STATE_TOUCH_SCROLL)) {
+					pageLoading = true;
 					executorService.submit(new SetAdapterThread());
 					progressDialog.show();
 				}
@@ -346,6 +361,10 @@ public class Creditlevel_MemberBlack extends BaseActivityForMap implements OnScr
 
 	@Override
 	protected void onDestroy() {
+		executorService.shutdownNow();
+		if (Creditlevel_MemberBlack_2 == this) {
+			Creditlevel_MemberBlack_2 = null;
+		}
 		super.onDestroy();
 	}
 	
