@@ -104,6 +104,7 @@ public class Creditlevel_Seat extends BaseActivityForMap implements AbsListView.
     private String wj_id;
 
     private LinearLayout loading;
+    private boolean pageLoading;
     int toastTimes = 0;
 
     @Override
@@ -216,6 +217,9 @@ public class Creditlevel_Seat extends BaseActivityForMap implements AbsListView.
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= listData.size()) {
+                    return;
+                }
                 Intent intent = new Intent();
                 // "wj_id" holds the server's siteno_id for the row.
                 intent.putExtra("wj_id", listData.get(position).get("wj_id").toString());
@@ -263,7 +267,7 @@ public class Creditlevel_Seat extends BaseActivityForMap implements AbsListView.
         list_footer = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.list_footer, null);
         loading = (LinearLayout) list_footer.findViewById(R.id.loading);
         listView = (ListView) findViewById(R.id.result);
-        listView.setBackgroundColor(android.R.color.black);
+        listView.setBackgroundColor(Color.BLACK);
         listView.setDividerHeight(-4);
         listView.setCacheColorHint(0);
         // The footer is added before any adapter is set. Older Android versions reject
@@ -374,6 +378,13 @@ public class Creditlevel_Seat extends BaseActivityForMap implements AbsListView.
             } catch (JSONException e) {
                 progressDialog.dismiss();
                 e.printStackTrace();
+                Toast.makeText(Creditlevel_Seat.this, "网络请求数据出错，请检查您的网络情况，稍后再试！",
+                        Toast.LENGTH_SHORT).show();
+                if (this.page == 1) {
+                    listCarText.setVisibility(View.VISIBLE);
+                    listCarText.setText("找不到相应的诚信席位，点击这里刷新");
+                    listCarText.setOnClickListener(new ListCarTextListener());
+                }
             }
         }
     }
@@ -408,20 +419,23 @@ public class Creditlevel_Seat extends BaseActivityForMap implements AbsListView.
         public void handleMessage(Message msg) {
             // msg.obj is always the String built in SetAdapterThread, possibly empty.
             String jsonString = msg.obj.toString();
+            pageLoading = false;
             refreshList(jsonString);
-            lvAdapter = new CreditlevelAdapterSeat(Creditlevel_Seat.this, listData);
+            if (page <= 2) {
+                lvAdapter = new CreditlevelAdapterSeat(Creditlevel_Seat.this, listData);
+            }
             // page > 2 means a later page was appended to the same listData. page == 2 means the
             // first page just loaded. While page is still 1, nothing is attached.
             if (page > 2) {
                 listView.setVisibility(View.GONE);
                 lvAdapter.notifyDataSetChanged();
                 listView.setVisibility(View.VISIBLE);
-                listView.setBackgroundColor(android.R.color.white);
+                listView.setBackgroundColor(Color.WHITE);
                 listView.setCacheColorHint(0);
             }
             if (page == 2) {
                 listView.setAdapter(lvAdapter);
-                listView.setBackgroundColor(android.R.color.white);
+                listView.setBackgroundColor(Color.WHITE);
                 listView.setCacheColorHint(0);
             }
 
@@ -467,7 +481,8 @@ public class Creditlevel_Seat extends BaseActivityForMap implements AbsListView.
                 loading.setVisibility(View.GONE);
                 if (lastIndex == viewCount
                         && (scrollState == SCROLL_STATE_IDLE || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                                || scrollState == SCROLL_STATE_TOUCH_SCROLL)) {
+                                || scrollState == SCROLL_STATE_TOUCH_SCROLL) && !pageLoading) {
+                    pageLoading = true;
                     executorService.submit(new SetAdapterThread());
                     progressDialog.show();
                 }
@@ -505,6 +520,10 @@ public class Creditlevel_Seat extends BaseActivityForMap implements AbsListView.
 
     @Override
     protected void onDestroy() {
+        executorService.shutdownNow();
+        if (creditlevel_Seat == this) {
+            creditlevel_Seat = null;
+        }
         super.onDestroy();
     }
 
