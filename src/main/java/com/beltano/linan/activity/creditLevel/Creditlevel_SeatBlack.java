@@ -67,6 +67,7 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 	private Animation showaction, hideaction;
 	private RelativeLayout search_seatBlack_dialog;
 	private boolean dialog_showed;
+	private boolean isLoadingMore;
 
 	private EditText ed_xwh;// 公司名称
 	private EditText ed_gsm;// 座机
@@ -215,7 +216,7 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 				R.layout.list_footer, null);
 		loading = (LinearLayout) list_footer.findViewById(R.id.loading);
 		listView = (ListView) findViewById(R.id.result);
-		listView.setBackgroundColor(android.R.color.black);
+		listView.setBackgroundColor(Color.BLACK);
 		listView.setDividerHeight(-4);
 		listView.setCacheColorHint(0);
 		listView.addFooterView(list_footer);
@@ -344,6 +345,13 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 			} catch (JSONException e) {
 				this.progressDialog.dismiss();
 				e.printStackTrace();
+				Toast.makeText(this, "网络请求数据出错，请检查您的网络情况，稍后再试！",
+						Toast.LENGTH_SHORT).show();
+				if (page == 1) {
+					listCarText.setVisibility(View.VISIBLE);
+					listCarText.setText("找不到相应的不诚信用户，点击这里刷新");
+					listCarText.setOnClickListener(new ListCarTextListener());
+				}
 			}
 		}
 	}
@@ -380,8 +388,9 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 				}
 			}else{
 				loading.setVisibility(View.GONE);
-				if (lastIndex == count
+				if (lastIndex == count && !isLoadingMore
 						&& (scrollState == SCROLL_STATE_IDLE || scrollState == 0 || scrollState == 1)) {// 加载数据
+					isLoadingMore = true;
 					executorService.submit(new SetAdapterThread());
 					progressDialog.show();
 				}
@@ -394,6 +403,9 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
+			if (position >= listData.size()) {
+				return;
+			}
 			Intent intent = new Intent();
 			// The position is used directly as an index into listData.
 			intent.putExtra("wj_id", listData.get(position).get("wj_id")
@@ -423,8 +435,11 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 		public void handleMessage(Message msg) {
 			String returnString = msg.obj.toString();
 			refreshList(returnString);
-			lvAdapter = new CreditlevelAdapterSeatBlack(
-					Creditlevel_SeatBlack.this, listData);
+			isLoadingMore = false;
+			if (page <= 2) {
+				lvAdapter = new CreditlevelAdapterSeatBlack(
+						Creditlevel_SeatBlack.this, listData);
+			}
 
 			// The page counter is advanced only after a non-empty page is parsed, so a value of 2
 			// means the first page has just arrived and the list is bound to the adapter; higher
@@ -434,12 +449,12 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 				listView.setVisibility(View.GONE);
 				lvAdapter.notifyDataSetChanged();
 				listView.setVisibility(View.VISIBLE);
-				listView.setBackgroundColor(android.R.color.white);
+				listView.setBackgroundColor(Color.WHITE);
 				listView.setCacheColorHint(0);
 			}
 			if (page == 2) {
 				listView.setAdapter(lvAdapter);
-				listView.setBackgroundColor(android.R.color.white);
+				listView.setBackgroundColor(Color.WHITE);
 				listView.setCacheColorHint(0);
 			}
 			progressDialog.dismiss();
@@ -480,6 +495,10 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		executorService.shutdownNow();
+		if (creditlevel_SeatBlack == this) {
+			creditlevel_SeatBlack = null;
+		}
 	}
 
 	@Override
