@@ -161,13 +161,13 @@ public class LevelDetails_Driver extends BaseActivity {
 
 	/**
 	 * Expects Success "1", a "creditDriver" object and an "items" array. A missing key or array
-	 * entry throws JSONException. That only dismisses the dialog: the fields keep their layout
-	 * text and no toast appears.
+	 * entry throws JSONException. That dismisses the dialog and shows the error toast: the fields
+	 * keep their layout text.
 	 */
 	public void dataFormat(String jsonStr) {
 		try {
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			System.out.println("驾驶员详细页"+jsonObject.toString());
+			System.out.println("驾驶员详细页"+jsonObject.optString("Success"));
 			// For a JSON null, getString returns the text "null". Each replace("null", "") below
 			// turns that into an empty string, and it also removes the word anywhere inside a
 			// value.
@@ -272,7 +272,7 @@ public class LevelDetails_Driver extends BaseActivity {
 						+ jsonObjectinformatization.getJSONArray(
 								"AssessItemList").getJSONObject(1)
 								.getString("Result").replace("null", "");
-				String informatization3Title = "2. 停车积分500分以上:";
+				String informatization3Title = "3. 停车积分500分以上:";
 				String informatization3 = informatization3Title
 						+ jsonObjectinformatization.getJSONArray(
 								"AssessItemList").getJSONObject(2)
@@ -353,6 +353,8 @@ public class LevelDetails_Driver extends BaseActivity {
 		} catch (JSONException e) {
 			progressDialog.dismiss();
 			e.printStackTrace();
+			Toast.makeText(LevelDetails_Driver.this, "数据加载出错",
+					Toast.LENGTH_SHORT).show();
 		}
 		// Reached after a filled page, after the error toast, and after a caught JSONException
 		// alike.
