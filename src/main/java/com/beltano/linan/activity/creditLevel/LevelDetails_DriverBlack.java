@@ -131,7 +131,7 @@ public class LevelDetails_DriverBlack extends BaseActivity {
 
 	/**
 	 * Expects Success "1" and a "creditDriverBlackList" object. A missing key throws
-	 * JSONException, which only dismisses the dialog.
+	 * JSONException, which dismisses the dialog and shows the error toast.
 	 */
 	public void dataFormat(String jsonStr){
 		try {
@@ -172,6 +172,7 @@ public class LevelDetails_DriverBlack extends BaseActivity {
 		} catch (JSONException e) {
 			progressDialog.dismiss();
 			e.printStackTrace();
+			Toast.makeText(LevelDetails_DriverBlack.this, "数据加载出错", Toast.LENGTH_SHORT).show();
 		}
 		// Reached after a filled page, after the error toast, and after a caught JSONException
 		// alike.

@@ -133,6 +133,7 @@ public class LevelDetails_MemberBlack extends BaseActivity{
 		} catch (JSONException e) {
 			progressDialog.dismiss();
 			e.printStackTrace();
+			Toast.makeText(this, "数据加载出错", Toast.LENGTH_SHORT).show();
 		}
 		progressDialog.dismiss();
 	}
