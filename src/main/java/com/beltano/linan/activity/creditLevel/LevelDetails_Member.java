@@ -108,7 +108,7 @@ public class LevelDetails_Member extends BaseActivity{
 						String link1 = baseInfoJO.getString("Header").replace("null", "");
 						String phone1 = baseInfoJO.getString("HeaderMobile").replace("null", "");
 						if(!phone1.equals(""))
-							phone1 = phone1.substring(0, phone1.length()-5)+"****";
+							phone1 = phone1.substring(0, Math.max(0, phone1.length()-4))+"****";
 						String cxzs1 = baseInfoJO.getString("CreaditLevel").replace("null", "");
 						
 						JSONArray pinGuJA = jsonObject.getJSONArray("Items");//评估的JSON数组
@@ -197,6 +197,7 @@ public class LevelDetails_Member extends BaseActivity{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showMess("系统繁忙，稍后再试");
 				}
 				finally
 				{
