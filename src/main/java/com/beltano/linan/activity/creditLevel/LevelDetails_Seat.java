@@ -250,6 +250,7 @@ public class LevelDetails_Seat extends BaseActivity {
 		} catch (JSONException e) {
 			progressDialog.dismiss();
 			e.printStackTrace();
+			Toast.makeText(this, "数据加载出错", Toast.LENGTH_SHORT).show();
 		}
 		progressDialog.dismiss();
 
