@@ -181,6 +181,7 @@ public class LevelDetails_SeatBlack extends BaseActivity {
 		} catch (JSONException e) {
 			progressDialog.dismiss();
 			e.printStackTrace();
+			Toast.makeText(this, "网络繁忙", Toast.LENGTH_SHORT).show();
 		}
 		progressDialog.dismiss();
 	}
