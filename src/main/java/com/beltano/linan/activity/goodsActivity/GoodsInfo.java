@@ -205,6 +205,11 @@ public class GoodsInfo extends BaseActivityForMap {
 				} else {
 
 					// telephone_number is assigned only in GoodsInfoHandler.
+					if (telephone_number == null) {
+						Toast.makeText(GoodsInfo.this, "正在加载数据，请稍候",
+								Toast.LENGTH_SHORT).show();
+						return;
+					}
 					if (!telephone_number.trim().equals("")) {
 						SharedPreferences sp = getSharedPreferences("login",
 								MODE_PRIVATE);
@@ -394,14 +399,14 @@ public class GoodsInfo extends BaseActivityForMap {
 									}).show();
 
 				} else {
-					// The complaint check reads only the local flag. It overwrites any lookState
+					// The complaint check also accepts the local flag. It keeps a viewed lookState
 					// that LookState set from the server.
 					String flg = sp.getString(
 							sp.getString("User_name", "") + goods_ID, "");
 					
 					if(flg.equals(goods_ID) ){
 						lookState = "已查看";
-					}else{
+					}else if (!lookState.equals("已查看")){
 						lookState = "未查看";
 					}
 					
@@ -435,7 +440,7 @@ public class GoodsInfo extends BaseActivityForMap {
 					mapView.setVisibility(View.VISIBLE);
 					btn_title.setText("位置");
 					// 判读是否有位置信息的坐标
-					if (lat.equals("null") || lon.equals("null")) {
+					if (lat == null || lon == null || lat.equals("null") || lon.equals("null")) {
 						Toast.makeText(GoodsInfo.this, "该货物没有位置信息",
 								Toast.LENGTH_SHORT).show();
 					}
@@ -527,6 +532,7 @@ public class GoodsInfo extends BaseActivityForMap {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast("收藏失败");
 						} finally {
 							if (progressDialog.isShowing()) {
 								progressDialog.dismiss();
@@ -561,6 +567,12 @@ public class GoodsInfo extends BaseActivityForMap {
 	@Override
 	protected boolean isRouteDisplayed() {
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		executorService.shutdown();
 	}
 
 	// 扣费查看货主联系方式
@@ -627,7 +639,9 @@ public class GoodsInfo extends BaseActivityForMap {
 								MODE_PRIVATE);
 						sp.edit().putString("haveMoney", haveMoney).commit();
 						// The server's viewed state is fetched again after a successful deduction.
-						executorService.execute(new LookState());
+						if (!executorService.isShutdown()) {
+							executorService.execute(new LookState());
+						}
 					} else if (jsonObject.getJSONObject("Model")
 							.getString("Message").equals("您的账户余额不够")) {
 						Toast.makeText(GoodsInfo.this,
@@ -743,9 +757,9 @@ public class GoodsInfo extends BaseActivityForMap {
 					from_city = jsonObject.getJSONObject("Model")
 							.getString("FromCity").trim().replace("null", "");
 					// The province is checked against the municipality list, and a listed province
-					// drops its city so the place name is not doubled. An empty province also
-					// matches, since every string contains "", so the city is cleared then too.
-					if (municipality.contains(from_pro)) {
+					// drops its city so the place name is not doubled. An empty province is
+					// skipped, so its city is kept.
+					if (!from_pro.equals("") && municipality.contains(from_pro)) {
 						from_city = "";
 					}
 					to_pro = jsonObject.getJSONObject("Model")
@@ -753,7 +767,7 @@ public class GoodsInfo extends BaseActivityForMap {
 					to_city = jsonObject.getJSONObject("Model")
 							.getString("ToCity").trim().replace("null", "");
 
-					if (municipality.contains(to_pro)) {
+					if (!to_pro.equals("") && municipality.contains(to_pro)) {
 						to_city = "";
 					}
 
