@@ -111,6 +111,7 @@ public class GoodsResource extends BaseActivityForMap implements
 	private LinearLayout loading, list_footer;
 	private SearchGoodsHandler searchGoodsHandler = new SearchGoodsHandler();
 	private int page = 1, pageSize = 10, totalItem = 0;
+	private boolean isLoading = false, pageLoaded = false;
 	int toastTimes = 0;
 	private String lookState = "";
 	private spinnerHandler spiHandler = new spinnerHandler();
@@ -300,8 +301,10 @@ public class GoodsResource extends BaseActivityForMap implements
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						Intent intent = new Intent();
+						String goodsId = listData.get(position).get("goods_id").toString().replace("null", "");
+						SharedPreferences login = getSharedPreferences("login", Context.MODE_PRIVATE);
 						intent.putExtra("Id",listData.get(position).get("goods_id").toString());
-						intent.putExtra("lookState", lookState);
+						intent.putExtra("lookState", login.getString(login.getString("User_name", "") + goodsId, "").equals(goodsId) ? "已查看" : "未查看");
 						intent.setClass(GoodsResource.this, GoodsInfo.class);
 						startActivity(intent);
 					}
@@ -440,6 +443,8 @@ public class GoodsResource extends BaseActivityForMap implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		myLocationOverlay.enableCompass();
+		myLocationOverlay.enableMyLocation();
 	}
 
 	@Override
@@ -460,7 +465,8 @@ public class GoodsResource extends BaseActivityForMap implements
 				}
 			}else{			
 				loading.setVisibility(View.GONE);
-				if(lastIndex==count&&(scrollState==OnScrollListener.SCROLL_STATE_IDLE||scrollState==OnScrollListener.SCROLL_STATE_IDLE||scrollState==OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)){
+				if(lastIndex==count&&(scrollState==OnScrollListener.SCROLL_STATE_IDLE||scrollState==OnScrollListener.SCROLL_STATE_IDLE||scrollState==OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)&&!isLoading){
+					isLoading = true;
 					executorService.submit(new SetAdapterThread());
 					progressDialog.show();
 				}
@@ -669,6 +675,7 @@ public class GoodsResource extends BaseActivityForMap implements
 	    	try {
 	   			JSONObject jsonObject = new JSONObject(jsonStr);
 	   			if (jsonObject.getString("Success").equals("1")) {
+	   				pageLoaded = true;
 	   				if (jsonObject.getJSONArray("Model").length() > 0) {
 	   					totalItem = jsonObject.getJSONObject("Params").getInt("totalItems");
 	   					String municipality = getText(R.string.municipality).toString();
@@ -686,14 +693,14 @@ public class GoodsResource extends BaseActivityForMap implements
 	    					String telephone_number = jsonObject.getJSONArray("Model").getJSONObject(i).getString("LinkMobile").trim();
 	    					// 出发市
 	    					String from_city = jsonObject.getJSONArray("Model").getJSONObject(i).getString("FromCity").trim();
-	    					if (municipality.contains(from_prov)) {
+	    					if (!from_prov.equals("") && municipality.contains(from_prov)) {
 	    						from_city = ""; // 去掉直辖市里面二级的显示
 	    					}
 	    					// 目的省
 	    					String to_prov = jsonObject.getJSONArray("Model").getJSONObject(i).getString("ToProv").trim();
 	    					// 目的市
 	    					String to_city = jsonObject.getJSONArray("Model").getJSONObject(i).getString("ToCity").trim();
-	    					if (municipality.contains(to_prov)) {
+	    					if (!to_prov.equals("") && municipality.contains(to_prov)) {
 	    						to_city = ""; // 去掉直辖市里面二级的显示
 	    					}
 	    					// 货物名称
@@ -734,7 +741,9 @@ public class GoodsResource extends BaseActivityForMap implements
 	    					listData.add(map);
 	    				}
 	    				if (myOverlay.size() > 0) {
-	    					mapOverlays.add(myOverlay);
+	    					if (!mapOverlays.contains(myOverlay)) {
+	    						mapOverlays.add(myOverlay);
+	    					}
 	    				} else {
 	    					Toast.makeText(GoodsResource.this,"因为所查数据均没有经纬度值,所以地图上没有点与之对应!",Toast.LENGTH_SHORT).show();
 	    				}
@@ -772,9 +781,13 @@ public class GoodsResource extends BaseActivityForMap implements
 			super.handleMessage(msg);
 			jsonString = msg.obj.toString();
 			Log.d("output", jsonString.toString());//接收对象
+			pageLoaded = false;
 			refreshList(jsonString);
+			isLoading = false;
 			loading.setVisibility(View.GONE);// 隐藏进度条控件
-			lv_adapter = new GoodsListViewAdapter(GoodsResource.this, listData);// 实例化列表适配器
+			if (lv_adapter == null) {
+				lv_adapter = new GoodsListViewAdapter(GoodsResource.this, listData);// 实例化列表适配器
+			}
 			if (page == 1) {
 				result.setAdapter(lv_adapter);// 设置列表适配器
 			} else if (page >= 1) {
@@ -782,7 +795,9 @@ public class GoodsResource extends BaseActivityForMap implements
 				lv_adapter.notifyDataSetChanged();				
 				result.setVisibility(View.VISIBLE);
 			}
-			page = page+1;
+			if (pageLoaded) {
+				page = page+1;
+			}
 			progressDialog.dismiss();
 		}
 	}
@@ -992,13 +1007,15 @@ public class GoodsResource extends BaseActivityForMap implements
 	protected void onDestroy() {
 		myLocationOverlay.disableCompass();
 		myLocationOverlay.disableMyLocation();
+		executorService.shutdown();
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onRestart() {
-		myLocationOverlay.enableCompass();
-		myLocationOverlay.enableMyLocation();
 		super.onRestart();
 	}
 
