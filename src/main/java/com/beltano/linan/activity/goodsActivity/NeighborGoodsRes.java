@@ -119,6 +119,8 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
     private ProgressBar pbFreshLoc;
     private ImageView imgfooterLoc;
     private double latitude, longitude;
+    private volatile boolean baiduFix = false;// 已有百度定位坐标，请求使用它
+    private boolean pageLoading = false;// 翻页请求进行中
     private String telephone_number;
     private TextView neighborGoodsRefreshText;
     private LinearLayout other_layout;//获取最新货源
@@ -236,7 +238,7 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
        
         listView = (ListView)this.findViewById(R.id.result);
         listView.setDividerHeight(-4);
-        listView.setBackgroundColor(android.R.color.white);
+        listView.setBackgroundColor(getResources().getColor(android.R.color.white));
         //在ListView底部添加一个View
         listView.addFooterView(list_footer);
         listData = new ArrayList<Map<String, Object>>();
@@ -420,10 +422,12 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
                 int position, long id)
         {
 			Intent intent = new Intent();
-			// lookState is passed as the last call-button tap left it, not worked out for this
-			// row.
-			intent.putExtra("Id", listData.get(position).get("goods_id").toString());
-			intent.putExtra("lookState", lookState);
+			// lookState is worked out for this row from the viewed mark the call button stores.
+			String goodsId = listData.get(position).get("goods_id").toString();
+			SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
+			String flg = sp.getString(sp.getString("User_name", "") + goodsId.replace("null", ""), "");
+			intent.putExtra("Id", goodsId);
+			intent.putExtra("lookState", flg.equals(goodsId.replace("null", "")) ? "已查看" : "未查看");
 			intent.setClass(NeighborGoodsRes.this, GoodsInfo.class);
 
 			startActivity(intent);
@@ -538,6 +542,7 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
                         && !address.equals("null"))
                 {
                     tvfooterLoc.setText(address);
+                    baiduFix = true;
                     // A fix with an address loads the list only while page is still 1. Later fixes
                     // from the refresh button or onResume then neither restart nor repeat the
                     // paging.
@@ -727,9 +732,13 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
                     strCarLen = strCarLen.substring(0, strCarLen.indexOf("米"));
                 }
             }
-            // The AMap fix from onLocationChanged wins; otherwise utilLocation's values are used.
-            // Either way the Baidu fix held in latitude and longitude is overwritten here.
-            if (currentLocation != null)
+            // Without a Baidu fix, the AMap fix from onLocationChanged wins; otherwise
+            // utilLocation's values are used.
+            if (baiduFix)
+            {
+                // The coordinates of the latest Baidu fix are kept for every page and search.
+            }
+            else if (currentLocation != null)
             {
                 longitude = currentLocation.getLongitude();
                 latitude = currentLocation.getLatitude();
@@ -775,14 +784,14 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
             // This runs on the main thread, because the Handler was created along with the
             // activity.
             String jsonString = msg.obj.toString();
+            pageLoading = false;
             refreshList(jsonString);
-            lvAdapter = new GoodsListViewAdapter(NeighborGoodsRes.this, listData);
             if (page > 2)
             {
                 listView.setVisibility(View.GONE);
                 lvAdapter.notifyDataSetChanged();
                 listView.setVisibility(View.VISIBLE);
-                listView.setBackgroundColor(android.R.color.white);
+                listView.setBackgroundColor(getResources().getColor(android.R.color.white));
                 listView.setCacheColorHint(0);
             }
             // page is 2 right after the first batch of a search, so the list gets its adapter
@@ -790,8 +799,9 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
             // rows appended by later pages.
             if (page == 2)
             {
+                lvAdapter = new GoodsListViewAdapter(NeighborGoodsRes.this, listData);
                 listView.setAdapter(lvAdapter);
-                listView.setBackgroundColor(android.R.color.white);
+                listView.setBackgroundColor(getResources().getColor(android.R.color.white));
                 listView.setCacheColorHint(0);
             }
             progressDialog.dismiss(); // 取消读取数据的等待对话框
@@ -1232,7 +1242,7 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
                                     .getJSONObject(i).getString("FromCity")
                                     .trim();
                             // 判断是否为直辖市，如果是直辖市不显示市区名称
-                            if (municipality.contains(from_prov))
+                            if (!from_prov.equals("") && municipality.contains(from_prov))
                             {
                                 from_city = "";
                             }
@@ -1241,7 +1251,7 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
                             String to_city = jsonObject.getJSONArray("Model")
                                     .getJSONObject(i).getString("ToCity").trim();
                             // 判断是否为直辖市，如果是直辖市不显示市区名称
-                            if (municipality.contains(to_prov))
+                            if (!to_prov.equals("") && municipality.contains(to_prov))
                             {
                                 to_city = "";
                             }
@@ -1308,7 +1318,10 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
                         // coordinates.
                         if (myOverlay.size() > 0)
                         {
-                            mapOverlays.add(myOverlay);
+                            if (!mapOverlays.contains(myOverlay))
+                            {
+                                mapOverlays.add(myOverlay);
+                            }
                         }
                         else
                         {
@@ -1392,10 +1405,11 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
 			else
 			{// 查看未到最后一页数据
 				loading.setVisibility(View.GONE); // 隐藏对话框
-				if (lastIndex == viewCount && (scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL))
+				if (lastIndex == viewCount && (scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) && !pageLoading)
 				{					
 					// Reaching the footer loads the next page; SetAdapterHandler dismisses the
 					// dialog when the result arrives.
+					pageLoading = true;
 					executorService.submit(new SetAdapterThread());
 					progressDialog.show();
 				}
@@ -1489,6 +1503,11 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
 		mLocationManager = null;
         myLocationOverlay.disableCompass();
         myLocationOverlay.disableMyLocation();
+        executorService.shutdownNow();
+        if (neighborGoodsResourceB == this)
+        {
+            neighborGoodsResourceB = null;
+        }
         super.onDestroy();
     }
 
@@ -1533,7 +1552,9 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
 		cri.setCostAllowed(false);
 		String bestProvider = mLocationManager.getBestProvider(cri, true);
 		// Updates are asked for no more often than 2000 ms and 10 m apart.
-		mLocationManager.requestLocationUpdates(bestProvider, 2000, 10, this);
+		if (bestProvider != null) {
+			mLocationManager.requestLocationUpdates(bestProvider, 2000, 10, this);
+		}
 		return result;
 	}
 	
