@@ -55,7 +55,7 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
      */
     private Handler sendHandler = new SendHandler();
     /**
-     * This pool is shared by list loading and complaint deletion. The insert and the count update
+     * This pool runs the list loading. The insert, the count update and the complaint deletion
      * each use their own new Thread.
      */
     private ExecutorService executorService = Executors.newFixedThreadPool(8);
@@ -192,6 +192,12 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executorService.shutdown();
+    }
+
     private void initialize() {
         ts_listView = (ListView) findViewById(R.id.ts_list);
         ts_listView.setCacheColorHint(android.R.color.transparent);
@@ -315,10 +321,13 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
                                 // new complaint appears in a fresh first page instead of being
                                 // appended after older pages.
                                 listData.clear();
+                                tsGoodsAdapter.notifyDataSetChanged();
                                 page = 1;
-                                executorService.execute(new requestListView());
-                                progressDialog.setMessage("正在刷新投诉列表");
-                                progressDialog.show();
+                                if (!executorService.isShutdown()) {
+                                    executorService.execute(new requestListView());
+                                    progressDialog.setMessage("正在刷新投诉列表");
+                                    progressDialog.show();
+                                }
                             }
                         } else {
                             Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", 0).show();
@@ -336,7 +345,9 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
             }
 
             private void deleteComplainInfo() {
-                executorService.submit(new Runnable() {
+                // A thread of its own, so the complaint is removed even after onDestroy has shut
+                // the pool down.
+                new Thread(new Runnable() {
                     public void run() {
                         StringBuffer sb = new StringBuffer();
                         sb.append("method=DelComplaint");
@@ -348,7 +359,7 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
                         msg.obj = returnStr;
                         deleteComplainInfoHandler.sendMessage(msg);
                     }
-                });
+                }).start();
             }
 
             private Handler deleteComplainInfoHandler = new Handler() {
@@ -359,6 +370,7 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
                     if (returnString.equals("")) {
                         Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", 0).show();
                         progressDialog.dismiss();
+                        return;
                     }
                     JSONObject jsonObject;
                     try {
@@ -367,6 +379,9 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
                             if (jsonObject.getJSONObject("Model").getString("Message").equals("ok")) {
                                 Toast.makeText(TsGoods.this, "服务器繁忙，投诉失败！", 0).show();
                                 progressDialog.dismiss();
+                            } else {
+                                Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", 0).show();
+                                progressDialog.dismiss();
                             }
                         } else {
                             Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", 0).show();
@@ -374,6 +389,8 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", 0).show();
+                        progressDialog.dismiss();
                     }
 
                 }
@@ -413,6 +430,7 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            isLoadingPage = false;
             String returnStr = msg.obj.toString();
             if (returnStr != null && !returnStr.equals("")) {
                 JSONObject returStrJsonObject;
@@ -493,6 +511,7 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
      * is never reset.
      */
     private int toastTimes = 0;
+    private boolean isLoadingPage = false;
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
@@ -524,9 +543,10 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
                 // The next page is requested only when the last row is visible and scrolling has
                 // stopped or is still under the finger. A fling that is still running does not
                 // trigger a load.
-                if ((lastIndex == viewCount && (scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL))) {
+                if ((lastIndex == viewCount && (scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)) && !isLoadingPage) {
                     progressDialog.setMessage("正在刷新投诉列表");
                     progressDialog.show();
+                    isLoadingPage = true;
                     executorService.submit(new requestListView());
                 }
             }
