@@ -67,6 +67,7 @@ public class TsGoodsAll extends BaseActivity implements OnScrollListener{
 	 */
 	ExecutorService executorService=Executors.newFixedThreadPool(8);
 	private int toastTimes;
+	private boolean loading;
 	protected int totalItem;
 	/**
 	 * The page number sent with the next request. It stays at 1 until a non-empty page has been
@@ -221,6 +222,7 @@ public class TsGoodsAll extends BaseActivity implements OnScrollListener{
 		@Override
 		public void handleMessage(Message msg) {
 			String returnStr = msg.obj.toString();
+			loading = false;
 			// An empty reply is treated as a network failure. The refresh text is shown so the
 			// user can retry.
 			if (returnStr.equals("")) {
@@ -275,11 +277,19 @@ public class TsGoodsAll extends BaseActivity implements OnScrollListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					progressDialog.dismiss();
+					tvReflesh.setVisibility(View.VISIBLE);
 				}
 			}
 		}	
 	};
 	
+	@Override
+	protected void onDestroy() {
+		executorService.shutdown();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
@@ -310,6 +320,10 @@ public class TsGoodsAll extends BaseActivity implements OnScrollListener{
 					|| (lastIndex == viewCount && scrollState == OnScrollListener.SCROLL_STATE_IDLE)
 					|| (lastIndex == viewCount && scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)) {
 
+				if (loading) {
+					return;
+				}
+				loading = true;
 				progressDialog.setMessage("正在加载列表数据");
 				progressDialog.show();
 				executorService.submit(new updateListThread());
