@@ -48,6 +48,7 @@ public class TsSingleGoodsShow extends BaseActivity implements OnScrollListener 
 
 	ExecutorService executorService=Executors.newFixedThreadPool(8);
 	private int toastTimes;
+	private boolean loading;
 	protected int totalItem;
 	private int page = 1;
 	private int pageSize = 10;
@@ -131,6 +132,7 @@ public class TsSingleGoodsShow extends BaseActivity implements OnScrollListener 
 	private Handler getListDataHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			loading = false;
 			String returnStr = msg.obj.toString();
 			// No return follows this branch. new JSONObject("") then throws a JSONException, which
 			// the catch below handles.
@@ -210,6 +212,7 @@ public class TsSingleGoodsShow extends BaseActivity implements OnScrollListener 
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				progressDialog.dismiss();
 			}
 		};
 	};
@@ -217,6 +220,12 @@ public class TsSingleGoodsShow extends BaseActivity implements OnScrollListener 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
+	}
+
+	@Override
+	protected void onDestroy() {
+		executorService.shutdown();
+		super.onDestroy();
 	}
 	
 	// Loads the next page when the list is scrolled to its last item
@@ -244,9 +253,12 @@ public class TsSingleGoodsShow extends BaseActivity implements OnScrollListener 
 					|| (lastIndex == viewCount && scrollState == OnScrollListener.SCROLL_STATE_IDLE)
 					|| (lastIndex == viewCount && scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)) {
 
-				progressDialog.setMessage("正在刷新投诉列表");
-				progressDialog.show();
-				executorService.submit(new requestListView());
+				if (!loading) {
+					loading = true;
+					progressDialog.setMessage("正在刷新投诉列表");
+					progressDialog.show();
+					executorService.submit(new requestListView());
+				}
 			}
 		}
 		
