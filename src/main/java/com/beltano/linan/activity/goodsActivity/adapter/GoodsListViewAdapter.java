@@ -80,15 +80,15 @@ public class GoodsListViewAdapter extends BaseAdapter {
         if (data != null) {
             //为组件指定值
             try {
-                // A missing key makes toString throw. The catch below then leaves this field and
-                // the later ones showing the recycled row's text. replace removes every "null"
+                // A missing key or null value becomes "null", which replace turns into an empty
+                // field. replace removes every "null"
                 // substring, including one inside real text.
-                originTextView.setText(mData.get(position).get("origin_text").toString().replace("null", ""));
-                destinationTextView.setText(mData.get(position).get("destination_text").toString().replace("null", ""));
-                goodsNameTextView.setText(mData.get(position).get("goods_name_text").toString().replace("null", ""));
-                carTypeTextView.setText(mData.get(position).get("car_type_text").toString().replace("null", ""));
-                carLengthTextView.setText(mData.get(position).get("car_length_text").toString().replace("null", ""));
-                publicDateTextView.setText(mData.get(position).get("date_text").toString().replace("null", ""));
+                originTextView.setText(String.valueOf(mData.get(position).get("origin_text")).replace("null", ""));
+                destinationTextView.setText(String.valueOf(mData.get(position).get("destination_text")).replace("null", ""));
+                goodsNameTextView.setText(String.valueOf(mData.get(position).get("goods_name_text")).replace("null", ""));
+                carTypeTextView.setText(String.valueOf(mData.get(position).get("car_type_text")).replace("null", ""));
+                carLengthTextView.setText(String.valueOf(mData.get(position).get("car_length_text")).replace("null", ""));
+                publicDateTextView.setText(String.valueOf(mData.get(position).get("date_text")).replace("null", ""));
             } catch (Exception e){
                 e.printStackTrace();
             }
