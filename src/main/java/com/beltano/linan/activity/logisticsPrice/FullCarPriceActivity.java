@@ -82,6 +82,7 @@ public class FullCarPriceActivity extends BaseActivity implements AbsListView.On
 	protected ArrayList<Map<String, Object>> listData = new ArrayList<Map<String, Object>>();// 列表数据
 	protected FullCarPriceAdapter adapter = null;
 	private int getDataFlg;
+	private boolean pageLoading = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -120,14 +121,15 @@ public class FullCarPriceActivity extends BaseActivity implements AbsListView.On
 	}
 
 	/**
-	 * One callback object serves every request. progressDialog is replaced in each onStart, so
-	 * with two requests in flight only the latest dialog is dismissed.
+	 * One callback object serves every request. progressDialog is replaced in each onStart, after
+	 * any dialog still showing is dismissed.
 	 */
 	private AjaxCallBack<String> ajaxCallBack = new AjaxCallBack<String>() {
 		ProgressDialog progressDialog = null;
         @Override
         public void onFailure(Throwable t, int errorNo, String strMsg) {
             super.onFailure(t, errorNo, strMsg);
+			pageLoading = false;
 			// This assumes onStart ran first; otherwise progressDialog is null here.
 			if (progressDialog.isShowing()){
 				progressDialog.dismiss();
@@ -141,6 +143,9 @@ public class FullCarPriceActivity extends BaseActivity implements AbsListView.On
         @Override
         public void onStart() {
             super.onStart();
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
 			progressDialog = new ProgressDialog(FullCarPriceActivity.instance);
 			progressDialog.setMessage("正在努力加载中……");
 			progressDialog.show();
@@ -194,9 +199,11 @@ public class FullCarPriceActivity extends BaseActivity implements AbsListView.On
 						// currentPage is 1-based and moves on only after a non-empty page. So an
 						// empty listData always means currentPage is 1.
 						currentPage++;
-						// This toggles rather than closes. A page loaded while the panel is
-						// hidden, such as the first load or a scroll load, opens it.
-						operateSearchDialog();// 关闭筛选
+						// This closes the panel only when it is open. A page loaded while the
+						// panel is hidden, such as the first load or a scroll load, leaves it hidden.
+						if (dialog_showed) {
+							operateSearchDialog();// 关闭筛选
+						}
 					}
 					else {
 						showMess("抱歉，没有满足你查询条件的数据");
@@ -211,6 +218,7 @@ public class FullCarPriceActivity extends BaseActivity implements AbsListView.On
 			}
 			finally {
 				// The dialog is dismissed on every outcome, including a parse failure.
+				pageLoading = false;
 				if (progressDialog.isShowing()){
 					progressDialog.dismiss();
 				}
@@ -309,6 +317,7 @@ public class FullCarPriceActivity extends BaseActivity implements AbsListView.On
 		ajaxParams.put("totalRecord", String.valueOf(totalRecord));
 		FinalHttp finalHttp = new FinalHttp();
 		// 调用post方式
+		pageLoading = true;
 		finalHttp.post(VolleyUtil.serverUrl(getString(R.string.server_url3))+ "/linan/bargainingList", ajaxParams, ajaxCallBack);
 	}
 	private void initView() {
@@ -410,8 +419,11 @@ public class FullCarPriceActivity extends BaseActivity implements AbsListView.On
 			if (lastIndex == viewCount && (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 					|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 					|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)) {
-				// Each qualifying scroll event starts another request for the current page.
-				getListViewData(2);
+				// A qualifying scroll event starts a request for the current page unless one is
+				// still loading.
+				if (!pageLoading) {
+					getListViewData(2);
+				}
 			}
 		}
 	}
