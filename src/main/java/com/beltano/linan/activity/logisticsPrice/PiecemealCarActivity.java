@@ -207,6 +207,9 @@ public class PiecemealCarActivity extends BaseActivity implements
 						str = "";
 					} else {
 						tranLineCityEdt.setText("");
+						tranCarLenTv.setVisibility(View.GONE);
+						tranCarLenEdt.setText("");
+						tranCarLenEdt.setVisibility(View.GONE);
 					}
 					((TextView) view).setText(str);
 				}
@@ -401,6 +404,7 @@ public class PiecemealCarActivity extends BaseActivity implements
 	// 分页获取listview数据
 	private void getListViewData(final int flg) {
 		final ProgressDialog progressDialog2 = new ProgressDialog(instance);
+		loadingPage = true;
 		// flg 1 is a new search from the panel. It drops the old rows and restarts from page 1.
 		if (flg == 1 && !listData.isEmpty()) {
 			listData.clear();
@@ -449,6 +453,7 @@ public class PiecemealCarActivity extends BaseActivity implements
 						if (progressDialog2.isShowing()) {
 							progressDialog2.dismiss();
 						}
+						loadingPage = false;
 						showMess("亲，请检查网络连接状况！");
 					}
 
@@ -504,10 +509,11 @@ public class PiecemealCarActivity extends BaseActivity implements
 									// The page only advances when rows came back, so an empty page
 									// is not skipped past.
 									currentPage++;
-									// This toggles the search panel on every page that returns
-									// rows. After a search from the open panel, it collapses the
-									// panel.
-									operateSearchDialog();
+									// After a search from the open panel, the panel is
+									// collapsed.
+									if (flg == 1 && dialog_showed) {
+										operateSearchDialog();
+									}
 								} else {
 									showMess("抱歉，没有满足你查询条件的数据");
 								}
@@ -518,6 +524,7 @@ public class PiecemealCarActivity extends BaseActivity implements
 							e.printStackTrace();
 							showMess("程序异常");
 						} finally {
+							loadingPage = false;
 							if (progressDialog2.isShowing()) {
 								progressDialog2.dismiss();
 							}
@@ -679,6 +686,7 @@ public class PiecemealCarActivity extends BaseActivity implements
 	}
 
 	private int toastTimes = 0;
+	private boolean loadingPage = false;
 
 	/**
 	 * A page loads when the last item is visible and the list is idle or being dragged.
@@ -707,7 +715,7 @@ public class PiecemealCarActivity extends BaseActivity implements
 					}
 				}
 			} else {
-				if ((lastIndex == viewCount)
+				if (!loadingPage && (lastIndex == viewCount)
 						&& (scrollState == SCROLL_STATE_IDLE
 						|| scrollState == SCROLL_STATE_TOUCH_SCROLL)) {
 					// flg 2 adds the next page to the existing rows. There is no clear and no new
