@@ -58,6 +58,14 @@ public class SearchPriceActivity extends BaseActivity {
 		instance = this;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		// 整车价格
 		sP_fullCar = (RelativeLayout) findViewById(R.id.sP_fullCar_rLayout);
