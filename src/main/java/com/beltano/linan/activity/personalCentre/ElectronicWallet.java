@@ -126,6 +126,7 @@ public class ElectronicWallet extends Activity {
 					}
 				} catch (JSONException jsonEx) {
 					Log.d("output", "json ex: " + jsonEx.toString());
+					showMsg("获取账户余额失败,稍后再试");
 				} finally {
 					if (progressDialog.isShowing()) {
 						progressDialog.dismiss();
@@ -156,6 +157,9 @@ public class ElectronicWallet extends Activity {
 					// 发出offLine的提示，Toast 须在主线程显示
 					runOnUiThread(new Runnable() {
 						public void run() {
+							if (progressDialog.isShowing()) {
+								progressDialog.dismiss();
+							}
 							showMsg("网络连接失败");
 						}
 					});
