@@ -516,6 +516,8 @@ public class ModifyInfo extends BaseActivity {
 			} catch (JSONException e) {
 				progressDialog.dismiss();
 				e.printStackTrace();
+				Toast.makeText(ModifyInfo.this, "保存结果无法确认，请重新查看用户信息",
+						Toast.LENGTH_SHORT).show();
 			}
 			progressDialog.dismiss();
 		}
