@@ -121,7 +121,7 @@ public class ModifyPWD extends BaseActivity {
 			}
 			// 验证新密码长度为6-32位
 			else {
-				boolean b = RegexUtil.Validate(".{6,32}", ed_newPWD.getText().toString());
+				boolean b = RegexUtil.Validate(".{6,32}", ed_newPWD.getText().toString().trim());
 				if (b==false){
 					Toast.makeText(ModifyPWD.this, "请输入6-32位的密码!", Toast.LENGTH_SHORT).show();
 				}
@@ -202,6 +202,8 @@ public class ModifyPWD extends BaseActivity {
 					progressDialog.dismiss();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ModifyPWD.this, "服务器返回数据异常，请稍后重试",
+							Toast.LENGTH_SHORT).show();
 					progressDialog.dismiss();
 				}
 			}
