@@ -73,6 +73,7 @@ public class MyCarSource extends BaseActivity implements OnScrollListener {
 	private int pageSize = 10;
 	private int totalItem = 0;	
 	int toastTimes=0;
+	private boolean isLoading = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -139,8 +140,15 @@ public class MyCarSource extends BaseActivity implements OnScrollListener {
      	//每次界面show时进行加载，更新
 		page = 1;
 		listData.clear();
+		if (lvAdapter != null)
+			lvAdapter.notifyDataSetChanged();
 		openThread();
     	super.onResume();
+	}
+	@Override
+	protected void onDestroy() {
+		executorService.shutdownNow();
+		super.onDestroy();
 	}
 	public void initial() {
 		listView = (ListView) findViewById(R.id.result);
@@ -155,7 +163,7 @@ public class MyCarSource extends BaseActivity implements OnScrollListener {
 		
 		listView = (ListView) findViewById(R.id.result);
 		listView.setDividerHeight(-4);
-		listView.setBackgroundColor(android.R.color.white);
+		listView.setBackgroundColor(Color.WHITE);
 		listView.addFooterView(list_footer);
 		
 		listData = new ArrayList<Map<String, Object>>();
@@ -189,7 +197,7 @@ public class MyCarSource extends BaseActivity implements OnScrollListener {
 			
 		} else {
 			// 当前用户名
-			SharedPreferences preferences=getSharedPreferences("login", MODE_WORLD_READABLE);    
+			SharedPreferences preferences=getSharedPreferences("login", MODE_PRIVATE);
 			UserName=getSharedPreferences("login", MODE_PRIVATE).getString("UserName", "").toString();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("UserName", UserName));
@@ -286,6 +294,9 @@ public class MyCarSource extends BaseActivity implements OnScrollListener {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				progressDialog.dismiss();
+				Toast.makeText(MyCarSource.this, "请求服务器失败", Toast.LENGTH_SHORT)
+						.show();
 			}
 		}
 	}
@@ -312,23 +323,24 @@ public class MyCarSource extends BaseActivity implements OnScrollListener {
 		public void handleMessage(Message msg) {
 			String jsonStr = msg.obj.toString();
 			refreshList(jsonStr);
-			lvAdapter = new CarsListViewAdapter(
+			if (lvAdapter == null) lvAdapter = new CarsListViewAdapter(
 					MyCarSource.this, listData);
 			if (page > 2) {
 			     listView.setVisibility(View.GONE);  
 	             lvAdapter.notifyDataSetChanged(); 
 	             listView.setVisibility(View.VISIBLE);
-	             listView.setBackgroundColor(android.R.color.white);
+	             listView.setBackgroundColor(Color.WHITE);
 	             listView.setCacheColorHint(Color.TRANSPARENT);
 				} 
 			if(page == 2){
 				listView.setAdapter(lvAdapter);
-				listView.setBackgroundColor(android.R.color.white);
+				listView.setBackgroundColor(Color.WHITE);
 				listView.setCacheColorHint(Color.TRANSPARENT);
 			}
 			
 			progressDialog.dismiss();
 			loading.setVisibility(View.GONE);
+			isLoading = false;
 		}
 	}
 	// 监听listview
@@ -356,7 +368,8 @@ public class MyCarSource extends BaseActivity implements OnScrollListener {
 				loading.setVisibility(View.VISIBLE);
 				if (lastIndex == viewCount
 						&& (scrollState == SCROLL_STATE_IDLE
-								|| scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_TOUCH_SCROLL)) {
+								|| scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_TOUCH_SCROLL) && !isLoading) {
+					isLoading = true;
 					executorService.submit(new SetAdapterThread());
 					progressDialog.show();
 				
