@@ -124,7 +124,7 @@ public class MyFavorite extends BaseTabActivity implements
 		mTabHost.setCurrentTab(0);
 		mTabHost.setOnTabChangedListener(tabChangeListener);
 		lv_cars_favorites = (ListView) findViewById(R.id.lv_cars_favorites);
-		lv_cars_favorites.setBackgroundColor(android.R.color.white);
+		lv_cars_favorites.setBackgroundColor(Color.WHITE);
 		lv_cars_favorites.setCacheColorHint(Color.TRANSPARENT);
 		lv_cars_favorites.setDividerHeight(-4);
 		lv_cars_favorites.setOnItemClickListener(new onItemClickListener());
@@ -132,7 +132,7 @@ public class MyFavorite extends BaseTabActivity implements
 
 		lv_goods_favorites = (ListView) findViewById(R.id.lv_goods_favorites);
 		lv_goods_favorites.setAdapter(simpleAdapterInterlaced);
-		lv_goods_favorites.setBackgroundColor(android.R.color.white);
+		lv_goods_favorites.setBackgroundColor(Color.WHITE);
 		lv_goods_favorites.setCacheColorHint(Color.TRANSPARENT);
 		lv_goods_favorites.setDividerHeight(-4);
 		lv_goods_favorites.setOnItemClickListener(new onItemClickListener());
@@ -144,7 +144,7 @@ public class MyFavorite extends BaseTabActivity implements
 		// succeeds.
 		boolean temporary = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("temporary", false);
 		if(!temporary){
-			SharedPreferences sp1 = getSharedPreferences("login",2);
+			SharedPreferences sp1 = getSharedPreferences("login",MODE_PRIVATE);
 			String userID = sp1.getString("user_ID", "");
 			String userName = sp1.getString("Real_Name", "").trim();
 			if (userName.equals("")) {
@@ -213,6 +213,9 @@ public class MyFavorite extends BaseTabActivity implements
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
 					showMsg("请检查网络或稍后再试");
+					if(resourceType == 2){
+						getCarsList(0);
+					}
 					if(progressDialog.isShowing()){
 						progressDialog.dismiss();
 					}
@@ -239,6 +242,9 @@ public class MyFavorite extends BaseTabActivity implements
 							}
 						}else{
 							showMsg("上传本地收藏资源失败");
+							if(resourceType == 2){
+								getCarsList(0);
+							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -319,6 +325,7 @@ public class MyFavorite extends BaseTabActivity implements
 
 		AjaxParams params = new AjaxParams();
 		params.put("page", String.valueOf(page));
+		carLoading = true;
 		params.put("userid", user_id);
 
 		FinalHttp fh = new FinalHttp();
@@ -326,6 +333,7 @@ public class MyFavorite extends BaseTabActivity implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				carLoading = false;
 				if(progressDialog.isShowing()){
 					progressDialog.dismiss();
 				}
@@ -452,6 +460,7 @@ public class MyFavorite extends BaseTabActivity implements
 				} catch (JSONException e) {
 					e.printStackTrace();
 				} finally {
+					carLoading = false;
 					if(progressDialog.isShowing()){
 						progressDialog.dismiss();
 					}
@@ -487,6 +496,7 @@ public class MyFavorite extends BaseTabActivity implements
 
 		AjaxParams params = new AjaxParams();
 		params.put("page", String.valueOf(page2));
+		goodsLoading = true;
 		params.put("userid", user_id);
 
 		FinalHttp fh = new FinalHttp();
@@ -498,6 +508,7 @@ public class MyFavorite extends BaseTabActivity implements
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						goodsLoading = false;
 						if (progressDialog.isShowing()) {
 							progressDialog.dismiss();
 						}
@@ -566,7 +577,7 @@ public class MyFavorite extends BaseTabActivity implements
 										
 										String FromCity = jsonObject.getJSONArray("Model").getJSONObject(i).getString("FromCity").trim();
 										
-										if (municipality.contains(origin)) {
+										if (!origin.equals("") && municipality.contains(origin)) {
 											FromCity = "";
 										}
 										
@@ -574,7 +585,7 @@ public class MyFavorite extends BaseTabActivity implements
 										
 										String ToCity = jsonObject.getJSONArray("Model").getJSONObject(i).getString("ToCity").trim();
 										
-										if (municipality.contains(destination)) {
+										if (!destination.equals("") && municipality.contains(destination)) {
 											ToCity = "";
 										}
 										
@@ -675,6 +686,7 @@ public class MyFavorite extends BaseTabActivity implements
 						} catch (JSONException e) {
 							e.printStackTrace();
 						} finally {
+							goodsLoading = false;
 							if (progressDialog.isShowing()) {
 								progressDialog.dismiss();
 							}
@@ -700,7 +712,7 @@ public class MyFavorite extends BaseTabActivity implements
 				// tab, mirroring the car upload in onCreate.
 				boolean temporary = PreferenceManager.getDefaultSharedPreferences(MyFavorite.this).getBoolean("temporary2", false);
 				if(!temporary){
-					SharedPreferences sp1 = getSharedPreferences("login", 2);
+					SharedPreferences sp1 = getSharedPreferences("login", MODE_PRIVATE);
 					String userID = sp1.getString("user_ID", "");
 					String userName = sp1.getString("Real_Name", "");
 					if (userName.equals("")) {
@@ -727,6 +739,7 @@ public class MyFavorite extends BaseTabActivity implements
 	final List<Map<String, Object>> goodsListData = new ArrayList<Map<String, Object>>();
 
 	private int carToastTimes = 0, goodsToastTimes = 0;
+	private boolean carLoading = false, goodsLoading = false;
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -743,7 +756,7 @@ public class MyFavorite extends BaseTabActivity implements
 					// idle or starts a touch scroll.
 					if (lastIndex == viewCount
 							&& (scrollState == OnScrollListener.SCROLL_STATE_IDLE
-									|| scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)) {
+									|| scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) && !carLoading) {
 						getCarsList(2);
 					}
 				} else {
@@ -769,7 +782,7 @@ public class MyFavorite extends BaseTabActivity implements
 				if ((page2 - 1) * 10 < goodsTotalItem) {
 					if (lastIndex == viewCount
 							&& (scrollState == OnScrollListener.SCROLL_STATE_IDLE
-									|| scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)) {
+									|| scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) && !goodsLoading) {
 						getGoodsList(2);
 					}
 				} else {
