@@ -135,8 +135,16 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 		batchDelete_but.setVisibility(View.GONE);
 		page=1;
 		listData.clear();
+		if (lvAdapter != null)
+			lvAdapter.notifyDataSetChanged();
 		openThread();
 		super.onResume();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		executorService.shutdown();
+		super.onDestroy();
 	}
 	
 	public void initial(){
@@ -150,8 +158,8 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 		// The footer is added before any adapter is set; older Android versions reject
 		// addFooterView after setAdapter.
 		listView.setDividerHeight(-4);
-		listView.setBackgroundColor(android.R.color.white);
-		listView.addFooterView(list_footer);
+		listView.setBackgroundColor(Color.WHITE);
+		listView.addFooterView(list_footer, null, false);
 		listData = new ArrayList<Map<String,Object>>();
 		tv_info = (TextView)findViewById(R.id.tv_info);
 		batchDelete_but = (Button) this.findViewById(R.id.MyCarSource_Delete);
@@ -279,16 +287,16 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 									.getString("FromProv").trim();
 							getCity = jsonObject.getJSONArray("Model").getJSONObject(i)
 									.getString("FromCity").trim();
-							// When the province appears in the municipality resource, only the
+							// When a non-empty province appears in the municipality resource, only the
 							// province is shown and the city is dropped.
-							getCity = (municipality.contains(getProv))?"":getCity;
+							getCity = (!getProv.equals("") && municipality.contains(getProv))?"":getCity;
 							startCity = getProv+getCity;
 							
 							getProv = jsonObject.getJSONArray("Model").getJSONObject(i)
 									.getString("ToProv").trim();
 							getCity = jsonObject.getJSONArray("Model").getJSONObject(i)
 									.getString("ToCity").trim();
-							getCity = (municipality.contains(getProv))?"":getCity;
+							getCity = (!getProv.equals("") && municipality.contains(getProv))?"":getCity;
 							endCity = getProv+getCity;
 							
 							
@@ -494,6 +502,7 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 						
 						page=1;
 						listData.clear();
+						lvAdapter.notifyDataSetChanged();
 						openThread();	
 						Toast.makeText(MyGoodsSource.this, "成功删除货源", Toast.LENGTH_SHORT).show();
 					}else {
@@ -529,21 +538,21 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 			String jsonString=msg.obj.toString();
 			refreshList(jsonString);
 			
-			// A new adapter is built over the shared listData for every response, so its deleList
-			// starts empty each time.
-			lvAdapter = new MyGoodsListViewAdapter(MyGoodsSource.this,listData);
+			// A new adapter is built over the shared listData only when it is attached, so its
+			// deleList starts empty each time.
 			if (page>2) {
 				listView.setVisibility(View.GONE);
 				lvAdapter.notifyDataSetChanged();  
 				listView.setVisibility(View.VISIBLE);
-				listView.setBackgroundColor(android.R.color.white);		
+				listView.setBackgroundColor(Color.WHITE);		
 				listView.setCacheColorHint(0); 
 			}
 			// page is 2 only right after the first page loaded, which is when the adapter is
 			// attached.
 			if (page==2) {
+				lvAdapter = new MyGoodsListViewAdapter(MyGoodsSource.this,listData);
 				listView.setAdapter(lvAdapter);
-				listView.setBackgroundColor(android.R.color.white);		
+				listView.setBackgroundColor(Color.WHITE);		
 				listView.setCacheColorHint(0); 
 			}
 			progressDialog.dismiss();
@@ -590,8 +599,10 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 			if(lastIndex == count&& (scrollState == SCROLL_STATE_IDLE||scrollState == SCROLL_STATE_IDLE|| scrollState == SCROLL_STATE_TOUCH_SCROLL))
 			{		
 				// Loads the next page when the last row, the footer, is reached.
-				executorService.submit(new SetAdapterThread());
-				progressDialog.show();
+				if (!progressDialog.isShowing()) {
+					executorService.submit(new SetAdapterThread());
+					progressDialog.show();
+				}
 			}
 		}
 	}
@@ -807,6 +818,7 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 				flag = false;
 			}
 		} catch (JSONException e) {
+			flag = false;
 			e.printStackTrace();
 		}
 	}
