@@ -43,8 +43,7 @@ public class LAcxtQRActvity extends BaseActivity {
 
 	/**
 	 * The refresh thread reads this on every pass, and the pause and stop callbacks clear it. Once
-	 * the loop sees false the thread ends, and setting the flag true again does not start a new
-	 * one.
+	 * the loop sees false the thread ends, and onResume starts a new one.
 	 */
 	boolean run = true;
 
@@ -54,6 +53,7 @@ public class LAcxtQRActvity extends BaseActivity {
 
 	bitmapHandler bitHandler;
 	Thread thread;
+	private Runnable refresher;
 
 	Intent intent;
 
@@ -115,13 +115,24 @@ public class LAcxtQRActvity extends BaseActivity {
 		height = (int) (getWindowManager().getDefaultDisplay().getHeight() * 1.5);
 
 		if (HTTPUtil.checkNetWorkStatus3(LAcxtQRActvity.this)) {
-			try {
-				Log.d("output", returnCode(requestString));
-				img.setImageBitmap(QrEncode.Create2DCode(
-						returnCode(requestString), width, height));
-			} catch (WriterException e1) {
-				e1.printStackTrace();
-			}
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					final String code = returnCode(requestString);
+					Log.d("output", code);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							try {
+								img.setImageBitmap(QrEncode.Create2DCode(
+										code, width, height));
+							} catch (WriterException e1) {
+								e1.printStackTrace();
+							}
+						}
+					});
+				}
+			}).start();
 		} else {
 			progressDialog.dismiss();
 		}
@@ -130,7 +141,7 @@ public class LAcxtQRActvity extends BaseActivity {
 		bitHandler = new bitmapHandler();
 		// The loop sleeps before each refresh, so the first redraw comes five minutes (300000 ms)
 		// after start.
-		thread = new Thread(new Runnable() {
+		refresher = new Runnable() {
 
 			@Override
 			public void run() {
@@ -140,11 +151,13 @@ public class LAcxtQRActvity extends BaseActivity {
 						Thread.sleep(300000);
 					} catch (InterruptedException e) {
 						Log.d("output", e.toString());
+						return;
 					}
 					if (HTTPUtil.checkNetWorkStatus3(LAcxtQRActvity.this)) {
 						Message msg = new Message();
 						Bundle bundle = new Bundle();
 						bundle.putString("request", requestString);
+						bundle.putString("code", returnCode(requestString));
 						msg.setData(bundle);
 						// The handler was created on the main thread, so the redraw runs there and
 						// may touch the ImageView.
@@ -161,7 +174,8 @@ public class LAcxtQRActvity extends BaseActivity {
 					}
 				}
 			}
-		});
+		};
+		thread = new Thread(refresher);
 		// If there is no network at this point, the refresh thread never starts.
 		if (HTTPUtil.checkNetWorkStatus3(this)) {
 			thread.start();
@@ -175,6 +189,10 @@ public class LAcxtQRActvity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		run = true;
+		if (thread != null && thread.getState() == Thread.State.TERMINATED) {
+			thread = new Thread(refresher);
+			thread.start();
+		}
 		super.onResume();
 	}
 
@@ -198,6 +216,9 @@ public class LAcxtQRActvity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		run = false;
+		thread.interrupt();
+		bitHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -208,8 +229,13 @@ public class LAcxtQRActvity extends BaseActivity {
 		try {
 			codeResult = HTTPUtil.getJSONData(url);
 			if (codeResult == null || codeResult.equals("")) {
-				Toast.makeText(this, "3、网络请求超时，请检查您的网络情况，稍后再试！",
-						Toast.LENGTH_SHORT).show();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(LAcxtQRActvity.this, "3、网络请求超时，请检查您的网络情况，稍后再试！",
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 				codeResult = "";
 			} else {
 				// Drops the last two characters of the response, so "abcdef" becomes "abcd". A
@@ -236,9 +262,9 @@ public class LAcxtQRActvity extends BaseActivity {
 			// Hidden while the new bitmap is set, then shown again.
 			img.setVisibility(View.GONE);
 			try {
-				Log.d("output", returnCode(msg.getData().getString("request")));
+				Log.d("output", msg.getData().getString("code"));
 				img.setImageBitmap(QrEncode.Create2DCode(
-						returnCode(msg.getData().getString("request")), width,
+						msg.getData().getString("code"), width,
 						height));
 			} catch (WriterException e) {
 				e.printStackTrace();
