@@ -217,6 +217,7 @@ public class ReleaseCars extends BaseActivityForMap {
 		private View.OnClickListener AddOperationsDirOnClickListener = new OnClickListener() {
 			public void onClick(View v) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(ReleaseCars.this);
+				proviceIndex = 0;
 				final List<Provice> list = ChinaArea.getCityAndProvince(ReleaseCars.this);
 				int size = list.size();
 				final String[] provinces = new String[size];
@@ -226,9 +227,9 @@ public class ReleaseCars extends BaseActivityForMap {
 				builder.setSingleChoiceItems(provinces, 0, new DialogInterface.OnClickListener(){
 					//which表示，你选择的项的索引值 
 					public void onClick(DialogInterface dialog, int which) {
-						// proviceIndex is shared by the OK, city and manual-entry branches and is
-						// reset to 0 after an insert. If the OK button is pressed without tapping
-						// an item, the last stored index is used.
+						// proviceIndex is shared by the OK, city and manual-entry branches. It is
+						// reset to 0 each time the dialog opens, so the OK button pressed without
+						// tapping an item uses the preselected first entry.
 						proviceIndex = which;
 					}
 				});
@@ -362,7 +363,7 @@ public class ReleaseCars extends BaseActivityForMap {
 				showMessage("请选择车型");
 			}else if(carLengthsString.length()==0){
 				showMessage("请选择车长");
-			}else if(!carLengthsString.matches("^[0-9]+(.[0-9]{1})?$")){
+			}else if(!carLengthsString.matches("^[0-9]+(\\.[0-9]{1})?$")){
 				showMessage("请输入正确的车长格式");
 				ed_carLength.setText("");
 			} else if(ed_dead_weight.getText().toString().trim().equals("")){
@@ -383,7 +384,9 @@ public class ReleaseCars extends BaseActivityForMap {
 				showMessage("请输入正确的车辆当前停靠位置");
 				stop_area_edit.setText("");
 				stop_area_edit.requestFocus();
-			}else if(Double.parseDouble(ed_dead_weight.getText().toString().trim())>100){
+			}else if(!ed_dead_weight.getText().toString().replace("吨", "").trim().matches("^([0-9]+\\.?[0-9]*|\\.[0-9]+)$")){
+				showMessage("请输入正确的载重");
+			}else if(Double.parseDouble(ed_dead_weight.getText().toString().replace("吨", "").trim())>100){
 				showMessage("载重不能大于100吨");
 			}
 			else if(!RegexUtil.Validate("^([\\u4e00-\\u9fa5]{1,2}[A-Za-z]{1}[.]{0,1})[0-9A-Za-z]{3,5}$", 
@@ -595,6 +598,7 @@ public class ReleaseCars extends BaseActivityForMap {
 				// it again after dataFormat returns.
 				progressDialog.dismiss();
 				e.printStackTrace();
+				showMessage("数据加载出错");
 			}
 				
 		}
@@ -655,10 +659,14 @@ public class ReleaseCars extends BaseActivityForMap {
 						break;
 					}
 					progressDialog.dismiss();
+					title_btn.setEnabled(true);
+					release_btn.setEnabled(true);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				progressDialog.dismiss();
+				title_btn.setEnabled(true);
+				release_btn.setEnabled(true);
 			}
 		}
 	}
@@ -673,6 +681,7 @@ public class ReleaseCars extends BaseActivityForMap {
     
     protected void onDestroy(){
 	super.onDestroy();
+	executorService.shutdown();
     }
     @Override
     
