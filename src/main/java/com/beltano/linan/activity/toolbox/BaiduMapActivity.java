@@ -437,7 +437,9 @@ public class BaiduMapActivity extends BaseActivity {
 	private MKGeneralListener GeneralListener = new MKGeneralListener() {
 		@Override
 		public void onGetPermissionState(int iError) {
-			Toast.makeText(BaiduMapActivity.this, "授权验证失败", Toast.LENGTH_SHORT).show();
+			if (iError != 0) {
+				Toast.makeText(BaiduMapActivity.this, "授权验证失败", Toast.LENGTH_SHORT).show();
+			}
 		}
 
 		@Override
