@@ -207,8 +207,8 @@ public class InfoLocation extends BaseActivityForMap {
 			System.out.println("Balance-->" + str);
 			try {
 				jsonObj = new JSONObject(str);
-				JSONObject jsonMsg = jsonObj.getJSONObject("Model");
 				if (jsonObj.optInt("Success") == 1) {
+					JSONObject jsonMsg = jsonObj.getJSONObject("Model");
 					switch (jsonMsg.optInt("Message")) {
 					case 0:
 						new AlertDialog.Builder(InfoLocation.this).setTitle(
@@ -306,8 +306,8 @@ public class InfoLocation extends BaseActivityForMap {
 
 			try {
 				jsonObj = new JSONObject(str);
-				JSONObject jsonResult = jsonObj.getJSONObject("result");
 				if (jsonObj.getInt("statusCode") == 1001) {
+					JSONObject jsonResult = jsonObj.getJSONObject("result");
 					tagLocation(jsonResult.toString());
 					
 					SharedPreferences sp = getSharedPreferences("login",
@@ -386,7 +386,9 @@ public class InfoLocation extends BaseActivityForMap {
 					(int) (lon * 1E6));
 			myOverlay.addOverlay(new OverlayItem(geoPoint, null, address
 					.replace(";", "\n")));
-			mapOverlays.add(myOverlay);
+			if (!mapOverlays.contains(myOverlay)) {
+				mapOverlays.add(myOverlay);
+			}
 			mapController.animateTo(geoPoint);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -410,11 +412,11 @@ public class InfoLocation extends BaseActivityForMap {
 	}
 
 	@Override
-	protected void onRestart() {
+	protected void onResume() {
 		// 程序重新可用时开始定位。
 		myLocationOverlay.enableCompass();
 		myLocationOverlay.enableMyLocation();
-		super.onRestart();
+		super.onResume();
 	}
 
 	class LocationHandler extends Handler {
