@@ -329,6 +329,9 @@ public class Navigation extends BaseActivityForMap {
 						Log.d("output", lat_from + "," + lon_from);
 					} catch (Exception e) {
 						Log.d("output", e.toString());
+						Toast.makeText(Navigation.this, "获取导航路线失败!",
+								Toast.LENGTH_SHORT).show();
+						return;
 					}
 				} else {
 					Toast.makeText(Navigation.this, "请检查网络是否正常！",
@@ -355,20 +358,24 @@ public class Navigation extends BaseActivityForMap {
 					Log.d("output", lat_to + "," + lon_to);
 				} catch (Exception e) {
 					Log.d("output", e.toString());
+					Toast.makeText(Navigation.this, "获取导航路线失败!",
+							Toast.LENGTH_SHORT).show();
+					return;
 				}
 				// The distance lookup runs only when the network check passes.
 				new InterrogationTask().execute();
 			} else {
 				Toast.makeText(Navigation.this, "请检查网络是否正常！",
 						Toast.LENGTH_SHORT).show();
+				return;
 			}
 
 			// The route is fetched off the UI thread. The handler shows the result and closes this
 			// dialog.
+			listpoints.clear();
 			progressDialog.show();
 			new Thread() {
 				public void run() {
-					listpoints.clear();
 					listpoints = drawRoute();
 					Message msg = handler.obtainMessage();
 					msg.sendToTarget();
@@ -391,12 +398,14 @@ public class Navigation extends BaseActivityForMap {
 				Toast.makeText(Navigation.this, "获取导航路线失败!", Toast.LENGTH_SHORT)
 						.show();
 			} else {
+				mapOverlays.remove(drawRoutOverlay);
 				drawRoutOverlay = new MyOverLay(listpoints);
 				// myOverlay is added after the route so its markers draw on top of the line.
 				mapOverlays.add(drawRoutOverlay);
 				if (listpoints.size() >= 2) {
 					mapController.animateTo(listpoints.get(0));
 				}
+				mapOverlays.remove(myOverlay);
 				mapOverlays.add(myOverlay);
 				mapView.invalidate();
 			}
@@ -482,7 +491,7 @@ public class Navigation extends BaseActivityForMap {
 
 	@Override
 	protected void onPause() {
-		// Stops compass and location updates while the screen is not in front. onRestart turns
+		// Stops compass and location updates while the screen is not in front. onResume turns
 		// them back on.
 		myLocationOverlay.disableCompass();
 		myLocationOverlay.disableMyLocation();
@@ -501,6 +510,13 @@ public class Navigation extends BaseActivityForMap {
 		myLocationOverlay.enableCompass();
 		myLocationOverlay.enableMyLocation();
 		super.onRestart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		myLocationOverlay.enableCompass();
+		myLocationOverlay.enableMyLocation();
 	}
 
 	/*
