@@ -389,6 +389,8 @@ public class CarSourceAPI extends API {
 
 		params.put("customerId", String.valueOf(customerId));
 		params.put("type", String.valueOf(type));
+		params.put("pageNum", String.valueOf(pageNum));
+		params.put("pageSize", String.valueOf(20));
 
 		doRequest(GET_SUBSCRIBE_GOODS_ROUTES, params, listener);
 	}
