@@ -223,6 +223,7 @@ public class MineAPI extends API {
     public void modifyPhone(String mobile, String smsCode, GsonRequest.GsonListener<JsonResponse> listener) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("mobile", mobile);
+        map.put("smsCode", smsCode);
         doRequest(MODIFY_MOBILE, map, listener);
     }
 
@@ -456,6 +457,7 @@ public class MineAPI extends API {
 
     public void resetWalletPwd(String smsCode, String password, GsonRequest.GsonListener<JsonResponse> listener) {
         HashMap<String, String> map = new HashMap<String, String>();
+        map.put("smsCode", smsCode);
         map.put("password", password);//密码
         doRequest(RESET_WALLET_PWD, map, listener);
     }
