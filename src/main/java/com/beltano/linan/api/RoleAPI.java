@@ -126,6 +126,7 @@ public class RoleAPI extends API {
         map.put("vehicleLong", vehicleLong == 0 ? "" : String.valueOf(vehicleLong));
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", String.valueOf(20));
+        map.put("customerId", String.valueOf(customerId));
         doRequest(GOODS_ALL_LIST_URL, map, listener);
     }
 
@@ -359,8 +360,9 @@ public class RoleAPI extends API {
     public void getSubscribeRoutes(long customerId, int type, int pageNum, GsonRequest.GsonListener<JsonResponse> listener) {
         HashMap<String, String> map = new HashMap<>();
         map.put("customerId", String.valueOf(customerId));
-        // Only customerId and type are sent. pageNum and pageSize are not put in the map.
         map.put("type", String.valueOf(type));
+        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageSize", String.valueOf(20));
         doRequest(GET_SUBSCRIBE_GOODS_ROUTES, map, listener);
     }
 
