@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.util.Log;
 import android.util.Xml;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +28,9 @@ public class ChinaArea {
 		Map<String, String>resultMap=new HashMap<String, String>();
 		List<Provice> proviceList=null;
 		AssetManager am=context.getAssets();
+		InputStream inStream = null;
 	    try {
-			InputStream inStream = am.open("city_01.xml");
+			inStream = am.open("city_01.xml");
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(inStream, "UTF-8");
 			int eventType=parser.getEventType();
@@ -88,6 +90,14 @@ public class ChinaArea {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return proviceList;
 	}
