@@ -84,9 +84,9 @@ public class CarsItemizedOverlay extends ItemizedOverlay<OverlayItem>  {
 		textView4=(TextView)popView.findViewById(R.id.tv_car_length);
 		textView5=(TextView)popView.findViewById(R.id.tv_stop_area);
 		// The snippet needs at least six comma-separated fields: licence, main line, car type,
-		// length, parking place, car id. split drops trailing empties, so an empty last field
-		// leaves five elements and index 5 throws.
-		String[] arrayStrings=mapOverlays.get(index).getSnippet().split(",");
+		// length, parking place, car id. The negative limit keeps trailing empties, so an empty
+		// last field still yields six elements.
+		String[] arrayStrings=mapOverlays.get(index).getSnippet().split(",", -1);
 		textView0.setText(mapOverlays.get(index).getTitle());
 		textView1.setText("车牌号:"+arrayStrings[0]);
 		textView2.setText("主营线路:"+arrayStrings[1]);
@@ -128,6 +128,7 @@ public class CarsItemizedOverlay extends ItemizedOverlay<OverlayItem>  {
 
 	public void clearOverlay() {
 		mapOverlays.clear();
+		this.populate();
 	}
 
 	public void addOverlay(OverlayItem overlay) {
