@@ -102,8 +102,9 @@ public class CarsLocationOverlay extends ItemizedOverlay<OverlayItem>  {
 		textView4=(TextView)popView.findViewById(R.id.tv_car_length);
 		textView5=(TextView)popView.findViewById(R.id.tv_stop_area);
 		// The snippet needs at least six comma-separated fields: licence, main line, car type,
-		// length, current place, car id. A missing or trailing-empty field makes an index throw.
-		String[] arrayStrings=mapOverlays.get(index).getSnippet().split(",");
+		// length, current place, car id. A missing field makes an index throw; the negative limit
+		// keeps a trailing empty one.
+		String[] arrayStrings=mapOverlays.get(index).getSnippet().split(",", -1);
 		textView0.setText(mapOverlays.get(index).getTitle());
 		textView1.setText("车牌号:"+arrayStrings[0]);
 		textView2.setText("主营线路:"+arrayStrings[1]);
@@ -160,6 +161,7 @@ public class CarsLocationOverlay extends ItemizedOverlay<OverlayItem>  {
 
 	public void clearOverlay() {
 		mapOverlays.clear();
+		this.populate();
 	}
 
 	public void addOverlay(OverlayItem overlay) {
