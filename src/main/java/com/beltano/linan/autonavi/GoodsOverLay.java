@@ -84,9 +84,9 @@ public class GoodsOverLay extends ItemizedOverlay<OverlayItem>  {
 		textView5=(TextView)popView.findViewById(R.id.tv_car_length);
 		textView6=(TextView)popView.findViewById(R.id.tv_public_date);
 		// The snippet needs at least seven comma-separated fields: from, to, goods name, car type,
-		// car length, publish date, goods id. split drops trailing empties, so "a,b,c,d,e,f,"
-		// yields six elements and index 6 throws.
-		String[] arrayStrings=mapOverlays.get(index).getSnippet().split(",");
+		// car length, publish date, goods id. The negative limit keeps trailing empties, so
+		// "a,b,c,d,e,f," still yields seven elements.
+		String[] arrayStrings=mapOverlays.get(index).getSnippet().split(",", -1);
 		textView0.setText(mapOverlays.get(index).getTitle());
 		textView1.setText("始发地:"+arrayStrings[0]);
 		textView2.setText("目的地:"+arrayStrings[1]);
@@ -131,6 +131,7 @@ public class GoodsOverLay extends ItemizedOverlay<OverlayItem>  {
 
 	public void clearOverlay() {
 		mapOverlays.clear();
+		this.populate();
 	}
 
 	public void addOverlay(OverlayItem overlay) {
