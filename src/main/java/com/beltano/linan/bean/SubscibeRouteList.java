@@ -44,7 +44,7 @@ public class SubscibeRouteList {
 		private String startCity  ;                    //	起运市
 		private String startArea ;                      //起运区
 		private String destArea  ;                      //目的区
-		private int destPovince  ;                     // 目的省
+		private String destPovince  ;                     // 目的省
 		private String destCity   ;                    //	目的市
 		private int sourceNum;
 
@@ -80,7 +80,7 @@ public class SubscibeRouteList {
 		public int getDestinationCityCode() {
 			return destCityCode;
 		}
-		public int getDestinationPovinceName() {
+		public String getDestinationPovinceName() {
 			return destPovince;
 		}
 		public String getDestinationCityName() {
