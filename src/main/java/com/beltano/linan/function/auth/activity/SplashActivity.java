@@ -26,6 +26,8 @@ public class SplashActivity extends FrameActivity implements BDLocationListener 
 
     private final long SPLASH_DELAY_MILLIS = 2000;
 
+    private final Handler mHandler = new Handler();
+
     private LocationClient mLocationClient;
     private ListDataSave dataSave;
     private CitySelectManager manager;
@@ -55,7 +57,7 @@ public class SplashActivity extends FrameActivity implements BDLocationListener 
         setContentView(R.layout.activity_splash);
         manager = CitySelectManager.getInstance(this);
         dataSave = new ListDataSave(this, "cityName");
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 toMainActivity();
@@ -118,6 +120,7 @@ public class SplashActivity extends FrameActivity implements BDLocationListener 
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         mLocationClient.stop();
         mLocationClient.unRegisterLocationListener(this);
         super.onDestroy();
