@@ -181,9 +181,9 @@ public class DriverInforAuditActivity extends FrameActivity implements View.OnCl
                 }
                 break;
             case R.id.ivAdd:
-                // The cap counts mDatasCode, the list filled by the picker callback, and allows at
+                // The cap counts mDatas, which holds both loaded and picked routes, and allows at
                 // most 7 routes.
-                if (mDatasCode.size()==7){
+                if (mDatas.size()>=7){
                     showToast("最多只能添加7条主营路线");
                 }else{
                     mainLineFragment.toggle();
@@ -568,6 +568,8 @@ public class DriverInforAuditActivity extends FrameActivity implements View.OnCl
                 carPhoto= StringUtil.isEmpty(getVerify.getVehiclePhoto())?"":getVerify.getVehiclePhoto();
                 idCardPhoto= StringUtil.isEmpty(getVerify.getIdcardPositive())?"":getVerify.getIdcardPositive();
                 mainLine= StringUtil.isEmpty(getVerify.getMainLine())?"":getVerify.getMainLine();
+                mDatas.clear();
+                mDatasCode.clear();
 
                 if (!StringUtil.isEmpty(mainLine) && mainLine.contains(",")){
                     String [] mainLineStr=mainLine.split(",");
