@@ -130,8 +130,13 @@ public class ImproveProfileActivity extends FrameActivity implements View.OnClic
         // Shown for every user type, although initAvatar loads slot 5 only for drivers.
         mCarPhotoRl.setVisibility(View.VISIBLE);
 
-        // The success handler overwrites all six slots and vehicleType with the server's values.
-        getDriverProfile();
+        // The driver success handler overwrites all six slots and vehicleType with the server's
+        // values; the goods handler overwrites slots 0 to 4.
+        if (userType == UserType.Goods.getKey()) {
+            getGoodsProfile();
+        } else {
+            getDriverProfile();
+        }
     }
 
     @Override
