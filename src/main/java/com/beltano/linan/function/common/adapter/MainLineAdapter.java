@@ -58,6 +58,9 @@ public class MainLineAdapter extends BaseAdapter {
         // The holder is reused across positions, so the position used by the checkbox handler is
         // refreshed here.
         holder.postion = position;
+        holder.binding = true;
+        holder.cb_select.setChecked(false);
+        holder.binding = false;
         holder.cb_select.setText(mDatas.get(position));
         holder.mainLineCode = mDatas.get(position);
         return convertView;
@@ -65,6 +68,7 @@ public class MainLineAdapter extends BaseAdapter {
 
     public class ViewHolder{
         private int postion;
+        private boolean binding;
         public String mainLineCode;
         private CheckBox cb_select;
         public ViewHolder(View view){
@@ -77,6 +81,9 @@ public class MainLineAdapter extends BaseAdapter {
         private CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if(binding){
+                    return;
+                }
                 // Checking a row removes that item from the list. Unchecking leaves the list
                 // unchanged, but the remaining codes are still reported.
                 if(cb_select.isChecked()){
