@@ -21,8 +21,7 @@ public class CarInfoFragment extends BaseFragment{
 
     private Unbinder unbinder;
     /**
-     * Single shared instance per process, so profile and customerId keep their last values across
-     * uses. volatile makes a thread reading a non-null reference see a fully constructed fragment.
+     * Not used to share an instance; getInstance returns a new fragment on every call.
      */
     private static volatile CarInfoFragment fragment = null;
     private DriverProfile profile;
@@ -42,17 +41,10 @@ public class CarInfoFragment extends BaseFragment{
     TextView mGoodsType;
 
     /**
-     * Double-checked locking: the lock is taken only while no instance exists yet.
+     * Returns a new fragment each time, so no profile, plate or added state is carried over.
      */
     public static CarInfoFragment getInstance() {
-        if (fragment == null) {
-            synchronized (CarInfoFragment.class) {
-                if (fragment == null) {
-                    fragment = new CarInfoFragment();
-                }
-            }
-        }
-        return fragment;
+        return new CarInfoFragment();
     }
 
     @Override
