@@ -192,10 +192,10 @@ public class DriverCompanyFragment extends BaseFragment implements View.OnClickL
         businessLicense=avatar[3];
         transportLicense=avatar[4];
         taxLicense=avatar[5];
-        // The ID number and the head portrait together count as one requirement: the check fails
-        // only when both are empty. Slots 1 to 4 must each be filled; slot 5 is not checked. Only
+        // The ID number and the head portrait are each required: the check fails when either is
+        // empty. Slots 1 to 4 must each be filled; slot 5 is not checked. Only
         // a number accepted by IdCardValidateUtil is sent.
-        if((StringUtil.isEmpty(IdCardNumber) && StringUtil.isEmpty(avatar[0])) || StringUtil.isEmpty(avatar[1]) || StringUtil.isEmpty(avatar[2]) || StringUtil.isEmpty(avatar[3]) || StringUtil.isEmpty(avatar[4])){
+        if(StringUtil.isEmpty(IdCardNumber) || StringUtil.isEmpty(avatar[0]) || StringUtil.isEmpty(avatar[1]) || StringUtil.isEmpty(avatar[2]) || StringUtil.isEmpty(avatar[3]) || StringUtil.isEmpty(avatar[4])){
             showToast("请录入所有必填资料");
         }else{
             if(IdCardValidateUtil.getInstance(getActivity()).Check(IdCardNumber)){

@@ -175,9 +175,9 @@ public class DriverPersonalFragment extends BaseFragment implements
 		avatar[4] = idCardOpposite;
 		avatar[5] = vehiclePhoto;
 		
-		// Required: an ID number or a head portrait, plus slots 1, 3 and 4, plus a role. Slots 2
+		// Required: an ID number and a head portrait, plus slots 1, 3 and 4, plus a role. Slots 2
 		// and 5 may stay empty.
-		if ((StringUtil.isEmpty(idCardNumber) && StringUtil.isEmpty(avatar[0])) || StringUtil.isEmpty(avatar[1])
+		if (StringUtil.isEmpty(idCardNumber) || StringUtil.isEmpty(avatar[0]) || StringUtil.isEmpty(avatar[1])
 				|| StringUtil.isEmpty(avatar[3]) || StringUtil.isEmpty(avatar[4])||StringUtil.isEmpty(role)) {
 			showToast("请录入所有必填资料");
 		} else if (userType == UserType.Driver.getKey() && vehicleType == -1) {
