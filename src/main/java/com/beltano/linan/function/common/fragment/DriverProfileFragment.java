@@ -176,6 +176,14 @@ public class DriverProfileFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.ivAdd:{
@@ -275,7 +283,9 @@ public class DriverProfileFragment extends BaseFragment implements View.OnClickL
                 // Adds the city name, or the province name when no city is given. Either name
                 // already in mDatas counts as a duplicate.
                 if (!StringUtil.isEmpty(cityName) || isCheck) {
-                    if (!mDatas.contains(provinceName) && !mDatas.contains(cityName)) {
+                    if (mDatas.size() >= 7) {
+                        showToast("最多只能添加7条主营路线");
+                    } else if (!mDatas.contains(provinceName) && !mDatas.contains(cityName)) {
                         mDatas.add(!StringUtil.isEmpty(cityName) ? cityName : provinceName);
                         adapter.notifyDataSetChanged();
                     }else {
@@ -304,7 +314,13 @@ public class DriverProfileFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onSuccessResponse(final JsonResponse response) {
                 Log.i("profile", "=============>>>>>>" + response.toString());
+                if (getActivity() == null) {
+                    return;
+                }
                 ((DriverProfileActivity) getActivity()).hideLoadingDialog();
+                if (getView() == null) {
+                    return;
+                }
                 profile = response.getData(DriverProfile.class);
                 if (profile != null) {
                     userName.setText(profile.getCustomerName());
@@ -356,7 +372,15 @@ public class DriverProfileFragment extends BaseFragment implements View.OnClickL
             }
             @Override
             public void onFailResponse(JsonResponse response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((DriverProfileActivity) getActivity()).hideLoadingDialog();
+                if (getView() == null) {
+                    return;
+                }
+                showToast(response.getMessage());
+                btnSubmit.setEnabled(false);
             }
         });
     }
@@ -396,6 +420,9 @@ public class DriverProfileFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onSuccessResponse(final JsonResponse response) {
                 Log.i("modify","==============>>>>>>>"+ response.toString());
+                if (getActivity() == null) {
+                    return;
+                }
                 ((DriverProfileActivity) getActivity()).hideLoadingDialog();
                 showToast("保存成功");
                 // A successful save closes the host activity.
@@ -405,6 +432,9 @@ public class DriverProfileFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onFailResponse(JsonResponse response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((DriverProfileActivity) getActivity()).hideLoadingDialog();
                 ((DriverProfileActivity) getActivity()).showToast(response.getMessage());
             }
