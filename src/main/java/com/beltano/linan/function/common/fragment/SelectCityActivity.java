@@ -86,6 +86,7 @@ public class SelectCityActivity implements View.OnClickListener {
 		if (flag == 1) {
 			pcCountry = ProvincesCascadeCountry.newInstance(context);
 		} else {
+			pcCountry = ProvincesCascadeCountry.newInstance(context);
 			pc = ProvincesCascade.newInstance(context, 1);
 		}
 		provinceBut = (CheckBox) contentView.findViewById(R.id.Province_But);
@@ -170,7 +171,7 @@ public class SelectCityActivity implements View.OnClickListener {
 						// reopening the tab does not insert duplicates.
 						List<CitySelected> list = manager.queryCitySelectedList(0, "");
 						if (list == null || list.size() == 0) {
-							insertData(pcCountry.getProvince(), 0, "");
+							insertData(flag == 1 ? pcCountry.getProvince() : pc.getProvince(), 0, "");
 						}
 					}
 
