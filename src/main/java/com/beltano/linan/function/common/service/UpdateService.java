@@ -54,6 +54,10 @@ public class UpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         this.url = intent.getStringExtra("url");
         this.customerInfo = intent.getIntExtra("customerInfo",0);
         getAppName();
@@ -151,7 +155,7 @@ public class UpdateService extends Service {
             con.setReadTimeout(10 * 1000);
             con.setRequestProperty("Connection", "Keep-Alive");
             con.setRequestProperty("Charset", "UTF-8");
-            con.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            con.setRequestProperty("Accept-Encoding", "identity");
 
             con.connect();
             // 获取文件大小
@@ -172,7 +176,7 @@ public class UpdateService extends Service {
                 bytesum += byteread;
 
                 fileSize = con.getContentLength();
-                progress = (int) (bytesum * 100L / fileSize);
+                progress = fileSize > 0 ? (int) (bytesum * 100L / fileSize) : iFileProgress;
                 if (progress != iFileProgress) {
                     updateProgress(progress);
                 }
