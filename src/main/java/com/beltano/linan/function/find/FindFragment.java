@@ -116,6 +116,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
         getEtcAppkey();
         // Starts auto-scrolling at once. onStop removes the callback so the handler does not keep
         // posting while the fragment is hidden.
+        handler.removeCallbacks(AdScrollRun);
         handler.post(AdScrollRun);
         addIndicator();
     }
@@ -372,7 +373,9 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
                     // new pages.
                     datas = findPictureList.getData();
                     viewPagerAdapter.refresh(datas);
-                    addIndicator();
+                    if (mLayout != null) {
+                        addIndicator();
+                    }
                 }
             }
 
