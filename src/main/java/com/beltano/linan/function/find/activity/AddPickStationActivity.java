@@ -291,4 +291,11 @@ public class AddPickStationActivity extends FrameActivity implements View.OnClic
             mLocationClient.stop();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
+        super.onDestroy();
+    }
 }
