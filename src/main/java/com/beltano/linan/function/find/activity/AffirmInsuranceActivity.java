@@ -259,6 +259,7 @@ public class AffirmInsuranceActivity extends FrameActivity implements View.OnCli
                 }
                 if (!walletInfo.isHasSetPwd()) {
                     setPayPasswordDilag();
+                    return;
                 }
                 // This must be assigned before setPasswordDilag, which shows it. It is also reused
                 // when the password dialog is reopened after a rejected password.
