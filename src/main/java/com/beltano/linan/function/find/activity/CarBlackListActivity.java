@@ -163,7 +163,10 @@ public class CarBlackListActivity extends FrameActivity implements View.OnClickL
         this.loadType = LoadType.ReplaceALL;
         this.pageNum = 1;
         this.showDialog = true;
-        searchVehBlacklistList(content);
+        if (queryType == QueryType.Check)
+            getVehBlacklistList();
+        else
+            searchVehBlacklistList(content);
     }
 
     protected void getVehBlacklistList() {
@@ -183,6 +186,11 @@ public class CarBlackListActivity extends FrameActivity implements View.OnClickL
 
             @Override
             public void onFailResponse(JsonResponse response) {
+                if (mSwipeContainer.isRefreshing()) {
+                    mSwipeContainer.setRefreshing(false);
+                    if (loadType == LoadType.AddAll)
+                        pageNum--;
+                }
                 // Clearing showDialog makes later page loads run without the loading dialog.
                 if (showDialog) {
                     hideLoadingDialog();
@@ -212,6 +220,11 @@ public class CarBlackListActivity extends FrameActivity implements View.OnClickL
                     hideLoadingDialog();
                     showDialog = false;
                 }
+                if (mSwipeContainer.isRefreshing()) {
+                    mSwipeContainer.setRefreshing(false);
+                    if (loadType == LoadType.AddAll)
+                        pageNum--;
+                }
                 showRequestToast(response.getStatus(), response.getMessage());
             }
         });
@@ -227,6 +240,8 @@ public class CarBlackListActivity extends FrameActivity implements View.OnClickL
         // Once the last page arrives, the refresh layout is limited to the TOP direction.
         if (pageNum == maxPage)
             mSwipeContainer.setDirection(RefreshLayoutDirection.TOP);
+        else
+            mSwipeContainer.setDirection(RefreshLayoutDirection.BOTH);
         if (loadType == LoadType.AddAll)
             mAdapter.addAll(mList);
         else if (loadType == LoadType.ReplaceALL)
