@@ -172,6 +172,12 @@ public class CarCreditActivity extends FrameActivity implements View.OnClickList
 
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
+                if (mSwipeContainer.isRefreshing()) {
+                    mSwipeContainer.setRefreshing(false);
+                    if (loadType == LoadType.AddAll) {
+                        pageNum = pageNum - 1;
+                    }
+                }
                 showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
             }
         });
@@ -203,6 +209,9 @@ public class CarCreditActivity extends FrameActivity implements View.OnClickList
 
                 if (mSwipeContainer.isRefreshing()) {
                     mSwipeContainer.setRefreshing(false);
+                    if (loadType == LoadType.AddAll) {
+                        pageNum = pageNum - 1;
+                    }
                 }
                 if (showDialog) {
                     hideLoadingDialog();
@@ -253,7 +262,6 @@ public class CarCreditActivity extends FrameActivity implements View.OnClickList
     }
 
     protected void search(String content) {
-        searchContent = content;
         // Empty input only warns. queryType, pageNum and the shown rows stay as they were.
         if (CheckUtil.isNull(content)) {
             showToast("请输入车牌号/姓名");
