@@ -237,7 +237,7 @@ public class CarCreditDetailsActivity extends FrameActivity implements View.OnCl
         // This line shows only 0 or 50 points, depending on whether acceptLocation is zero. The
         // server's location score is not used here.
         mIsAcceptPositionScore.setText(standard.getAcceptLocation() == 0 ? "（0分）" : "（50分）");
-        mSuccessLoactionScore.setText("（" + standard.getLocationTotal() + "分）");
+        mSuccessLoactionScore.setText("（" + standard.getLocationScore() + "分）");
         mSuccessLoactionNumber.setText(standard.getLocationTotal() + "次");
         mAppraiseInfoScore.setText("（" + standard.getEvaluationScore() + "分）");
         mAppraiseGood.setText("好评（" + standard.getPraiseCount() + "）");
