@@ -154,6 +154,9 @@ public class GoodsBlackListActivity extends FrameActivity implements View.OnClic
                 // The spinner and loading dialog are stopped on failure as well, so the screen is
                 // not left waiting.
                 showToast(jsonResponse.getStatus() + ";" + jsonResponse.getMessage());
+                if (loadType == LoadType.AddAll) {
+                    pageNum -= 1;
+                }
                 if (mSwipeContainer.isRefreshing()) {
                     mSwipeContainer.setRefreshing(false);
                 }
@@ -188,6 +191,9 @@ public class GoodsBlackListActivity extends FrameActivity implements View.OnClic
                     hideLoadingDialog();
                     showDialog = false;
                 }
+                if (loadType == LoadType.AddAll) {
+                    pageNum -= 1;
+                }
                 showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
             }
         });
@@ -201,9 +207,11 @@ public class GoodsBlackListActivity extends FrameActivity implements View.OnClic
             showDialog = false;
         }
         // Once the last page is shown, refreshing is limited to the top direction, so pull-up
-        // cannot ask past maxPage.
+        // cannot ask past maxPage; otherwise both directions are allowed again.
         if (pageNum == maxPage) {
             mSwipeContainer.setDirection(RefreshLayoutDirection.TOP);
+        } else {
+            mSwipeContainer.setDirection(RefreshLayoutDirection.BOTH);
         }
         // AddAll appends a pull-up page; ReplaceALL swaps in page 1 after a refresh or new query;
         // any other value leaves the list unchanged and shows a toast.
@@ -234,9 +242,11 @@ public class GoodsBlackListActivity extends FrameActivity implements View.OnClic
         // Only an explicit search shows the loading dialog; the flag is reset wherever the dialog
         // is hidden.
         showDialog = true;
-        // The first request of a new query always goes through the search call, even when the
-        // content is empty.
-        searchGooBlacklist(content);
+        if (queryType == QueryType.Check) {
+            getGooBlacklistList();
+        } else {
+            searchGooBlacklist(content);
+        }
     }
 
     @Override
