@@ -155,7 +155,6 @@ public class GoodsCreditActivity extends FrameActivity implements View.OnClickLi
 
     protected void search(String content) {
         //搜索
-        searchContent = content;
         // Empty input shows a toast and leaves queryType, pageNum and the current list as they
         // were.
         if (CheckUtil.isNull(content)) {
@@ -189,6 +188,12 @@ public class GoodsCreditActivity extends FrameActivity implements View.OnClickLi
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
                 showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
+                if (mSwipeContainer.isRefreshing()) {
+                    mSwipeContainer.setRefreshing(false);
+                    if (loadType == LoadType.AddAll) {
+                        pageNum -= 1;
+                    }
+                }
             }
         });
     }
@@ -219,6 +224,9 @@ public class GoodsCreditActivity extends FrameActivity implements View.OnClickLi
                 showToast(jsonResponse.getStatus() + ";" + jsonResponse.getMessage());
                 if (mSwipeContainer.isRefreshing()) {
                     mSwipeContainer.setRefreshing(false);
+                    if (loadType == LoadType.AddAll) {
+                        pageNum -= 1;
+                    }
                 }
                 if (showDialog) {
                     hideLoadingDialog();
@@ -237,6 +245,8 @@ public class GoodsCreditActivity extends FrameActivity implements View.OnClickLi
         //到达最大页数后只保留下拉刷新
         if (pageNum == maxPage) {
             mSwipeContainer.setDirection(RefreshLayoutDirection.TOP);
+        } else {
+            mSwipeContainer.setDirection(RefreshLayoutDirection.BOTH);
         }
         // AddAll appends the new page to what is shown, and ReplaceALL discards earlier pages.
         if (loadType == LoadType.AddAll) {
