@@ -61,7 +61,7 @@ public class IdentityActivity extends FrameActivity implements View.OnClickListe
         mList = new ArrayList<HomeIdentityAuth.IdentityAuth>();
         pageNum = 1;
         maxPage = 1;
-        // Status 10–19 shows "不一致" and 20–29 shows "一致". Any other status sets no result text on
+        // Status 10–19 shows "不一致" and 20–29 shows "一致". Any other status clears the result text on
         // the row.
         mResultAdapter = new QuickAdapter<HomeIdentityAuth.IdentityAuth>(this, R.layout.item_identity_result) {
             @Override
@@ -74,14 +74,18 @@ public class IdentityActivity extends FrameActivity implements View.OnClickListe
                     helper.setText(R.id.identity_result,"不一致");
                 }else if(item.getStatus()>=20&&item.getStatus()<30){
                     helper.setText(R.id.identity_result,"一致");
+                }else {
+                    helper.setText(R.id.identity_result,"");
                 }
                 // An empty photo URL shows the placeholder drawable. A non-empty photo is loaded
-                // only for status 20–29; other statuses leave the image as it was.
+                // only for status 20–29; other statuses show the placeholder too.
                 if (StringUtil.isEmpty(item.getCardPhoto())) {
                     helper.setImageResource(R.id.card_pic, R.drawable.home_accordance);
                 }else {
                     if(item.getStatus()>=20&&item.getStatus()<30){
                         helper.setImageUrl(R.id.card_pic, item.getCardPhoto(), null);
+                    }else {
+                        helper.setImageResource(R.id.card_pic, R.drawable.home_accordance);
                     }
                 }
             }
@@ -161,6 +165,12 @@ public class IdentityActivity extends FrameActivity implements View.OnClickListe
                     showDialog = false;
                     hideLoadingDialog();
                 }
+                if (mSwipeContainer != null && mSwipeContainer.isRefreshing()) {
+                    mSwipeContainer.setRefreshing(false);
+                }
+                if (loadType == LoadType.AddAll) {
+                    pageNum--;
+                }
                 showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
             }
         });
@@ -225,6 +235,8 @@ public class IdentityActivity extends FrameActivity implements View.OnClickListe
         // Every resume reloads page 1 with the loading dialog. Returning from AddIdentityActivity
         // therefore shows newly added records.
         pageNum=1;
+        loadType = LoadType.ReplaceALL;
+        mSwipeContainer.setDirection(RefreshLayoutDirection.BOTH);
         showDialog=true;
         getIdCardList();
     }
