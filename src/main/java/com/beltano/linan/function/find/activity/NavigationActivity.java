@@ -277,10 +277,10 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
             isFirstLoc = false;
             mStartPlace.setText(bdLocation.getAddrStr());
             animateLocation(bdLocation.getLatitude(), bdLocation.getLongitude());
+            if (StringUtil.isEmpty(city)){
+                city = bdLocation.getCity();
+            }
             if (navigationType == 816 || navigationType == 817){
-                if (StringUtil.isEmpty(city)){
-                    city = bdLocation.getCity();
-                }
                 // For types 816 and 817 this overwrites the address just shown with the passed
                 // start place. The route is then planned straight away.
                 mStartPlace.setText(startPlace);
@@ -295,7 +295,9 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
         switch (v.getId()) {
             case R.id.my_location_btn:
                 MyLocationData locationData = mBaiduMap.getLocationData();
-                animateLocation(locationData.latitude, locationData.longitude);
+                if (locationData != null) {
+                    animateLocation(locationData.latitude, locationData.longitude);
+                }
                 break;
             case R.id.measure_distance_btn:
                 planRoute();
@@ -319,8 +321,10 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
      */
     private void planRoute() {
         if (StringUtil.isEmpty(mStartPlace.getText().toString())) {
+            isFindSE = false;
             showToast("请输入出发地");
         } else if (StringUtil.isEmpty(mEndPlace.getText().toString())) {
+            isFindSE = false;
             showToast("请输入目的地");
         }else{
             showLoadingDialog();
@@ -343,6 +347,7 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
                     showToast("抱歉，未能找到出发地");
                     hideLoadingDialog();
                     startLocation = null;
+                    isFindSE = false;
                 }
             }
 
@@ -358,8 +363,8 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
                 if (geoCodeResult != null && geoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     endLocation = geoCodeResult.getLocation();
-                    // isFindSE is reset only here. It chooses between drawing the route and
-                    // starting turn-by-turn navigation.
+                    // isFindSE is reset here and on each failure. It chooses between drawing the
+                    // route and starting turn-by-turn navigation.
                     if (!isFindSE){
                         PlanNode st = PlanNode.withLocation(startLocation);
                         PlanNode en = PlanNode.withLocation(endLocation);
@@ -374,6 +379,7 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
                     showToast("抱歉，未能找到目的地");
                     hideLoadingDialog();
                     endLocation = null;
+                    isFindSE = false;
                 }
             }
 
