@@ -99,7 +99,12 @@ public class PiccActivity extends FrameActivity {
                 // The check runs when the layout reports isCha false and a goods value has been
                 // entered.
                 if (!isCha && !CheckUtil.isNull(mPiccStep3.getGoodsValue())){
-                    double _goodsValue = Double.parseDouble(mPiccStep3.getGoodsValue());
+                    double _goodsValue;
+                    try {
+                        _goodsValue = Double.parseDouble(mPiccStep3.getGoodsValue());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Accepted range is 100000 to 2000000 inclusive. For example, 150000 and
                     // 2000000 request a rate, while 2000001 and 99999 only show a toast.
                     if (_goodsValue >= 100000){
