@@ -40,7 +40,7 @@ import java.util.List;
 public class DistributeStationFragment extends BaseFragment implements AdapterView.OnItemClickListener,View.OnClickListener {
 
     /**
-     * One shared instance is handed out for the whole process, so paging state, addresses and the
+     * One shared instance is handed out until it is destroyed, so paging state, addresses and the
      * adapter survive between uses. The volatile field plus the second null check inside the lock
      * keep two threads from each creating one.
      */
@@ -162,6 +162,9 @@ public class DistributeStationFragment extends BaseFragment implements AdapterVi
         FindAPI.getInstance().getDistributionStation(startAddress, endAddress, pageNum, new GsonRequest.GsonListener<JsonResponse>() {
             @Override
             public void onSuccessResponse(JsonResponse response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("distribution","==========================>>>>>>>"+response.toString());
                 ((DistributeStationActivity)getActivity()).hideLoadingDialog();
                 DistributionList distributionList = response.getData(DistributionList.class);
@@ -177,8 +180,17 @@ public class DistributeStationFragment extends BaseFragment implements AdapterVi
 
             @Override
             public void onFailResponse(JsonResponse response) {
+                if (loadType == LoadType.AddAll) {
+                    pageNum--;
+                }
+                if (getActivity() == null) {
+                    return;
+                }
                 ((DistributeStationActivity)getActivity()).hideLoadingDialog();
                 ((DistributeStationActivity)getActivity()).showRequestToast(response.getStatus(),response.getMessage());
+                if(mRefreshLayout!=null&&mRefreshLayout.isRefreshing()){
+                    mRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -188,6 +200,15 @@ public class DistributeStationFragment extends BaseFragment implements AdapterVi
         super.onDestroyView();
         // Nulls the bound views. A second call throws.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        adapter = null;
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override
@@ -239,6 +260,7 @@ public class DistributeStationFragment extends BaseFragment implements AdapterVi
                 pageNum = 1;
                 showDialog = true;
                 loadType = LoadType.ReplaceALL;
+                mRefreshLayout.setDirection(RefreshLayoutDirection.BOTH);
                 getDistributionStation();
                 break;
         }
