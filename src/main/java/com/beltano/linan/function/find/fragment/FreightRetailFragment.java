@@ -125,12 +125,14 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void initData() {
         pc = ProvincesCascade.newInstance(getActivity(),2);
-        pageNum = 1;
-        // Treated as a single page until a response reports the real total.
-        maxPage = 1;
+        if (adapter == null || adapter.getCount() == 0) {
+            pageNum = 1;
+            // Treated as a single page until a response reports the real total.
+            maxPage = 1;
+        }
         // Built only once, so rows survive the view being re-created.
         if (adapter == null) {
-            adapter = new QuickAdapter<FreightList.Freight>(getActivity(), R.layout.item_freight) {
+            adapter = new QuickAdapter<FreightList.Freight>(getActivity().getApplicationContext(), R.layout.item_freight) {
                 @Override
                 protected void convert(BaseAdapterHelper helper, FreightList.Freight item) {
                     helper
@@ -171,7 +173,9 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
                 maxPage = outList.getTotalPage();
                 pageNum = outList.getPageNo();
                 refreshDatas();
-                ((FreightActivity)getActivity()).hideLoadingDialog();
+                if (getActivity() != null) {
+                    ((FreightActivity)getActivity()).hideLoadingDialog();
+                }
                 // The dialog flag is cleared after a successful load only.
                 showDialog = false;
             }
@@ -179,10 +183,17 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
                 LogUtil.i("msg", "getFreightList0----" + jsonResponse.toString());
-                ((FreightActivity)getActivity()).hideLoadingDialog();
-                ((FreightActivity)getActivity()).showRequestToast(jsonResponse.getStatus(),jsonResponse.getMessage());
+                if (getActivity() != null) {
+                    ((FreightActivity)getActivity()).hideLoadingDialog();
+                    ((FreightActivity)getActivity()).showRequestToast(jsonResponse.getStatus(),jsonResponse.getMessage());
+                }
+                if (loadType == LoadType.AddAll) {
+                    pageNum--;
+                }
                 // On failure the refresh indicator is stopped here.
-                mRefreshLayout.setRefreshing(false);
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -243,6 +254,7 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
                     endLine = line;
                 }
                 // A new route replaces the list and shows the loading dialog.
+                pageNum = 1;
                 loadType = LoadType.ReplaceALL;
                 showDialog = true;
                 getFreightList();
@@ -274,6 +286,8 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
                         }else{
                             cateId = 4;
                         }
+                        pageNum = 1;
+                        loadType = LoadType.ReplaceALL;
                         showDialog=true;
                         getFreightList();
                     }
