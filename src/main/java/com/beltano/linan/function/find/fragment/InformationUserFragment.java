@@ -207,7 +207,10 @@ public class InformationUserFragment extends BaseFragment implements View.OnClic
                 ((SiteActivity) getActivity()).showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
                 // Failure still ends the spinner and the dialog. Clearing showDialog makes later
                 // refreshes load without a dialog.
-                if (mSwipeContainer.isRefreshing()) {
+                if (loadType == LoadType.AddAll) {
+                    pageNum = pageNum - 1;
+                }
+                if (mSwipeContainer != null && mSwipeContainer.isRefreshing()) {
                     mSwipeContainer.setRefreshing(false);
                 }
                 if (showDialog) {
@@ -236,7 +239,10 @@ public class InformationUserFragment extends BaseFragment implements View.OnClic
             public void onFailResponse(JsonResponse jsonResponse) {
                 // The error is shown as "status;message".
                 showToast(jsonResponse.getStatus() + ";" + jsonResponse.getMessage());
-                if (mSwipeContainer.isRefreshing()) {
+                if (loadType == LoadType.AddAll) {
+                    pageNum = pageNum - 1;
+                }
+                if (mSwipeContainer != null && mSwipeContainer.isRefreshing()) {
                     mSwipeContainer.setRefreshing(false);
                 }
                 if (showDialog) {
@@ -263,9 +269,12 @@ public class InformationUserFragment extends BaseFragment implements View.OnClic
             showDialog = false;
             ((SiteActivity) getActivity()).hideLoadingDialog();
         }
-        // On the last page, pull-up is switched off by limiting refresh to the top edge.
-        if (pageNum == maxPage) {
+        // On the last page, pull-up is switched off by limiting refresh to the top edge; any
+        // earlier page allows both directions again.
+        if (pageNum == maxPage && mSwipeContainer != null) {
             mSwipeContainer.setDirection(RefreshLayoutDirection.TOP);
+        } else if (mSwipeContainer != null) {
+            mSwipeContainer.setDirection(RefreshLayoutDirection.BOTH);
         }
         // AddAll appends a pulled-up page. ReplaceALL swaps in page 1.
         if (loadType == LoadType.AddAll) {
