@@ -163,9 +163,11 @@ public class LogisticCardFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void getLogisticCardsList() {
-        // The search text is read again on every request, so later pages use whatever the field
-        // holds at that moment.
-        address = editText.getText().toString();
+        // The search text is read only when the first page is requested, so later pages keep the
+        // same query.
+        if (pageNum == 1 || address == null) {
+            address = editText.getText().toString();
+        }
 
         ((DistributeStationActivity) getActivity()).showLoadingDialog();
 
@@ -188,6 +190,12 @@ public class LogisticCardFragment extends BaseFragment implements View.OnClickLi
             public void onFailResponse(JsonResponse jsonResponse) {
                 ((DistributeStationActivity) getActivity()).hideLoadingDialog();
                 ((DistributeStationActivity) getActivity()).showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
+                if (loadType == LoadType.AddAll) {
+                    pageNum = pageNum - 1;
+                }
+                if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -208,7 +216,7 @@ public class LogisticCardFragment extends BaseFragment implements View.OnClickLi
 
         // On the last page only pull-down stays available. For example, with 3 total pages,
         // loading page 3 switches the layout to TOP.
-        if (pageNum == maxPage) {
+        if (pageNum == maxPage && mRefreshLayout != null) {
             mRefreshLayout.setDirection(RefreshLayoutDirection.TOP);
         }
 
@@ -235,6 +243,7 @@ public class LogisticCardFragment extends BaseFragment implements View.OnClickLi
                 // A new search starts again at page 1 and replaces the list. The flag makes
                 // refreshDatas hide the loading dialog.
                 pageNum = 1;
+                mRefreshLayout.setDirection(RefreshLayoutDirection.BOTH);
                 showDialog = true;
                 loadType = LoadType.ReplaceALL;
                 getLogisticCardsList();
