@@ -104,6 +104,8 @@ public class MyInfoUserFragment extends BaseFragment implements View.OnClickList
 				// Past the last page no request is sent, and pageNum stays advanced.
 				if (pageNum <= maxPage) {
 					getMyStationOrInformation();
+				} else {
+					mSwipeContainer.setRefreshing(false);
 				}
 			}
 		});
@@ -220,7 +222,7 @@ public class MyInfoUserFragment extends BaseFragment implements View.OnClickList
 							showDialog = false;
 						}
 						// The indicator is stopped on failure so the user can pull again.
-						if (mSwipeContainer.isRefreshing()) {
+						if (mSwipeContainer != null && mSwipeContainer.isRefreshing()) {
 							mSwipeContainer.setRefreshing(false);
 						}
 					}
