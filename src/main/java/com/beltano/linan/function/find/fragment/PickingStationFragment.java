@@ -261,10 +261,13 @@ public class PickingStationFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onFailResponse(JsonResponse jsonResponse) {
                         ((SiteActivity) getActivity()).showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
+                        if (loadType == LoadType.AddAll) {
+                            pageNum--;
+                        }
 
                         // On failure the spinner and the loading dialog are cleared, and later
                         // loads run without the dialog.
-                        mSwipeContainer.setRefreshing(false);
+                        if (mSwipeContainer != null) mSwipeContainer.setRefreshing(false);
                         if (showDialog) {
                             ((SiteActivity) getActivity()).hideLoadingDialog();
                             showDialog = false;
@@ -297,7 +300,10 @@ public class PickingStationFragment extends BaseFragment implements View.OnClick
                         // Error text shown as "status;message".
                         showToast(jsonResponse.getStatus() + ";"
                                 + jsonResponse.getMessage());
-                        mSwipeContainer.setRefreshing(false);
+                        if (loadType == LoadType.AddAll) {
+                            pageNum--;
+                        }
+                        if (mSwipeContainer != null) mSwipeContainer.setRefreshing(false);
                         if (showDialog) {
                             ((SiteActivity) getActivity()).hideLoadingDialog();
                             showDialog = false;
@@ -327,6 +333,8 @@ public class PickingStationFragment extends BaseFragment implements View.OnClick
         // Example: page 3 of 3.
         if (pageNum == maxPage) { // 已是最后一页
             mSwipeContainer.setDirection(RefreshLayoutDirection.TOP);
+        } else {
+            mSwipeContainer.setDirection(RefreshLayoutDirection.BOTH);
         }
 
         // Any loadType other than AddAll or ReplaceALL leaves the list unchanged and only shows a
