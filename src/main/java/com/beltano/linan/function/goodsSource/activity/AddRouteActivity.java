@@ -147,6 +147,8 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
                     startProvinceName = province;
                     startCity = "";
                     startArea = "";
+                    startCityName = "";
+                    startAreaName = "";
                     return;
                 }
                 if (!StringUtils.isEmpty(area)&&area.contains("不限") && position == 0) {
@@ -158,6 +160,7 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
                     startCityName = city;
                     startProvinceName = province;
                     startArea = "";
+                    startAreaName = "";
                     mStartAddrFragment.setShow(false);
                     return;
                 }
@@ -179,6 +182,8 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
                     destinationPovinceName = province;
                     endtCity = "";
                     endtArea = "";
+                    destinationCityName = "";
+                    destinationAreaName = "";
                     return;
                 }
                 if (!StringUtils.isEmpty(area)&&area.contains("不限") && position == 0) {
@@ -188,6 +193,7 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
                     destinationCityName = city;
                     destinationPovinceName = province;
                     endtArea = "";
+                    destinationAreaName = "";
                     mEndAddrFragment.setShow(false);
                     return;
                 }

@@ -192,6 +192,8 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
                     startProvinceName = province;
                     startCity = 0;
                     startArea = 0;
+                    startCityName = null;
+                    startAreaName = null;
                 } else if (!StringUtils.isEmpty(county) && county.contains("全") && selectType == 0) {//显示省或市
                     // When the province and city names are equal, only the province is shown, so
                     // the name is not repeated.
@@ -201,6 +203,7 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
                     startCityName = city;
                     startProvinceName = province;
                     startArea = 0;
+                    startAreaName = null;
 
                 } else {//显示省市区
                     tvStarAdd.setText(province.equals(city) ? city + county : end);
@@ -221,6 +224,8 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
                     destinationPovinceName = province;
                     endtCity = 0;
                     endtArea = 0;
+                    destinationCityName = null;
+                    destinationAreaName = null;
                 } else if (!StringUtils.isEmpty(county) && county.contains("全") && selectType == 0) {//显示省或市
                     tvEndAdd.setText(province.equals(city) ? province : start);
                     endtProvince = StringUtil.toLong(province_code);
@@ -228,6 +233,7 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
                     destinationCityName = city;
                     destinationPovinceName = province;
                     endtArea = 0;
+                    destinationAreaName = null;
 
                 } else {//显示省市区
                     tvEndAdd.setText(province.equals(city) ? city + county : end);
