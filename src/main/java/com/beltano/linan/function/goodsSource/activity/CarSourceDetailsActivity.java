@@ -99,7 +99,7 @@ public class CarSourceDetailsActivity extends FrameActivity implements View.OnCl
         webView.getSettings().setDisplayZoomControls(false);
         // setMixedContentMode exists only from API 21.
         if(Build.VERSION.SDK_INT>=21){
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(webViewClient);
 
