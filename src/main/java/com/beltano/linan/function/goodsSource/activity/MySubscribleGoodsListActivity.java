@@ -109,6 +109,8 @@ public class MySubscribleGoodsListActivity extends FrameActivity implements View
                 if(item.getComplaintNum() > 0){
                     helper.setText(R.id.item_number, String.valueOf(item.getComplaintNum()));
                     compaintNum.setVisibility(View.VISIBLE);
+                } else {
+                    compaintNum.setVisibility(View.GONE);
                 }
                 helper.setText(R.id.goodsInfo_time,item.getReleaseDateStr());
 
@@ -216,8 +218,10 @@ public class MySubscribleGoodsListActivity extends FrameActivity implements View
     @Override
     public void onResume() {
         super.onResume();
-        // The list is reloaded every time the page comes to the foreground, using the current
-        // pageNum and loadType.
+        // The list is reloaded from page 1 every time the page comes to the foreground,
+        // replacing what is shown.
+        pageNum = 1;
+        loadType = LoadType.ReplaceALL;
         getMySubscribeList();
     }
 
@@ -252,6 +256,9 @@ public class MySubscribleGoodsListActivity extends FrameActivity implements View
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
                 showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
+                if (loadType.getKey() == LoadType.AddAll.getKey()) {
+                    pageNum = pageNum - 1;
+                }
                 // The refresh spinner is stopped on failure too, or it would keep spinning after a
                 // failed pull.
                 if( mSwipeContainer != null) {
