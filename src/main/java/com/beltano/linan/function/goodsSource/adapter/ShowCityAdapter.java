@@ -114,9 +114,10 @@ public class ShowCityAdapter extends BaseAdapter {
         viewHolder.code = list.get (position).get ("code").toString ();
         viewHolder.text.setText (list.get (position).get ("name").toString ());
         viewHolder.text.setVisibility (StringUtil.isEmpty (viewHolder.text.getText ().toString ()) ? View.GONE : View.VISIBLE);
+        viewHolder.text.setChecked (false);
         // Saved state is looked up by row position and applied only while no removal from refresh
         // is pending, meaning cityName is empty.
-        if ((isSelected.size() > 0 && isSelected.size() <= list.size () && StringUtil.isEmpty (cityName))) {
+        if ((isSelected.size() > position && isSelected.size() <= list.size () && StringUtil.isEmpty (cityName))) {
             viewHolder.citySelected = isSelected.get (position);
             viewHolder.text.setChecked (viewHolder.citySelected.getSelectPostion () == position && viewHolder.citySelected.getIsSelect ());
             viewHolder.selectPos = viewHolder.citySelected.getSelectPostion ();
@@ -205,7 +206,7 @@ public class ShowCityAdapter extends BaseAdapter {
                 for (int i = (AllGoodsListFragment.getInstance().cityNameList.size( ) - 1); i >= 0; i--) {
                     String destinationProvinceCode = String.valueOf (AllGoodsListFragment.getInstance ().cityNameList.get(i).get("destinationProvinceCode"));
                     String destinationCityCode = String.valueOf (AllGoodsListFragment.getInstance ().cityNameList.get(i).get("destinationCityCode"));
-                    if ((!StringUtil.isEmpty (countryCode)&& (destinationCityCode.equals (cityCode)))|| (!StringUtil.isEmpty (cityCode) && (destinationProvinceCode.equals(provinceCode) && selectPos==position&&selectAreaPos==parentPosition&&selectCode.equals(destinationCityCode)))) {
+                    if ((!StringUtil.isEmpty (countryCode)&& (destinationCityCode.equals (cityCode)))|| (!StringUtil.isEmpty (cityCode) && (destinationProvinceCode.equals(provinceCode) && selectPos==position&&selectAreaPos==parentPosition&&destinationCityCode.equals(selectCode)))) {
                         AllGoodsListFragment.getInstance().cityNameList.remove(i);
                         AllGoodsListFragment.getInstance().cityAdapter.addItem(AllGoodsListFragment.getInstance().cityNameList);
                     }
@@ -260,6 +261,7 @@ public class ShowCityAdapter extends BaseAdapter {
                     else if (name.equals ("全国")) {
                         AllGoodsListFragment.getInstance().cityNameList.remove(i);
                         AllGoodsListFragment.getInstance().cityAdapter.addItem(AllGoodsListFragment.getInstance().cityNameList);
+                        i--;
                     }
                 }
             }
@@ -327,6 +329,7 @@ public class ShowCityAdapter extends BaseAdapter {
                                 if (text.getText ().toString ().equals (countyName) || (destinationProvinceCode.equals(code) || destinationCityCode.equals(code))) {
                                     AllGoodsListFragment.getInstance().cityNameList.remove(i);
                                     AllGoodsListFragment.getInstance().cityAdapter.addItem (AllGoodsListFragment.getInstance().cityNameList);
+                                    i--;
                                 }
                             }
                         }
@@ -348,6 +351,7 @@ public class ShowCityAdapter extends BaseAdapter {
                                     if (text.getText ().toString ().equals (countyName) || (destinationProvinceCode.equals(code) || destinationCityCode.equals(code))) {
                                         AllGoodsListFragment.getInstance().cityNameList.remove(i);
                                         AllGoodsListFragment.getInstance().cityAdapter.addItem(AllGoodsListFragment.getInstance().cityNameList);
+                                        i--;
                                     }
                                 }
                             }
