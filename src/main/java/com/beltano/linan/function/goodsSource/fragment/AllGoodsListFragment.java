@@ -355,7 +355,9 @@ public class AllGoodsListFragment extends BaseFragment implements View.OnClickLi
                 vehicleType, vehicleLong, pageNum, new GsonRequest.GsonListener<JsonResponse>() {
                     @Override
                     public void onSuccessResponse(JsonResponse jsonResponse) {
-                        ((MainActivity) getActivity()).hideLoadingDialog();
+                        if (getActivity() != null) {
+                            ((MainActivity) getActivity()).hideLoadingDialog();
+                        }
                         HomeGoodsList homeGoodsList = jsonResponse.getData(HomeGoodsList.class);
                         datas = homeGoodsList.getData();
                         maxPage = homeGoodsList.getTotalPage();
@@ -367,8 +369,13 @@ public class AllGoodsListFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onFailResponse(JsonResponse jsonResponse) {
-                        ((MainActivity) getActivity()).hideLoadingDialog();
-                        ((MainActivity) getActivity()).showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
+                        if (loadType.getKey() == LoadType.AddAll.getKey() && pageNum > 1) {
+                            pageNum = pageNum - 1;
+                        }
+                        if (getActivity() != null) {
+                            ((MainActivity) getActivity()).hideLoadingDialog();
+                            ((MainActivity) getActivity()).showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
+                        }
                         // The view can already be unbound when a late response arrives, so the
                         // spinner is stopped only when it still exists.
                         if (mRefreshLayout != null) {
@@ -446,8 +453,8 @@ public class AllGoodsListFragment extends BaseFragment implements View.OnClickLi
 
             if (mRefreshLayout.isRefreshing())
                 mRefreshLayout.setRefreshing(false);
-            // An empty page hides the list and shows the no-data layout instead.
-            if (datas.size() == 0) {
+            // An empty list hides the list and shows the no-data layout instead.
+            if (adapter.getCount() == 0) {
                 //无数据
                 mNoDataLayout.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
@@ -671,6 +678,7 @@ public class AllGoodsListFragment extends BaseFragment implements View.OnClickLi
                         String destProvinceCityCode = String.valueOf(cityNameList.get(i).get("destinationCityCode"));//cityCode
                         if(destProvinceCityCode.equals(destinationAreaCode) || (destProvinceCode.equals(destinationProvinceCode) && (StringUtil.isEmpty(destProvinceCityCode) || destProvinceCityCode.equals("0")))){
                             cityNameList.remove(i);
+                            i--;
                             cityAdapter.notifyDataSetChanged();
                         }
                     }
@@ -736,6 +744,7 @@ public class AllGoodsListFragment extends BaseFragment implements View.OnClickLi
                                 if(destProvinceCode.equals(destinationProvinceCode) && (StringUtil.isEmpty(destProvinceCityCode)
                                         || destProvinceCityCode.equals("0") || cityNameStr.equals(cityName))){
                                     cityNameList.remove(i);
+                                    i--;
                                     cityAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -944,6 +953,7 @@ public class AllGoodsListFragment extends BaseFragment implements View.OnClickLi
         }
         popupWindowCarInfo.dismiss();
         pageNum = 1;
+        loadType = LoadType.ReplaceALL;
         getAllGoodsSourceList();
     }
 
