@@ -43,8 +43,8 @@ import java.util.List;
 public class MySubscribeGoodsListFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * getInstance always hands out this one object, so pageNum, datas, routeId and routeAdapter
-     * carry over between uses.
+     * getInstance always hands out this one object, so pageNum, datas and routeId carry over
+     * between uses.
      */
     public static volatile MySubscribeGoodsListFragment fragment;
     @BindView(R.id.list_my_subscribe)
@@ -140,12 +140,14 @@ public class MySubscribeGoodsListFragment extends BaseFragment implements View.O
         pc=ProvincesCascade.newInstance(getActivity(),2);
         pageNum = 1;
         datas = new ArrayList<>();
+        routeAdapter = null;
         getRouteAdapter();
     }
 
     //适配器
     private void getRouteAdapter() {
-        // The adapter is built only once, and later calls keep the existing one with its rows.
+        // initData clears routeAdapter first, so each new view gets an adapter built with the
+        // current activity.
         if (routeAdapter == null) {
             routeAdapter = new QuickAdapter<SubscibeRouteList.SubscibeRoute>(getActivity(), R.layout.item_subscribe_by_me) {
                 @Override
@@ -217,12 +219,14 @@ public class MySubscribeGoodsListFragment extends BaseFragment implements View.O
                 Log.i("del", "---------------------->>>>>" + jsonResponse.toString());
                 showToast("删除成功");
                 routeAdapter.remove(position);
-                ((MainActivity) getActivity()).hideLoadingDialog();
+                if (getActivity() != null)
+                    ((MainActivity) getActivity()).hideLoadingDialog();
             }
 
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
-                ((MainActivity) getActivity()).hideLoadingDialog();
+                if (getActivity() != null)
+                    ((MainActivity) getActivity()).hideLoadingDialog();
             }
         });
     }
@@ -240,7 +244,8 @@ public class MySubscribeGoodsListFragment extends BaseFragment implements View.O
                 pageNum = subscibeRouteList.getPageNo();
                 maxPage = subscibeRouteList.getTotalPage();
                 refreshDatas();
-                ((MainActivity) getActivity()).hideLoadingDialog();
+                if (getActivity() != null)
+                    ((MainActivity) getActivity()).hideLoadingDialog();
             }
 
             @Override
@@ -249,7 +254,10 @@ public class MySubscribeGoodsListFragment extends BaseFragment implements View.O
                 // mRefreshLayout null.
                 if (mRefreshLayout != null)
                     mRefreshLayout.setRefreshing(false);
-                ((MainActivity) getActivity()).hideLoadingDialog();
+                if (loadType.getKey() == LoadType.AddAll.getKey() && pageNum > 1)
+                    pageNum--;
+                if (getActivity() != null)
+                    ((MainActivity) getActivity()).hideLoadingDialog();
             }
         });
     }
