@@ -90,6 +90,13 @@ public class AddInfoUserActivity extends FrameActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void receiveDataFromPreActivity() {
     }
 
