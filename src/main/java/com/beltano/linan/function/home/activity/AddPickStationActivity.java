@@ -341,4 +341,11 @@ public class AddPickStationActivity extends FrameActivity implements
 			mLocationClient.stop();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		mLocationClient.unRegisterLocationListener(this);
+		mLocationClient.stop();
+		super.onDestroy();
+	}
 }
