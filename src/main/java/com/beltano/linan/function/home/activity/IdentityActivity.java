@@ -92,6 +92,8 @@ public class IdentityActivity extends FrameActivity implements View.OnClickListe
                 }
                 else if(item.getStatus()==1){
                     helper.setImageUrl(R.id.card_pic, item.getCardPhoto(), null);
+                } else {
+                    helper.setImageResource(R.id.card_pic, R.drawable.home_accordance);
                 }
         }
         };
@@ -169,6 +171,12 @@ public class IdentityActivity extends FrameActivity implements View.OnClickListe
                         if (showDialog) {
                             showDialog = false;
                             hideLoadingDialog();
+                        }
+                        if (loadType == LoadType.AddAll) {
+                            pageNum--;
+                        }
+                        if (mSwipeContainer.isRefreshing()) {
+                            mSwipeContainer.setRefreshing(false);
                         }
                         IdentityActivity.this.showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
                     }
@@ -264,6 +272,8 @@ public class IdentityActivity extends FrameActivity implements View.OnClickListe
         // Every resume, including returning from AddIdentityActivity, reloads both lists from page
         // 1 with the loading dialog.
         pageNum = 1;
+        loadType = LoadType.ReplaceALL;
+        mSwipeContainer.setDirection(RefreshLayoutDirection.BOTH);
         showDialog = true;
         getCommitIdCard();
     }
