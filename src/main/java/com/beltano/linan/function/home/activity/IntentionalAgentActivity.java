@@ -170,6 +170,9 @@ public class IntentionalAgentActivity extends FrameActivity implements AdapterVi
             @Override
             public void onFailResponse(JsonResponse data) {
                 showRequestToast(data.getStatus(), data.getMessage());
+                if (loadType == LoadType.AddAll) {
+                    pageNum = pageNum - 1;
+                }
                 // The views may already be unbound when the reply arrives, leaving mRefreshLayout
                 // null.
                 if(mRefreshLayout!=null){
