@@ -200,7 +200,9 @@ public class MapActivity extends FrameActivity implements BDLocationListener,
                 // that stays the looked-up position until a new device fix arrives.
                 mLocationClient.start();
                 MyLocationData myLoc = mBaiduMap.getLocationData();
-                animateLocation(myLoc.latitude, myLoc.longitude);
+                if (myLoc != null) {
+                    animateLocation(myLoc.latitude, myLoc.longitude);
+                }
                 break;
 
         }
