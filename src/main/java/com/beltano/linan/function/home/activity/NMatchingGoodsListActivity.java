@@ -162,11 +162,13 @@ public class NMatchingGoodsListActivity extends FrameActivity implements View.On
                     time.setText("");
                 }
                 ImageView iv_userType = helper.getView(R.id.goodsInfo_userType);
-                // Only roles 1 and 3 set an icon. Any other role leaves the background untouched.
+                // Only roles 1 and 3 set an icon. Any other role clears the background.
                 if (item.getUserRole()==1){
                     iv_userType.setBackgroundResource(R.drawable.mine_user_type);
                 }else if (item.getUserRole()==3){
                     iv_userType.setBackgroundResource(R.drawable.mine_info);
+                }else{
+                    iv_userType.setBackgroundResource(0);
                 }
 
 
@@ -218,6 +220,7 @@ public class NMatchingGoodsListActivity extends FrameActivity implements View.On
         wml.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wml.height= ViewGroup.LayoutParams.MATCH_PARENT;
         wml.gravity = Gravity.CENTER;
+        window.setAttributes(wml);
     }
 
     @Override
@@ -331,6 +334,9 @@ public class NMatchingGoodsListActivity extends FrameActivity implements View.On
                     @Override
                     public void onFailResponse(JsonResponse response) {
                         showRequestToast(response.getStatus(),response.getMessage());
+                        if (loadType == LoadType.AddAll && pageNum > 1) {
+                            pageNum--;
+                        }
                         // Stops the pull indicator on failure so the list can be pulled again.
                         if (mRefreshLayout != null) {
                             mRefreshLayout.setRefreshing(false);

@@ -413,11 +413,13 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 }
                 //近看用户类型
                 ImageView userType = helper.getView(R.id.goodsInfo_userType);
-                // Only roles 1 and 3 set an icon; other roles leave the image view as it is.
+                // Only roles 1 and 3 set an icon; other roles clear the image.
                 if (item.getUserRole() == 1) {
                     userType.setImageResource(R.drawable.mine_user_type);
                 } else if (item.getUserRole() == 3) {
                     userType.setImageResource(R.drawable.mine_info);
+                } else {
+                    userType.setImageDrawable(null);
                 }
                 if (acType == 1) {
                     // The guide is anchored to the offer area of row 0, and only in full-list
