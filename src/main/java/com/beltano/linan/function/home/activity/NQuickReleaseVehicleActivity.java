@@ -148,9 +148,11 @@ public class NQuickReleaseVehicleActivity extends FrameActivity implements Adapt
             public void onSuccessResponse(JsonResponse data) {
                 hideLoadingDialog();
                 showToast("删除车源信息成功");
-                // With fewer than 5 rows the list is fetched again with the current page and load
-                // type. Otherwise only the deleted row is dropped locally.
+                // With fewer than 5 rows the list is fetched again from page 1 and replaced.
+                // Otherwise only the deleted row is dropped locally.
                 if (mAdapter.getCount() < 5) {
+                    pageNum = 1;
+                    loadType = LoadType.ReplaceALL;
                     findReleaseVehicleList();
                 } else {
                     mAdapter.remove(position);
@@ -197,6 +199,12 @@ public class NQuickReleaseVehicleActivity extends FrameActivity implements Adapt
             @Override
             public void onFailResponse(JsonResponse data) {
                 hideLoadingDialog();
+                if (loadType == LoadType.AddAll) {
+                    pageNum = pageNum - 1;
+                }
+                if (mSwipeContainer != null && mSwipeContainer.isRefreshing()) {
+                    mSwipeContainer.setRefreshing(false);
+                }
                 showRequestToast(data.getStatus(), data.getMessage());
 
             }
