@@ -664,6 +664,7 @@ public class NReleaseGoodsActivity extends FrameActivity implements View.OnClick
         // The dialog closes only through its button, which re-enables publishing and opens the
         // order screen.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.show();
         Window window = dialog.getWindow();
         // A transparent background lets the inflated layout supply its own shape.
