@@ -144,6 +144,7 @@ public class NReleaseVehicleActivity extends FrameActivity implements View.OnCli
                 break;
             case R.id.end_place:
                 mEndTv = mEndPlace;
+                mEndPlaceIndex = 0;
                 mEndAddrFragment.toggle();
                 break;
             case R.id.delivery_time:
