@@ -135,12 +135,16 @@ public class NRemarkActivity extends FrameActivity implements RadioGroup.OnCheck
         String subStr = "";
         // An empty list gives an empty string.
         if (list.size() > 0) {
+            // Quotes every single character that stands alone between word boundaries in each item
+            // except the free text: "x, ab" becomes "'x', ab". Java's \w is ASCII-only here, so
+            // other scripts count as non-word characters.
+            ArrayList<String> quoted = new ArrayList<>();
+            for (String item : list) {
+                quoted.add(item.equals(mRemark.getText().toString()) ? item
+                        : Pattern.compile("\\b([\\w\\W])\\b").matcher(item).replaceAll("'$1'"));
+            }
             // list.toString() gives "[a, b]". Cutting the first and last character leaves "a, b".
-            subStr = list.toString().substring(1, list.toString().length() - 1);
-            // Quotes every single character that stands alone between word boundaries: "x, ab"
-            // becomes "'x', ab". Java's \w is ASCII-only here, so other scripts count as non-word
-            // characters.
-            subStr = Pattern.compile("\\b([\\w\\W])\\b").matcher(subStr).replaceAll("'$1'");
+            subStr = quoted.toString().substring(1, quoted.toString().length() - 1);
 
         }
         return subStr;
