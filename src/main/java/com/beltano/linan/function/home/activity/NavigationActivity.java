@@ -132,8 +132,7 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
             startPlace = bundle.getString("navigation_start_place");
             endPlace = bundle.getString("navigation_end_place");
         }
-        // If this is empty, onReceiveLocation takes the city from the first fix, but only for
-        // types 816 and 817.
+        // If this is empty, onReceiveLocation takes the city from the first fix.
         city = preference.getString("city");
     }
 
@@ -307,11 +306,11 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
 
             mStartPlace.setText(bdLocation.getAddrStr());
             animateLocation(bdLocation.getLatitude(), bdLocation.getLongitude());
+            //根据城市搜索路线
+            if (StringUtil.isEmpty(city)) {
+                city = bdLocation.getCity();
+            }
             if (navigationType == 816 || navigationType == 817) {
-                //根据城市搜索路线
-                if (StringUtil.isEmpty(city)) {
-                    city = bdLocation.getCity();
-                }
                 mStartPlace.setText(startPlace);
                 mEndPlace.setText(endPlace);
                 planRoute();
@@ -324,7 +323,9 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
             case R.id.my_location_btn:
                 //定位到自身所在地
                 MyLocationData locData = mBaiduMap.getLocationData();
-                animateLocation(locData.latitude, locData.longitude);
+                if (locData != null) {
+                    animateLocation(locData.latitude, locData.longitude);
+                }
                 break;
             case R.id.measure_distance_btn:
                 //测距
@@ -354,8 +355,10 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
      */
     private void planRoute() {
         if (StringUtil.isEmpty(mStartPlace.getText().toString())) {
+            isFindSE = false;
             showToast("请输入出发地");
         } else if (StringUtil.isEmpty(mEndPlace.getText().toString())) {
+            isFindSE = false;
             showToast("请输入目的地");
         } else {
             showLoadingDialog();
@@ -383,6 +386,7 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
                     showToast("抱歉，未能找到出发地");
                     hideLoadingDialog();
                     startLocation = null;
+                    isFindSE = false;
                 }
 
             }
@@ -417,6 +421,7 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
                     showToast("抱歉，未能找到目的地");
                     hideLoadingDialog();
                     endLocation = null;
+                    isFindSE = false;
                 }
             }
 
