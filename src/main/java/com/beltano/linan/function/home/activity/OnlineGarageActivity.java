@@ -193,6 +193,7 @@ public class OnlineGarageActivity extends FrameActivity implements
                         }
                         // 条件变化后从第一页重新加载
                         pageNum = 1;
+                        mRefreshLayout.setDirection(RefreshLayoutDirection.BOTH);
                         // Any filter change reloads from page 1 and replaces the current rows.
                         loadType = LoadType.ReplaceALL;
                         switch (queryType) {
@@ -330,6 +331,9 @@ public class OnlineGarageActivity extends FrameActivity implements
 
                     @Override
                     public void onFailResponse(JsonResponse jsonResponse) {
+                        if (loadType.getKey() == LoadType.AddAll.getKey()) {
+                            pageNum--;
+                        }
                         hideLoadingDialog();
                         showRequestToast(jsonResponse.getStatus(),
                                 jsonResponse.getMessage());
