@@ -97,6 +97,9 @@ public class OnlineGarageDetailsActivity extends FrameActivity implements View.O
     }
     @Override
     public void onClick(View view) {
+        if (details == null) {
+            return;
+        }
         switch (view.getId()){
             case R.id.detail_history:
                  Bundle b = new Bundle();
@@ -162,7 +165,7 @@ public class OnlineGarageDetailsActivity extends FrameActivity implements View.O
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 // This is the only place details is assigned. The click handlers and tipsDialog
-                // read it, so they rely on this response having arrived.
+                // read it; until this response has arrived the clicks do nothing.
                 details = jsonResponse.getData(OnlineGarageDetails.class);
                 tvTransport.setText(details.getFlowTo());
                 tvCarType.setText(details.getCarType());
