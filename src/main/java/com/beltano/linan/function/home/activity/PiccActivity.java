@@ -119,7 +119,12 @@ public class PiccActivity extends com.beltano.linan.function.find.activity.PiccA
                 // Value checks run only when onChanged reports false.
                 if (!isCha) {
                     if (!CheckUtil.isNull(mPiccStep3.getGoodsValue())) {
-                        double goodsValue = Double.parseDouble(mPiccStep3.getGoodsValue());
+                        double goodsValue;
+                        try {
+                            goodsValue = Double.parseDouble(mPiccStep3.getGoodsValue());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // The accepted range is 100000 to 2000000 inclusive. For example, 100000
                         // and 2000000 both request a rate, 2000000.5 gets the over-limit toast,
                         // and 99999 gets the minimum toast.
