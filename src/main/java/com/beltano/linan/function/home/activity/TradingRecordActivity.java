@@ -131,6 +131,7 @@ public class TradingRecordActivity extends FrameActivity {
             @Override
             public void onFailResponse(JsonResponse response) {
                 LogUtil.i("msg", "findTradeRecordList0----" + response.toString());
+                if (loadType == LoadType.AddAll) pageNum--;
                 mRefreshLayout.setRefreshing(false);
                 showRequestToast(response.getStatus(), response.getMessage());
                 hideLoadingDialog();
