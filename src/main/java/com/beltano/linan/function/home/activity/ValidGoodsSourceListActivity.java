@@ -239,6 +239,10 @@ public class ValidGoodsSourceListActivity extends FrameActivity implements Adapt
                     public void onFailResponse(JsonResponse response) {
                         showRequestToast(response.getStatus(), response.getMessage());
                         hideLoadingDialog();
+                        if (loadType == LoadType.AddAll && pageNum > 1)
+                            pageNum--;
+                        if (mRefreshLayout != null && mRefreshLayout.isRefreshing())
+                            mRefreshLayout.setRefreshing(false);
                     }
                 }
         );
@@ -264,10 +268,11 @@ public class ValidGoodsSourceListActivity extends FrameActivity implements Adapt
             }
             if (mRefreshLayout.isRefreshing())
                 mRefreshLayout.setRefreshing(false);
-            // The empty view is shown whenever the latest page has no rows, even after an append.
-            // It is not hidden again here.
-            if (sourceDatas.size() == 0) {
+            // The empty view is shown only while the list holds no rows, and hidden otherwise.
+            if (adapter.getData().size() == 0) {
                 noData.setVisibility(View.VISIBLE);
+            } else {
+                noData.setVisibility(View.GONE);
             }
         }
     }
