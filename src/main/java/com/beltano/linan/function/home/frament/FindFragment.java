@@ -91,9 +91,12 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
             preference.putInt("charNum", ChartManager.getInstance().updateUnread());
         }
         adapter.notifyDataSetChanged();
-        // The dots are rebuilt on every resume. This works because onStop clears mLayout; without
-        // that, each resume would append another set of dots.
+        // The dots are rebuilt on every resume. mLayout is cleared first so that each resume
+        // does not append another set of dots.
+        mLayout.removeAllViews();
         addIndicator();
+        handler.removeCallbacks(AdScrollRun);
+        handler.post(AdScrollRun);
     }
 
 
