@@ -138,12 +138,14 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void initData() {
         pc = ProvincesCascade.newInstance(getActivity());
-        pageNum = 1;
-        maxPage = 1;
+        if (adapter == null || adapter.getCount() == 0) {
+            pageNum = 1;
+            maxPage = 1;
+        }
         // The adapter is built only once, so it keeps its rows when the view is recreated. The
         // list is then fetched only while the adapter is empty.
         if (adapter == null) {
-            adapter = new QuickAdapter<FreightList.Freight>(getActivity(),
+            adapter = new QuickAdapter<FreightList.Freight>(getActivity().getApplicationContext(),
                     R.layout.item_freight) {
                 @Override
                 protected void convert(BaseAdapterHelper helper,
@@ -183,6 +185,9 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onSuccessResponse(JsonResponse response) {
                 LogUtil.i("msg", "getFreightList1----" + response.toString());
+                if (getActivity() == null || mRefreshLayout == null) {
+                    return;
+                }
                 FreightList freightList = response.getData(FreightList.class);
                 // The page's rows replace datas; whether they replace or append to the shown list
                 // follows the loadType the caller set.
@@ -197,10 +202,14 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onFailResponse(JsonResponse response) {
                 LogUtil.i("msg", "getFreightList0----" + response.toString());
+                if (loadType == LoadType.AddAll) {
+                    pageNum--;
+                }
+                if (getActivity() == null || mRefreshLayout == null) {
+                    return;
+                }
                 ((FreightActivity) getActivity()).hideLoadingDialog();
                 ((FreightActivity) getActivity()).showRequestToast(response.getStatus(), response.getMessage());
-                // Failure only stops the refresh spinner. pageNum stays as the caller left it, so
-                // after a failed pull-up it keeps the incremented value.
                 mRefreshLayout.setRefreshing(false);
             }
         });
@@ -263,6 +272,7 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
                     endLine = line;
                 }
                 // Any new place filter replaces the list and shows the loading dialog.
+                pageNum = 1;
                 loadType = LoadType.ReplaceALL;
                 showDialog = true;
                 getFreightList();
@@ -301,6 +311,8 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
                         }
 
                         // Changing the category refetches with the loading dialog shown.
+                        pageNum = 1;
+                        loadType = LoadType.ReplaceALL;
                         showDialog = true;
                         getFreightList();
                     }
