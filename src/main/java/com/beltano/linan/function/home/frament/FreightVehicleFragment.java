@@ -259,7 +259,9 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
 				if (mRefreshLayout != null){
 					mRefreshLayout.setRefreshing(false);
 				}
-				((FreightActivity)getActivity()).hideLoadingDialog();
+				if ((FreightActivity)getActivity() != null){
+					((FreightActivity)getActivity()).hideLoadingDialog();
+				}
 				showDialog = false;
 				try {
 					// The response body is AES-encrypted and must be decoded before JSON parsing.
@@ -324,11 +326,15 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
 						// 1), e.g. "浙江省" becomes "浙江" and "杭州市" becomes "杭州".
 						if(pro.contains("省") || pro.contains("市")){
 							loadPlace = pro.substring(0, pro.length() - "省".length());
+						} else {
+							loadPlace = pro;
 						}
 						break;
 					case R.id.end_place:
 						if(pro.contains("省") || pro.contains("市")){
 							destination = pro.substring(0, pro.length() - "省".length());
+						} else {
+							destination = pro;
 						}
 						break;
 				}
