@@ -337,6 +337,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 		addIndicator();
+		handler.removeCallbacks(AdScrollRun);
+		handler.post(AdScrollRun);
 	}
 
 	/** 初始化指示器 */
