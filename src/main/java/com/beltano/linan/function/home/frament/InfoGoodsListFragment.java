@@ -316,12 +316,13 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
 
                 //发布用户类型
                 ImageView userType = helper.getView(R.id.goodsInfo_userType);
-                // Only roles 1 and 3 set an icon. Any other role leaves the ImageView's current
-                // image unchanged.
+                // Only roles 1 and 3 set an icon. Any other role clears the image.
                 if (item.getUserRole() == 1) {
                     userType.setImageResource(R.drawable.mine_user_type);
                 } else if (item.getUserRole() == 3) {
                     userType.setImageResource(R.drawable.mine_info);
+                } else {
+                    userType.setImageDrawable(null);
                 }
 
                 //司机——报价新手引导
@@ -366,15 +367,15 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
      * 报价新手引导页
      */
     public void guidePageStatus(final LinearLayout take_order_container) {
-        // Shown at most once, because the flag is persisted as soon as the guide is built. post()
+        // Shown at most once, because the flag is persisted as soon as the guide is scheduled. post()
         // defers until the row is laid out, so its position is known.
         if (!preference.getBoolean("offerShow")) {
+            preference.putBoolean("offerShow", true);
             take_order_container.post(new Runnable() {
                 @Override
                 public void run() {
                     //记录位置
                     GuidePage guidePage = new GuidePage(getActivity(), new int[][]{{0, -10}}, new View[]{take_order_container}, R.drawable.guide_trade_img);
-                    preference.putBoolean("offerShow", true);
                 }
             });
         }
@@ -401,11 +402,16 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
                 pageNum = homeGoodsList.getPageNo();
                 refreshDatas();
                 showDialog = false;
-                ((SelectGoodsActivity) getActivity()).hideLoadingDialog();
+                if (getActivity() != null)
+                    ((SelectGoodsActivity) getActivity()).hideLoadingDialog();
             }
 
             @Override
             public void onFailResponse(com.zenlelin.library.http.JsonResponse jsonResponse) {
+                if (loadType.getKey() == LoadType.AddAll.getKey())
+                    pageNum -= 1;
+                if (getActivity() == null)
+                    return;
                 ((SelectGoodsActivity) getActivity()).showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
                 // The response can arrive after onDestroyView has nulled the injected views.
                 if (mRefreshLayout != null)
@@ -419,8 +425,8 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
      * 查询附近货源列表
      */
     private void getNearbyGoodsSourceList() {
-        // 0/0 means no fix has arrived yet. onReceiveLocation only stores the coordinates, so a
-        // later pull or filter change triggers the first nearby load.
+        // 0/0 means no fix has arrived yet. onReceiveLocation triggers the first nearby load once
+        // a fix arrives.
         if (lon != 0 && lat != 0) {
             if (showDialog) {  //第一次进入重新加载接口时，初始化
                 ((SelectGoodsActivity) getActivity()).showLoadingDialog();
@@ -434,11 +440,16 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
                     pageNum = homeGoodsList.getPageNo();
                     refreshDatas();
                     showDialog = false;
-                    ((SelectGoodsActivity) getActivity()).hideLoadingDialog();
+                    if (getActivity() != null)
+                        ((SelectGoodsActivity) getActivity()).hideLoadingDialog();
                 }
 
                 @Override
                 public void onFailResponse(com.zenlelin.library.http.JsonResponse jsonResponse) {
+                    if (loadType.getKey() == LoadType.AddAll.getKey())
+                        pageNum -= 1;
+                    if (getActivity() == null)
+                        return;
                     ((SelectGoodsActivity) getActivity()).showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
                     if (mRefreshLayout != null)
                         mRefreshLayout.setRefreshing(false);
@@ -474,8 +485,8 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
                 mRefreshLayout.setDirection(RefreshLayoutDirection.BOTH);
                 tvLoadDataHint.setVisibility(View.GONE);
             }
-            // loadType is set by the pull handlers. Filter changes reset pageNum but leave
-            // loadType as it was.
+            // loadType is set by the pull handlers and the vehicle filters. The place filter resets
+            // pageNum but leaves loadType as it was.
             if (loadType.getKey() == LoadType.AddAll.getKey()) {
                 adapter.addAll(datas);
             } else {
@@ -484,9 +495,9 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
             if (mRefreshLayout.isRefreshing())
                 mRefreshLayout.setRefreshing(false);
 
-            // datas holds only the latest page. An empty appended page still swaps the list for
-            // the no-data layout, even though earlier rows remain in the adapter.
-            if (datas.size() == 0) {
+            // datas holds only the latest page. The no-data layout is shown only when the adapter
+            // holds no rows at all, so earlier rows stay visible after an empty appended page.
+            if (adapter.getData().size() == 0) {
                 mNoDataLayout.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
                 if (acType == 1) {
@@ -569,6 +580,7 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
                 vehicleLong = i;
                 vehicleLongName = mLenList.get(i);
                 pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 if (acType == 1) {
                     getAllGoodsSourceList();
                 } else if (acType == 2) {
@@ -596,6 +608,7 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
                 vehicleType = i;
                 vehicleTypeName = mTypeList.get(i);
                 pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 if (acType == 1) {
                     getAllGoodsSourceList();
                 } else if (acType == 2) {
@@ -721,9 +734,15 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
         if (bdLocation != null) {
             // Stops after the first fix, so nearby queries use that one position for the rest of
             // the fragment's life.
+            boolean firstFix = lon == 0 && lat == 0;
             mLocationClient.stop();
             lon = bdLocation.getLongitude();
             lat = bdLocation.getLatitude();
+            if (firstFix && mRefreshLayout != null) {
+                pageNum = 1;
+                loadType = LoadType.ReplaceALL;
+                getNearbyGoodsSourceList();
+            }
         }
     }
 
@@ -753,6 +772,7 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
         wml.width = WindowManager.LayoutParams.MATCH_PARENT; //设置宽满屏
         wml.height = WindowManager.LayoutParams.MATCH_PARENT; //设置高
         wml.gravity = Gravity.CENTER;
+        window.setAttributes(wml);
     }
 
 
