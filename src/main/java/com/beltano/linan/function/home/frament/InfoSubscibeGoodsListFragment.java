@@ -259,11 +259,13 @@ public class InfoSubscibeGoodsListFragment extends BaseFragment implements View.
                     tvTime.setText("");
                 }
                 ImageView imUseType = helper.getView(R.id.goodsInfo_userType);
-                // Only roles 1 and 3 set an icon; any other role leaves the image as it is.
+                // Only roles 1 and 3 set an icon; any other role clears the image.
                 if (item.getUserRole() == 1) {
                     imUseType.setImageResource(R.drawable.mine_user_type);
                 } else if (item.getUserRole() == 3) {
                     imUseType.setImageResource(R.drawable.mine_info);
+                } else {
+                    imUseType.setImageDrawable(null);
                 }
                 helper.setOnClickListener(R.id.goodsInfo_phone, new View.OnClickListener() {
                     @Override
@@ -310,6 +312,7 @@ public class InfoSubscibeGoodsListFragment extends BaseFragment implements View.
         destinationProvinceCode = 0;
         destinationCityCode = 0;
         destinationAreaCode = 0;
+        routeId = 0;
         rl_all_route.setVisibility(View.GONE);
 
     }
@@ -387,6 +390,9 @@ public class InfoSubscibeGoodsListFragment extends BaseFragment implements View.
                     @Override
                     public void onFailResponse(JsonResponse data) {
                         ((SelectGoodsActivity) getActivity()).showRequestToast(data.getStatus(), data.getMessage());
+                        if (loadType.getKey() == LoadType.AddAll.getKey() && pageNum > 1) {
+                            pageNum -= 1;
+                        }
                         // Views are nulled after onDestroyView, and a response can arrive after
                         // that.
                         if (mRefreshLayout != null) {
@@ -470,7 +476,7 @@ public class InfoSubscibeGoodsListFragment extends BaseFragment implements View.
         // On success the route adapter is refilled and the total count set before routeList builds
         // and shows a new popup.
         RoleAPI.getInstance().getSubscribeAllRoutes((int) id,
-                pageNum, new GsonRequest.GsonListener<JsonResponse>() {
+                1, new GsonRequest.GsonListener<JsonResponse>() {
                     @Override
                     public void onSuccessResponse(JsonResponse data) {
                         GoodsSubscibeRouteList subscibeRouteList = data.getData(GoodsSubscibeRouteList.class);
@@ -506,7 +512,7 @@ public class InfoSubscibeGoodsListFragment extends BaseFragment implements View.
                 helper.setText(R.id.tranport_start_place, pc.substringCity(startPlace));
                 helper.setText(R.id.tranport_end_place, pc.substringCity(endPlace));
                 // The count badge shows only for routes with at least one goods source.
-                if (Integer.parseInt(data.getSourceNum()) > 0) {
+                if (!CheckUtil.isNull(data.getSourceNum()) && Integer.parseInt(data.getSourceNum()) > 0) {
                     helper.setVisible(R.id.tranport_routeNum, true);
                     helper.setText(R.id.tranport_routeNum, data.getSourceNum());
                 } else {
@@ -568,6 +574,8 @@ public class InfoSubscibeGoodsListFragment extends BaseFragment implements View.
                 destinationCityCode = Long.parseLong(routeDatas.get(position).getDestCityCode());
                 destinationAreaCode = Long.parseLong(routeDatas.get(position).getDestAreaCode());
                 routeId = routeDatas.get(position).getId();
+                pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 getSubscibeGoodsListData();
             }
         });
@@ -575,16 +583,20 @@ public class InfoSubscibeGoodsListFragment extends BaseFragment implements View.
             @Override
             public void onClick(View v) {
                 // Tapping rl_all_route while the popup is open closes it, restores the all-routes
-                // label and reloads with the start and destination province and city codes
-                // cleared.
+                // label and reloads page 1 with the route filter cleared.
                 isSearchRoute = true;
                 popupWindow.dismiss();
                 rl_all_route.setVisibility(View.GONE);
                 mAddRoute.setText("全部路线");
                 startProvinceCode = 0;
                 startCityCode = 0;
+                startAreaCode = 0;
                 destinationProvinceCode = 0;
                 destinationCityCode = 0;
+                destinationAreaCode = 0;
+                routeId = 0;
+                pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 getSubscibeGoodsListData();
 
             }
@@ -665,6 +677,7 @@ public class InfoSubscibeGoodsListFragment extends BaseFragment implements View.
         wml.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wml.height = ViewGroup.LayoutParams.MATCH_PARENT;
         wml.gravity = Gravity.CENTER;
+        window.setAttributes(wml);
     }
 
     private void addDriverQuoted(long customerId, String quotedAmout, String gooSourceId, String note) {

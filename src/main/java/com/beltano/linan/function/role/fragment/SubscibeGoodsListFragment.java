@@ -248,6 +248,9 @@ public class SubscibeGoodsListFragment extends BaseFragment implements View.OnCl
                     userType.setImageResource(R.drawable.mine_user_type);
                 } else if (item.getUserRole() == 3) {
                     userType.setBackgroundResource(R.drawable.mine_info);
+                } else {
+                    userType.setImageDrawable(null);
+                    userType.setBackgroundResource(0);
                 }
                 helper.setOnClickListener(R.id.goodsInfo_phone, new View.OnClickListener() {
                     @Override
@@ -470,8 +473,7 @@ public class SubscibeGoodsListFragment extends BaseFragment implements View.OnCl
 
     private void getAllRouteDialog() {
         ((MainActivity) getActivity()).showLoadingDialog();
-        // The goods list's current pageNum is sent as the page for the route request.
-        CarSourceAPI.getInstance().getSubscribeAllRoutes(id, pageNum, new GsonRequest.GsonListener<JsonResponse>() {
+        CarSourceAPI.getInstance().getSubscribeAllRoutes(id, 1, new GsonRequest.GsonListener<JsonResponse>() {
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 GoodsSubscibeRouteList subscibeRouteList = jsonResponse.getData(GoodsSubscibeRouteList.class);
