@@ -156,11 +156,11 @@ public class CollectDriverDetailActivity extends FrameActivity implements Adapte
 
                 // Role "0" hides the badge. Roles "1", "2" and "4" each pick their own icon.
                 helper.setVisible(R.id.carInfo_userType, "0".equals(item.getUserRole()) ? View.GONE : View.VISIBLE);
-                if (item.getUserRole().equals("1")) {
+                if ("1".equals(item.getUserRole())) {
                     helper.setImageResource(R.id.carInfo_userType, R.drawable.mine_persion);
-                } else if (item.getUserRole().equals("2")) {
+                } else if ("2".equals(item.getUserRole())) {
                     helper.setImageResource(R.id.carInfo_userType, R.drawable.mine_company);
-                } else if (item.getUserRole().equals("4")) {
+                } else if ("4".equals(item.getUserRole())) {
                     helper.setImageResource(R.id.carInfo_userType, R.drawable.mine_team);
                 }
                 // 头像、电话、报价
@@ -285,9 +285,9 @@ public class CollectDriverDetailActivity extends FrameActivity implements Adapte
     public void refreshDatas() {
         super.refreshDatas();
         setListViewStatus(adapter, datas);
-        // An empty page shows the no-data text and hides the list together with its refresh
+        // An empty list shows the no-data text and hides the list together with its refresh
         // layout.
-        if (datas.size() > 0) {
+        if (adapter.getCount() > 0) {
             mNoDataTv.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
         } else {
