@@ -161,12 +161,13 @@ public class CollectGoodsDetailActivity extends FrameActivity implements Adapter
 
                 //1司机  3经济人
                 ImageView userType = helper.getView(R.id.goodsInfo_userType);
-                // Role 1 and role 3 get their own badge. Any other role leaves the image
-                // unchanged.
+                // Role 1 and role 3 get their own badge. Any other role clears the image.
                 if (item.getUserRole() == 1) {
                     userType.setImageResource(R.drawable.mine_user_type);
                 } else if (item.getUserRole() == 3) {
                     userType.setImageResource(R.drawable.mine_info);
+                } else {
+                    userType.setImageDrawable(null);
                 }
                 helper.setOnClickListener(R.id.goodsInfo_phone, new View.OnClickListener() {
                     @Override
@@ -290,6 +291,9 @@ public class CollectGoodsDetailActivity extends FrameActivity implements Adapter
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
                 showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
+                if (loadType == LoadType.AddAll) {
+                    pageNum--;
+                }
                 // The injector's reset nulls the injected views, so this response may arrive after
                 // they are gone.
                 if (mRefreshLayout != null) {
@@ -408,6 +412,7 @@ public class CollectGoodsDetailActivity extends FrameActivity implements Adapter
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.CENTER;
+        window.setAttributes(params);
     }
 
     /**
@@ -444,12 +449,11 @@ public class CollectGoodsDetailActivity extends FrameActivity implements Adapter
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle  = new Bundle();
-        // position indexes the adapter's rows. These must line up with datas for the "data" extra
-        // to match.
+        // position indexes the adapter's rows, which also supply the "data" extra.
         bundle.putInt("id", adapter.getData().get(position).getGoodSourceId());
         bundle.putString("hxId", adapter.getData().get(position).getHxUuid());
         bundle.putString("mobile",adapter.getData().get(position).getMobile());
-        bundle.putSerializable("data", datas.get(position));
+        bundle.putSerializable("data", adapter.getData().get(position));
         openActivityNotClose(GoodsSourceListDetails.class,bundle);
     }
 
