@@ -147,6 +147,12 @@ public class MineInfoNoticedActivity extends FrameActivity implements AdapterVie
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
                 hideLoadingDialog();
+                if (loadType == LoadType.AddAll) {
+                    --pageNum;
+                }
+                if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
