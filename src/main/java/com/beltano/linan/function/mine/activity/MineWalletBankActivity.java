@@ -275,8 +275,8 @@ public class MineWalletBankActivity extends FrameActivity implements View.OnClic
             }
         });
         dialog.show();
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press so no item click follows.
+        return true;
     }
 
     /**
