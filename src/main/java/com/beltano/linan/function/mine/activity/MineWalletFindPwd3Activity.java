@@ -79,7 +79,7 @@ public class MineWalletFindPwd3Activity extends FrameActivity implements View.On
 					@Override
 					public void onSuccessResponse(JsonResponse jsonResponse) {
 						hideLoadingDialog();
-						// The screen closes only on success. On failure it stays open and shows no
+						// The screen closes only on success. On failure it stays open and shows a
 						// message.
 						finish();
 					}
@@ -87,6 +87,7 @@ public class MineWalletFindPwd3Activity extends FrameActivity implements View.On
 					@Override
 					public void onFailResponse(JsonResponse jsonResponse) {
 						hideLoadingDialog();
+						showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
 					}
 				});
 	}
