@@ -333,9 +333,11 @@ public class MineWalletFundFlowActivity extends FrameActivity {
 
                     @Override
                     public void onFailResponse(JsonResponse jsonResponse) {
-                        // On failure only the dialog is hidden; the list, page and showDialog stay
-                        // as they were.
+                        // On failure the dialog is hidden and a pull-up's page step is undone; the
+                        // list and showDialog stay as they were.
                         hideLoadingDialog();
+                        if (loadType.getKey() == LoadType.AddAll.getKey())
+                            --pageNum;
                         LogUtil.i("msg", "getFundFlow0-----" + jsonResponse.toString());
                     }
                 });
@@ -364,6 +366,7 @@ public class MineWalletFundFlowActivity extends FrameActivity {
             public void onItemSelected(View view, int position, long id) {
                 tradingType = position;
                 pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 showDialog = true;
                 // Adds "记录" only when the entry lacks it, so "充值记录" is not doubled.
                 String msg = "您没有任何" + content[position] + (content[position].contains("记录") ? "" : "记录");
