@@ -277,7 +277,7 @@ public class MineWalletTransferActivity extends FrameActivity implements View.On
             showToast(description);
             return;
         }
-        if (StringUtil.isEmpty(phone) && !StringUtil.isMobile(phone)) {
+        if (StringUtil.isEmpty(phone) || !StringUtil.isMobile(phone)) {
             showToast("请输入收款人账号");
             return;
         }
