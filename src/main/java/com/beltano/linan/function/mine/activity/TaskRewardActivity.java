@@ -77,7 +77,8 @@ public class TaskRewardActivity extends FrameActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Indicators are rebuilt on every resume; onStop clears them, so dots are not duplicated.
+        // Indicators are rebuilt on every resume; old ones are cleared first, so dots are not duplicated.
+        mLayout.removeAllViews();
         addIndicator();
     }
 
