@@ -158,10 +158,10 @@ public class WithdrawalRecordAndInsureanceAndTransferDetail extends FrameActivit
                     mAccountTitle.setText("对方账户");
                     break;
                 case 3://提现
-                    String bankCard = detail.getBankCard();
+                    String bankCard = detail.getBankCard() == null ? "" : detail.getBankCard();
                     // Shows the last five characters of the card as stored, spaces included. For
                     // example, "6222001234" gives bank name plus "(01234)".
-                    mDetailName.setText(detail.getBankName()+"("+bankCard.substring(bankCard.length() - 5, bankCard.length())+")");
+                    mDetailName.setText(detail.getBankName()+"("+bankCard.substring(Math.max(0, bankCard.length() - 5), bankCard.length())+")");
                     mDetailMoney.setText(StringUtil.toString(detail.getTradingAmount()));
 
                     break;
