@@ -85,8 +85,11 @@ public class CompanyInfoView extends LinearLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Needs setContent to have stored a non-null profile first, and an Activity as context for
-        // the cast.
+        // Does nothing until setContent has stored a non-null profile, and needs an Activity as
+        // context for the cast.
+        if (null == profile) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.business_avatar:
 //              调用图像浏览器
