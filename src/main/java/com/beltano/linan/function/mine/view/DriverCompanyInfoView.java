@@ -91,6 +91,9 @@ public class DriverCompanyInfoView extends LinearLayout implements View.OnClickL
     public void onClick(View v) {
         // Needs a profile stored by setContent and an Activity context. Each image opens its own
         // license url.
+        if (null == profile) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.business_avatar:
 //              调用图像浏览器
