@@ -69,8 +69,11 @@ public class DrivingLicenceView extends LinearLayout implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Needs setContent to have run with a non-null profile, and needs the context to be an
-        // Activity for the cast.
+        // Does nothing until setContent has run with a non-null profile, and needs the context to
+        // be an Activity for the cast.
+        if (profile == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.car_avatar:
                 LinanUtil.getInstance(context).openDisplayPhotoActivity((Activity) context, profile.getVehicleLicense());
