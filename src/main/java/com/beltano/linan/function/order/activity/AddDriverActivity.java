@@ -98,8 +98,8 @@ public class AddDriverActivity extends FrameActivity implements View.OnClickList
                         .setVisible(R.id.cbSelect, orderId != 0 ? View.VISIBLE : View.GONE);
 
 
-                // Checking a row stores that driver's ID, name and isload. Unchecking any row
-                // clears only the ID, leaving the name and isload from the last pick.
+                // Checking a row stores that driver's ID, name and isload. Unchecking the picked
+                // driver's row clears only the ID, leaving the name and isload from the last pick.
                 helper.setOnCheckedChangeListener(R.id.cbSelect, new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -107,7 +107,7 @@ public class AddDriverActivity extends FrameActivity implements View.OnClickList
                             driverCustomerId = item.getDriverCustomerId();//车主ID
                             driverCustomerName = item.getDriverCustomerName();
                             isload = item.getIsload();//是否装货
-                        } else {
+                        } else if (driverCustomerId == item.getDriverCustomerId()) {
                             driverCustomerId = 0;
                         }
                     }
@@ -279,15 +279,17 @@ public class AddDriverActivity extends FrameActivity implements View.OnClickList
     /**
      * 删除司机接口
      */
-    private void getDelete(AddDriverList.AddDriver driver, final BaseAdapterHelper helper) {
+    private void getDelete(final AddDriverList.AddDriver driver, final BaseAdapterHelper helper) {
         showLoadingDialog();
         TransOrderAPI.getInstance().getDelete(driver.getDriverCustomerId(), new GsonRequest.GsonListener<JsonResponse>() {
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 showToast("删除成功");
-                // The row is removed by the helper's position at the time of the reply, not by the
-                // driver itself.
-                adapter.remove(helper.getPosition());//移除某一个数据
+                // The row is removed by the driver itself, not by the helper's position.
+                int index = adapter.getData().indexOf(driver);
+                if (index >= 0) {
+                    adapter.remove(index);//移除某一个数据
+                }
                 hideLoadingDialog();
             }
 
@@ -301,8 +303,16 @@ public class AddDriverActivity extends FrameActivity implements View.OnClickList
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * A static reference, set in initComponent, so other screens can reach this activity.
+     * A static reference, set in initComponent and cleared in onDestroy, so other screens can reach this activity.
      */
     public static Activity activity;
 }

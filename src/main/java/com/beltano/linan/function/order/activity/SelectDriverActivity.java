@@ -261,9 +261,11 @@ public class SelectDriverActivity extends FrameActivity implements View.OnClickL
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 hideLoadingDialog();
-                // This closes the screen held in AddDriverActivity.activity, and then
-                // VehicleOrderActivity is opened with flag 1.
-                AddDriverActivity.activity.finish();
+                // This closes the screen held in AddDriverActivity.activity, if it is still there,
+                // and then VehicleOrderActivity is opened with flag 1.
+                if (AddDriverActivity.activity != null) {
+                    AddDriverActivity.activity.finish();
+                }
                 Bundle bundle = new Bundle();
                 bundle.putInt("flag", 1);
                 openActivity(VehicleOrderActivity.class, bundle);
