@@ -31,6 +31,10 @@ public class CancelOrderActivity extends FrameActivity implements View.OnClickLi
 	 * sets it.
 	 */
 	private String cancelReason = null;
+	/**
+	 * The reason sent with the request, built from cancelReason and the typed text on each click.
+	 */
+	private String requestReason;
 	@InjectView(R.id.toolbar)
 	Toolbar mToolbar;
 
@@ -110,9 +114,9 @@ public class CancelOrderActivity extends FrameActivity implements View.OnClickLi
 	public void onClick(View v) {
 		MobclickAgent.onEvent(this,"31");//取消订单页点击取消订单数
 		String reason = edReason.getText().toString();
-		// Every click appends to cancelReason. A checked "A" plus typed "late" gives "A;late", and
-		// a second click after a failed request gives "A;late;late".
-		cancelReason += StringUtil.isEmpty(reason) ? "" : ";" + reason;
+		// Each click builds requestReason from cancelReason and the typed text. A checked "A" plus
+		// typed "late" gives "A;late", also on a second click after a failed request.
+		requestReason = cancelReason == null ? reason : cancelReason + (StringUtil.isEmpty(reason) ? "" : ";" + reason);
 		cancelOrder1Reason();
 	}
 
@@ -122,7 +126,7 @@ public class CancelOrderActivity extends FrameActivity implements View.OnClickLi
 	 */
 	private void cancelOrder1Reason() {
 		showLoadingDialog();
-		OrderAPI.getInstance().cancelOrderReason(orderId,cancelReason,new GsonRequest.GsonListener<JsonResponse>() {
+		OrderAPI.getInstance().cancelOrderReason(orderId,requestReason,new GsonRequest.GsonListener<JsonResponse>() {
 			@Override
 			public void onSuccessResponse(JsonResponse jsonResponse) {
 				hideLoadingDialog();
