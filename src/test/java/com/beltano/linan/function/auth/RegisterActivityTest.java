@@ -1,6 +1,7 @@
 package com.beltano.linan.function.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,5 +38,17 @@ public class RegisterActivityTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("first_in", false));
         assertEquals("secret1", server.find("account", "mobile", "13900000001").get("password"));
+    }
+
+    @Test
+    public void codeTypedAfterThePasswordStillEnablesRegister() throws Exception {
+        RegisterActivity register = open(RegisterActivity.class);
+        type(register, R.id.reg_phone, "13900000002");
+        settle();
+        click(register, R.id.get_auth_code);
+        type(register, R.id.reg_psw, "secret1");
+        assertFalse(register.findViewById(R.id.ok).isClickable());
+        type(register, R.id.auth_code, server.lastSmsCode("13900000002"));
+        assertTrue(register.findViewById(R.id.ok).isClickable());
     }
 }
