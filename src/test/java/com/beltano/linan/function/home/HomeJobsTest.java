@@ -25,6 +25,7 @@ import com.beltano.linan.function.home.activity.NQuickReleaseVehicleActivity;
 import com.beltano.linan.function.home.activity.NavigationActivity;
 import com.beltano.linan.function.home.activity.NReleaseGoodsActivity;
 import com.beltano.linan.function.home.activity.NReleaseVehicleActivity;
+import com.beltano.linan.function.home.activity.NRemarkActivity;
 import com.beltano.linan.function.home.activity.PiccActivity;
 import com.beltano.linan.function.home.activity.PopAdvertisementActivity;
 import com.beltano.linan.function.home.activity.ValidGoodsSourceListActivity;
@@ -143,6 +144,16 @@ public class HomeJobsTest extends ServerTest {
         assertEquals("1", stored.get("canDriver"));
         assertTrue(String.valueOf(stored.get("remark")).contains("轻装轻卸"));
         assertTrue(Integer.parseInt(String.valueOf(stored.get("startProvince"))) > 0);
+    }
+
+    @Test
+    public void remarkComesBackAsTyped() throws Exception {
+        loggedIn("13600000020");
+        NRemarkActivity remark = open(NRemarkActivity.class);
+        ((CheckBox) remark.findViewById(R.id.chb_waterproof)).setChecked(true);
+        type(remark, R.id.remark, "2 号门 A 区");
+        click(remark, R.id.btn_save);
+        assertEquals("需要防水, 2 号门 A 区", shadowOf(remark).getResultIntent().getStringExtra("remark"));
     }
 
     @Test
