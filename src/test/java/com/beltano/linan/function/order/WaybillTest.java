@@ -49,8 +49,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -317,6 +319,29 @@ public class WaybillTest extends ServerTest {
         Intent back = next(select);
         assertEquals(VehicleOrderActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("已指派司机13900000003", server.where("track", "orderId", o.get("id")).get(0).get("trackInfo"));
+    }
+
+    @Test
+    public void brokerAssignsDriverAfterTheTeamScreenIsGone() throws Exception {
+        Preference.getInstance().putInt("ROLE", 3);
+        Map<String, Object> driver = account("13900000004", "secret1", 1);
+        driver.put("examine", 2);
+        Map<String, Object> o = waybill(shipper.get("id"), me.get("id"), 0, 0);
+        o.put("isBrokerOrder", 1);
+        ActivityController<AddDriverActivity> team = Robolectric.buildActivity(AddDriverActivity.class,
+                with(AddDriverActivity.class, "orderId", ((Number) o.get("id")).longValue())).setup();
+        settle();
+        click(team.get(), R.id.add_btn);
+        Intent next = next(team.get());
+        team.pause().stop().destroy(); // add_btn closed the team screen
+
+        SelectDriverActivity select = open(SelectDriverActivity.class, next);
+        type(select, R.id.edSelect, "13900000004");
+        click(select, R.id.ivSelect);
+        ((android.widget.CheckBox) row((ListView) select.findViewById(R.id.list), 0).findViewById(R.id.cbSelect)).setChecked(true);
+        click(select, R.id.confirmBtn);
+        assertEquals(1, o.get("hasDriver"));
+        assertEquals(VehicleOrderActivity.class.getName(), next(select).getComponent().getClassName());
     }
 
     @Test
