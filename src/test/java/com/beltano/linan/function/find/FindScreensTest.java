@@ -29,10 +29,12 @@ import com.beltano.linan.function.find.activity.SiteActivity;
 import com.beltano.linan.function.find.activity.FreightInfoActivity;
 import com.beltano.linan.function.find.activity.AddPickStationActivity;
 import com.beltano.linan.function.find.activity.CarCreditRatingActivity;
+import com.beltano.linan.function.find.fragment.FreightRetailFragment;
 import com.beltano.linan.function.find.activity.GoodsCreditRatingActivity;
 import com.beltano.linan.function.common.activity.DriverProfileActivity;
 import com.beltano.linan.function.mine.activity.TaskRewardActivity;
 import com.zenlelin.library.util.Preference;
+import com.zenlelin.library.view.refreshlayout.RefreshLayout;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 
 import org.junit.Before;
@@ -41,8 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** The find tab's screens (reached from its grid), each against the stand-in server. */
@@ -68,6 +73,13 @@ public class FindScreensTest extends ServerTest {
 
     static int count(Activity a, int listId) {
         return ((ListView) a.findViewById(listId)).getAdapter().getCount();
+    }
+
+    static void pullUp(Activity a, int id) throws Exception {
+        Field f = RefreshLayout.class.getDeclaredField("listener");
+        f.setAccessible(true);
+        ((RefreshLayout.OnRefreshListener) f.get(a.findViewById(id))).onPullUpToRefresh();
+        settle();
     }
 
     @Test
@@ -114,6 +126,32 @@ public class FindScreensTest extends ServerTest {
         assertEquals("成都", text(row(freight, R.id.list, 0), R.id.end_place));
     }
 
+    /** After paging down one category, another category shows its own first page only. */
+    @Test
+    public void retailCategoryChangeAfterPagingShowsItsFirstPage() throws Exception {
+        loggedIn("13600000208");
+        Field shared = FreightRetailFragment.class.getDeclaredField("fragment");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        for (int i = 0; i < 25; i++)
+            server.insert("freight", map("startLine", "杭州", "endLine", "广州", "cateId", 3, "name", "零担重货", "price", 400, "periodTime", 0L));
+        server.insert("freight", map("startLine", "杭州", "endLine", "成都", "cateId", 4, "name", "零担轻货", "price", 200, "periodTime", 0L));
+        try {
+            FreightActivity freight = open(FreightActivity.class);
+            click(freight, R.id.tab_right);
+            assertEquals(20, count(freight, R.id.list));
+            pullUp(freight, R.id.refresh_layout);
+            assertEquals(26, count(freight, R.id.list));
+            click(freight, R.id.retail_con);
+            ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+            settle();
+            assertEquals(1, count(freight, R.id.list));
+            assertEquals("成都", text(row(freight, R.id.list, 0), R.id.end_place));
+        } finally {
+            shared.set(null, null); // the shared fragment keeps its rows; other tests start without them
+        }
+    }
+
     @Test
     public void idCheckListsResultAndRefusesMalformedNumber() throws Exception {
         Map<String, Object> me = loggedIn("13600000202");
@@ -134,6 +172,23 @@ public class FindScreensTest extends ServerTest {
         View result = row(list, R.id.identity_list_view, 0);
         assertEquals("张三", text(result, R.id.user_name));
         assertEquals("一致", text(result, R.id.identity_result));
+    }
+
+    /** Coming back to the ID-check list shows its first page once, not appended to the pages already shown. */
+    @Test
+    public void idCheckListReloadsFirstPageOnReturn() throws Exception {
+        Map<String, Object> me = loggedIn("13600000209");
+        for (int i = 0; i < 25; i++)
+            server.insert("idCheck", map("customerId", me.get("id"), "name", "李四" + i, "idNumber", ID, "status", 20, "createTime", ""));
+        IdentityActivity list = open(IdentityActivity.class);
+        assertEquals(20, count(list, R.id.identity_list_view));
+        pullUp(list, R.id.swipe_container);
+        assertEquals(25, count(list, R.id.identity_list_view));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        settle();
+        assertEquals(20, count(list, R.id.identity_list_view));
+        assertEquals("李四24", text(row(list, R.id.identity_list_view, 0), R.id.user_name));
     }
 
     @Test
