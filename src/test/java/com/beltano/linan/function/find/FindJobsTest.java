@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.beltano.linan.R;
+import com.beltano.linan.bean.InsuranceUpdataDataEven;
 import com.beltano.linan.encrypt.AES256Cipher;
 import com.beltano.linan.enums.ProfileExamine;
 import com.beltano.linan.function.MainActivity;
@@ -53,6 +54,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
@@ -236,6 +239,20 @@ public class FindJobsTest extends ServerTest {
         click(affirm, R.id.text_insuranceSubmit);
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(MineWalletRechargeActivity.class.getName(), started(affirm));
+    }
+
+    /** Without a wallet password the submit asks to set one, and no payment password is asked for. */
+    @Test
+    public void insuranceWithoutWalletPasswordAsksToSetOneFirst() throws Exception {
+        loggedIn("13600000109").put("balance", 50.0);
+        EventBus.getDefault().postSticky(new InsuranceUpdataDataEven("张三", "13600000109", "新疆乌鲁木齐市天山区", "四川成都市",
+                "650000,650100,650102", "510000,510100,0", "浙A12345", 0L, "茶叶", "100000", 0.2, "20.00", 0, 0, "", "11010519491231002X",
+                "10", "1", ""));
+        AffirmInsuranceActivity affirm = open(AffirmInsuranceActivity.class);
+        click(affirm, R.id.text_insuranceSubmit);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertNull(shown.findViewById(R.id.edt_payPassword));
+        assertEquals("请先设置钱包密码", shadowOf((AlertDialog) shown).getMessage().toString());
     }
 
     @Test
