@@ -89,4 +89,21 @@ public class DriverInforAuditActivityTest extends ServerTest {
         assertFalse(audit.findViewById(R.id.edName).isEnabled());
         assertFalse(audit.findViewById(R.id.edIdCard).isEnabled());
     }
+
+    /** The ID check answers the stored lines again: they replace the shown ones instead of doubling them, and the 7-line cap counts them. */
+    @Test
+    public void idCheckKeepsEachLineOnceAndTheCapCountsThem() throws Exception {
+        Map<String, Object> account = loggedIn("13400000003");
+        account.put("fnProfile", StubServer.map("mainLine", "北京,上海,天津,重庆,河北,山西,辽宁"));
+        DriverInforAuditActivity audit = open(DriverInforAuditActivity.class);
+        GridView lines = (GridView) audit.findViewById(R.id.minLine);
+        assertEquals(7, lines.getAdapter().getCount());
+        type(audit, R.id.edName, "张三");
+        type(audit, R.id.edIdCard, "11010519491231002X");
+        keyboardClosed(audit);
+        assertEquals("一致", ((TextView) audit.findViewById(R.id.tvIdCarStatus)).getText().toString());
+        assertEquals(7, lines.getAdapter().getCount());
+        click(audit, R.id.ivAdd);
+        assertEquals("最多只能添加7条主营路线", toast());
+    }
 }
