@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.beltano.linan.function.goodsSource.fragment.AllGoodsListFragment;
 import com.beltano.linan.function.goodsSource.fragment.SearchGoodsFragment;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.zenlelin.library.util.Preference;
+import com.zenlelin.library.view.refreshlayout.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +150,29 @@ public class GoodsSourceScreensTest extends ServerTest {
         pick(R.id.carInfo, R.id.rb_select, "9.6米");
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("茶叶", goodsName(rows, 0));
+    }
+
+    /** A vehicle type chosen after a pull-up replaces the rows with the filtered first page instead of adding it below them. */
+    @Test
+    public void typeChosenAfterPullUpReplacesTheRows() throws Exception {
+        newTab();
+        loggedIn("13600000306");
+        for (int i = 0; i < 22; i++)
+            server.insert("goodsSource", map("goodsName", "货" + i, "vehicleType", i < 21 ? "2" : "1", "vehicleLong", "5", "releaseDate", 1L));
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.goods);
+        ListView rows = (ListView) main.findViewById(R.id.list);
+        assertEquals(20, rows.getAdapter().getCount());
+        View refresh = rows;
+        while (!(refresh instanceof RefreshLayout)) refresh = (View) refresh.getParent();
+        Field listener = RefreshLayout.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((RefreshLayout.OnRefreshListener) listener.get(refresh)).onPullUpToRefresh();
+        settle();
+        assertEquals(22, rows.getAdapter().getCount());
+        click(main, R.id.type_con);
+        pick(R.id.carInfo, R.id.rb_select, "平板车");
+        assertEquals(20, rows.getAdapter().getCount());
     }
 
     @Test
