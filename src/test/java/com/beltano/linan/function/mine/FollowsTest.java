@@ -2,6 +2,7 @@ package com.beltano.linan.function.mine;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -9,13 +10,16 @@ import android.widget.TextView;
 
 import com.beltano.linan.R;
 import com.beltano.linan.function.base.ServerTest;
+import com.beltano.linan.function.mine.activity.CollectDriverDetailActivity;
 import com.beltano.linan.function.mine.activity.MineCollectActivity;
 import com.beltano.linan.stub.StubServer;
 import com.zenlelin.library.util.Preference;
+import com.zenlelin.opp.im.ChartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -50,5 +54,25 @@ public class FollowsTest extends ServerTest {
         row = list.getAdapter().getView(0, null, list);
         assertEquals("交易量：3次", ((TextView) row.findViewById(R.id.times)).getText().toString());
         assertEquals(2, ((RatingBar) row.findViewById(R.id.star)).getRating(), 0);
+    }
+
+    /** Chat from a followed driver's vehicle sources: the IM lookup's whole reply is the UserInfo the chat screen reads. */
+    @Test
+    public void followedDriverChatOpensWithTheDriver() throws Exception {
+        loggedIn("13900000022");
+        Preference.getInstance().putInt("reexamine", 2);
+        Preference.getInstance().putBoolean("hlogin", true);
+        Map<String, Object> driver = account("13900000003", "secret3", 1);
+        driver.put("realName", "孙八");
+        driver.put("hxUuid", "hx-driver");
+        server.insert("vehicleSource", StubServer.map("vehOwnerId", driver.get("id")));
+        CollectDriverDetailActivity detail = open(CollectDriverDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CollectDriverDetailActivity.class).putExtra("id", ((Number) driver.get("id")).longValue()));
+        ListView list = detail.findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.carInfo_offer).performClick();
+        settle();
+        Intent chat = next(detail);
+        assertEquals(ChartActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("孙八", chat.getStringExtra("nickname"));
     }
 }
