@@ -343,6 +343,18 @@ public class OldGenTest extends ServerTest {
     }
 
     @Test
+    public void changingThePasswordRefusesAShortOnePaddedWithSpaces() throws Exception {
+        oldLogin("feng", 1);
+        Activity modify = open(ModifyPWD.class);
+        type(modify, R.id.ed_oldPWD, "pw1");
+        type(modify, R.id.ed_newPWD, "  abcd  ");
+        type(modify, R.id.ed_comfirm_password, "  abcd  ");
+        click(modify, R.id.btn_modifyPWD);
+        assertEquals("请输入6-32位的密码!", toast());
+        assertEquals("pw1", server.find("account", "userName", "feng").get("password"));
+    }
+
+    @Test
     public void personalCentreEditsTheProfileTheServerHolds() throws Exception {
         Map<String, Object> me = oldLogin("he", 1);
         me.putAll(StubServer.map("idNumber", "330102199001011234", "companyName", "何氏物流"));
@@ -419,6 +431,23 @@ public class OldGenTest extends ServerTest {
         click(price, R.id.btn_search);
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertEquals("5100", ((Map<?, ?>) list.getAdapter().getItem(0)).get("priceTv"));
+    }
+
+    @Test
+    public void priceIndexLoadsTheNextPageOnceWithTheFilterPanelClosed() throws Exception {
+        for (int i = 0; i < 12; i++)
+            server.insert("price", StubServer.map("payTotal", String.valueOf(3000 + i), "cartypename", "平板车", "QTY", "30", "carlen", "9.6",
+                    "loadDate", "2026-12-01", "loadPlace", "杭州", "destination", "南京"));
+        FullCarPriceActivity price = open(FullCarPriceActivity.class);
+        assertEquals(View.GONE, price.findViewById(R.id.search_dialog).getVisibility());
+        ListView list = (ListView) price.findViewById(R.id.result);
+        list.setSelection(list.getCount() - 1);
+        settle();
+        price.onScrollStateChanged(list, ListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        price.onScrollStateChanged(list, ListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle();
+        assertEquals(12, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals(View.GONE, price.findViewById(R.id.search_dialog).getVisibility());
     }
 
     @Test
