@@ -150,6 +150,26 @@ public class OldGenTest extends ServerTest {
     }
 
     @Test
+    public void heartbeatKeepsAUserWithAPlusInTheNameLoggedIn() throws Exception {
+        server.insert("account", StubServer.map("mobile", "13800000004", "userName", "li+1", "password", "pw4", "userType", 2, "balance", 0));
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000004");
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.ed_userName, "li+1");
+        type(login, R.id.ed_password, "pw4");
+        Field beat = LoginActivity.class.getDeclaredField("HeartBeat");
+        beat.setAccessible(true);
+        beat.setInt(login, 200);
+        click(login, R.id.login_btn);
+        assertEquals(MainMenuActivity.class.getName(), next(login).getComponent().getClassName());
+        Thread.sleep(800);
+        Field run = LoginActivity.class.getDeclaredField("run");
+        run.setAccessible(true);
+        run.setBoolean(login, false);
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertTrue(login.getSharedPreferences("login", Context.MODE_PRIVATE).getBoolean("login_state", false));
+    }
+
+    @Test
     public void findGoodsListsAndFiltersByOrigin() throws Exception {
         server.insert("goods", StubServer.map("UserName", "zhao", "UserId", "1", "GoodsName", "钢材", "FromProv", "浙江", "FromCity", "杭州市",
                 "ToProv", "江苏", "ToCity", "南京市", "CarTypeNo", "平板车", "CarTypeName", "平板车", "CarLength", "9.6", "LinkMobile", "13700000001",
@@ -418,6 +438,28 @@ public class OldGenTest extends ServerTest {
     }
 
     @Test
+    public void findCarsLoadsTheNextPageOnceWhenScrolledToTheEnd() throws Exception {
+        for (int i = 10; i < 23; i++)
+            server.insert("cars", StubServer.map("Human", "sun", "CarNo", "浙A123" + i, "MainRoad", "杭州,南京", "CarType", "平板车", "CarTypeName", "平板车",
+                    "CarLength", "9.6", "DriverPhone", "13700000002", "Fax", "空车", "LocationCity", "杭州", "LocationAddress", "杭州",
+                    "LocationDate", "2026-12-01", "Latitude", null, "Longitude", null));
+        CarResource find = open(CarResource.class);
+        ListView list = (ListView) find.findViewById(R.id.result);
+        assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int idle = android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+        find.onScrollStateChanged(list, idle);
+        find.onScrollStateChanged(list, idle);
+        settle();
+        assertEquals(13, list.getAdapter().getCount() - list.getFooterViewsCount());
+        java.util.Set<Object> ids = new java.util.HashSet<>();
+        for (int i = 0; i < 13; i++) ids.add(((Map<?, ?>) list.getAdapter().getItem(i)).get("car_id"));
+        assertEquals(13, ids.size());
+    }
+
+    @Test
     public void priceIndexListsQuotesForTheChosenRoute() throws Exception {
         server.insert("price", StubServer.map("payTotal", "3200", "cartypename", "平板车", "QTY", "30", "carlen", "9.6", "loadDate", "2026-12-01",
                 "loadPlace", "杭州", "destination", "南京"));
@@ -534,6 +576,20 @@ public class OldGenTest extends ServerTest {
         assertEquals("浙A123**", ((TextView) details.findViewById(R.id.tv_carNo)).getText().toString());
         assertEquals("孙师傅", ((TextView) details.findViewById(R.id.tv_driver)).getText().toString());
         assertEquals("1", ((TextView) details.findViewById(R.id.tv_gongZ_num)).getText().toString());
+    }
+
+    @Test
+    public void carDetailsWithoutADriverPhoneChargeNothing() throws Exception {
+        Map<String, Object> me = oldLogin("chen", 1.0);
+        Map<String, Object> car = server.insert("cars", StubServer.map("Human", "sun", "CarNo", "浙A12345", "Driver", "孙师傅", "DriverPhone", null,
+                "CarLength", "9.6", "CarTypeName", "平板车", "DeadWeight", "20", "OwnName", "孙", "OwnPhone", "13700000002", "MainRoad", "杭州,南京",
+                "FromAddr", "杭州", "PublicDate", "2026-12-01", "LocationDate", "2026-12-01", "LocationCity", "杭州", "LbsFrom", "2",
+                "LocationAddress", "杭州", "Infomation", "", "StopArea", "杭州", "Fax", "空车", "Latitude", null, "Longitude", null));
+        Activity details = open(CarsInfo.class, new Intent(RuntimeEnvironment.getApplication(), CarsInfo.class).putExtra("Id", String.valueOf(car.get("id"))));
+        assertEquals("孙师傅", ((TextView) details.findViewById(R.id.tv_driver)).getText().toString());
+        click(details, R.id.btn_contact_way);
+        assertEquals("该货主没预留联系方式", toast());
+        assertEquals(1.0, (Double) me.get("balance"), 1e-9);
     }
 
     @Test
