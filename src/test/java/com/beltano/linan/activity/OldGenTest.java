@@ -190,6 +190,30 @@ public class OldGenTest extends ServerTest {
     }
 
     @Test
+    public void findGoodsMapHasNoMarkerLeftFromAnEarlierSearch() throws Exception {
+        server.insert("goods", StubServer.map("UserName", "zhao", "UserId", "1", "GoodsName", "钢材", "FromProv", "浙江", "FromCity", "杭州市",
+                "ToProv", "江苏", "ToCity", "南京市", "CarTypeNo", "平板车", "CarTypeName", "平板车", "CarLength", "9.6", "LinkMobile", "13700000001",
+                "PublicDate", "2026-12-01", "Status", "N", "Latitude", "30.27", "Longitude", "120.15"));
+        GoodsResource find = open(GoodsResource.class);
+        click(find, R.id.title_btn_search);
+        com.amap.mapapi.map.MapView map = (com.amap.mapapi.map.MapView) find.findViewById(R.id.mapView);
+        android.graphics.Point at = map.getProjection().toPixels(new com.amap.mapapi.core.GeoPoint(30270000, 120150000), null);
+        android.view.MotionEvent tap = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, at.x, at.y - 5, 0);
+        map.dispatchTouchEvent(tap); // just above the point, on the marker
+        TextView popup = (TextView) map.findViewById(R.id.tv_goods_name);
+        assertEquals("货物名称:钢材", popup.getText().toString());
+
+        click(find, R.id.title_btn_search);
+        Spinner origin = (Spinner) find.findViewById(R.id.province1);
+        origin.setSelection(indexOf(origin.getAdapter(), "广东"));
+        settle();
+        click(find, R.id.btn_search); // finds nothing, so the map has no marker
+        popup.setText("");
+        map.dispatchTouchEvent(tap);
+        assertEquals("", popup.getText().toString());
+    }
+
+    @Test
     public void myGoodsShowsComplaintCountAndMarksTraded() throws Exception {
         oldLogin("zhao", 1);
         Map<String, Object> goods = server.insert("goods", StubServer.map("UserName", "zhao", "GoodsName", "钢材", "FromProv", "浙江",
@@ -422,6 +446,23 @@ public class OldGenTest extends ServerTest {
     }
 
     @Test
+    public void goodsDetailsKeepTheCityBesideAnEmptyProvinceAndLetAPaidViewerComplain() throws Exception {
+        oldLogin("chen", 1.0);
+        Map<String, Object> goods = server.insert("goods", StubServer.map("UserName", "zhao", "UserId", "77", "GoodsName", "钢材", "Weight", "20吨",
+                "FromProv", "", "FromCity", "杭州市", "ToProv", "", "ToCity", "南京市", "CarTypeName", "平板车", "CarLength", "9.6",
+                "LinkMobile", "13700000001", "PublicDate", "2026-12-01", "SentDate", "2026-12-03", "Status", "N", "Price", "面议",
+                "Pack", "托盘", "GoodsCategory", "设备", "Information", "", "ComplaintCount", 0, "Latitude", null, "Longitude", null));
+        String id = String.valueOf(goods.get("id"));
+        server.insert("view", StubServer.map("clickman", "chen", "type", 1)).put("id", id); // paid for on another phone
+        Activity info = open(GoodsInfo.class, new Intent(RuntimeEnvironment.getApplication(), GoodsInfo.class).putExtra("Id", id));
+        assertEquals("杭州市", ((TextView) info.findViewById(R.id.tv_origin)).getText().toString());
+        assertEquals("南京市", ((TextView) info.findViewById(R.id.tv_destination)).getText().toString());
+
+        click(info, R.id.btn_ts);
+        assertEquals(TsGoods.class.getName(), next(info).getComponent().getClassName());
+    }
+
+    @Test
     public void findCarsListsEachCarOnceAndFiltersByRoute() throws Exception {
         for (String[] c : new String[][] {{"浙A12345", "杭州,南京"}, {"粤B67890", "广州,北京"}})
             server.insert("cars", StubServer.map("Human", "sun", "CarNo", c[0], "MainRoad", c[1], "CarType", "平板车", "CarTypeName", "平板车",
@@ -590,6 +631,26 @@ public class OldGenTest extends ServerTest {
         click(details, R.id.btn_contact_way);
         assertEquals("该货主没预留联系方式", toast());
         assertEquals(1.0, (Double) me.get("balance"), 1e-9);
+    }
+
+    @Test
+    public void publishCarTakesTheLoadWithItsUnit() throws Exception {
+        oldLogin("sun", 1);
+        ReleaseCars release = open(ReleaseCars.class);
+        type(release, R.id.ed_licence, "浙A12345");
+        click(release, R.id.ReleaseCars_AddOperationsDir_But);
+        AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(provinces).clickOnItem(indexOf(provinces.getListView().getAdapter(), "江苏"));
+        provinces.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        ((Spinner) release.findViewById(R.id.sp_carType)).setSelection(3);
+        type(release, R.id.ed_CarLength, "9.6");
+        type(release, R.id.ed_dead_weight, "20吨");
+        type(release, R.id.ed_driver_name, "孙师傅");
+        type(release, R.id.ed_driver_mobile, "13712345678");
+        type(release, R.id.stop_area, "杭州");
+        click(release, R.id.btn_release);
+        assertEquals("20", server.find("cars", "CarNo", "浙A12345").get("DeadWeight"));
     }
 
     @Test
