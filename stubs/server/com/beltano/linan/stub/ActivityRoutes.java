@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Tables: "goods" and "cars" (the fields the app posts, plus Id, CarTypeName, ComplaintCount; Human/UserName = publisher),
- * "view" (clickman, id, type: 1 goods, 2 cars; a paid view), "complaint" (resources_id, kinds_id, complainant_*, respondent_*, content, type_id, timestamp),
+ * "view" (clickman, resource: the goods or car id, type: 1 goods, 2 cars; a paid view), "complaint" (resources_id, kinds_id, complainant_*, respondent_*, content, type_id, timestamp),
  * "credit" (operation, then the row fields the credit screens read; seeded), "price" (path, then row fields; seeded),
  * "version" (verCode, verName, apkname, apkUrl, autoUpdateString, publishTime; the last row is current), "collect", "sourceday", "place", "posLog", "idCardQuery", "ltl*", "location" (see their routes).
  * Accounts are AuthRoutes' table "account" (userName, balance). Old list replies: {Success, Message, Model:[page], Params:{totalItems}}.
@@ -99,7 +99,7 @@ public class ActivityRoutes {
         // ---- views paid for and the wallet ----
         s.route("/Deduction/ExistsDeduction", r -> {
             boolean seen = false;
-            for (Map<String, Object> v : s.where("view", "id", r.p("id"))) seen |= String.valueOf(r.p("clickman")).equals(v.get("clickman"));
+            for (Map<String, Object> v : s.where("view", "resource", r.p("id"))) seen |= String.valueOf(r.p("clickman")).equals(v.get("clickman"));
             return old(true, "", map("Message", seen ? "已查看" : "未查看"));
         });
         StubServer.Route pay = r -> {
@@ -110,7 +110,7 @@ public class ActivityRoutes {
                 if (balance < VIEW_PRICE) return old(true, "", map("Message", "您的账户余额不够", "haveMoney", balance));
                 a.put("balance", balance - VIEW_PRICE);
             }
-            s.insert("view", map("clickman", r.p("username"), "id", r.p("cusid"), "type", r.path.contains("Car") ? 2 : 1));
+            s.insert("view", map("clickman", r.p("username"), "resource", r.p("cusid"), "type", r.path.contains("Car") ? 2 : 1));
             return old(true, "", map("Message", "ok", "haveMoney", a.get("balance")));
         };
         s.route("/Deduction/SendsourceDeduction", pay);

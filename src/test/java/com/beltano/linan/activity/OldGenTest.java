@@ -453,7 +453,7 @@ public class OldGenTest extends ServerTest {
                 "LinkMobile", "13700000001", "PublicDate", "2026-12-01", "SentDate", "2026-12-03", "Status", "N", "Price", "面议",
                 "Pack", "托盘", "GoodsCategory", "设备", "Information", "", "ComplaintCount", 0, "Latitude", null, "Longitude", null));
         String id = String.valueOf(goods.get("id"));
-        server.insert("view", StubServer.map("clickman", "chen", "type", 1)).put("id", id); // paid for on another phone
+        server.insert("view", StubServer.map("clickman", "chen", "resource", id, "type", 1)); // paid for on another phone
         Activity info = open(GoodsInfo.class, new Intent(RuntimeEnvironment.getApplication(), GoodsInfo.class).putExtra("Id", id));
         assertEquals("杭州市", ((TextView) info.findViewById(R.id.tv_origin)).getText().toString());
         assertEquals("南京市", ((TextView) info.findViewById(R.id.tv_destination)).getText().toString());
