@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import com.beltano.linan.R;
 import com.beltano.linan.activity.carActivity.CarResource;
 import com.beltano.linan.activity.carActivity.CarsInfo;
+import com.beltano.linan.activity.carActivity.NeighborCarRes;
 import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.service.LocationReportService2;
 import com.beltano.linan.stub.StubServer;
@@ -72,6 +73,14 @@ public class NearbyAndCollectTest extends ServerTest {
         ((Spinner) near.findViewById(R.id.sp_distance)).setSelection(3);
         click(near, R.id.btn_search);
         assertEquals(2, rows(list));
+    }
+
+    @Test
+    public void nearbyCarsTellThatALengthWithItsUnitIsNoNumber() throws Exception {
+        NeighborCarRes near = open(NeighborCarRes.class);
+        type(near, R.id.ed_begin_length, "9.6米");
+        click(near, R.id.btn_search);
+        assertEquals("车长格式不正确", toast());
     }
 
     @Test
