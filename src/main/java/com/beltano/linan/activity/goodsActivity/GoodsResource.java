@@ -301,10 +301,8 @@ public class GoodsResource extends BaseActivityForMap implements
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						Intent intent = new Intent();
-						String goodsId = listData.get(position).get("goods_id").toString().replace("null", "");
-						SharedPreferences login = getSharedPreferences("login", Context.MODE_PRIVATE);
 						intent.putExtra("Id",listData.get(position).get("goods_id").toString());
-						intent.putExtra("lookState", login.getString(login.getString("User_name", "") + goodsId, "").equals(goodsId) ? "已查看" : "未查看");
+						intent.putExtra("lookState", lookState);
 						intent.setClass(GoodsResource.this, GoodsInfo.class);
 						startActivity(intent);
 					}

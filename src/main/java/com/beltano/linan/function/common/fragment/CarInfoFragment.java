@@ -20,10 +20,6 @@ import com.beltano.linan.function.base.BaseFragment;
 public class CarInfoFragment extends BaseFragment{
 
     private Unbinder unbinder;
-    /**
-     * Not used to share an instance; getInstance returns a new fragment on every call.
-     */
-    private static volatile CarInfoFragment fragment = null;
     private DriverProfile profile;
     long customerId;
 
