@@ -588,8 +588,8 @@ public class OldGenTest extends ServerTest {
         assertEquals("260元", ((Map<?, ?>) list.getAdapter().getItem(0)).get("fprice"));
     }
 
-    @Test
-    public void publishCarStoresItAndOpensMyCars() throws Exception {
+    /** Logs in as sun and publishes 浙A12345 (江苏, 9.6 m, driver 孙师傅) with the given load. */
+    private ReleaseCars publishCar(String load) throws Exception {
         oldLogin("sun", 1);
         ReleaseCars release = open(ReleaseCars.class);
         type(release, R.id.ed_licence, "浙A12345");
@@ -600,11 +600,17 @@ public class OldGenTest extends ServerTest {
         settle();
         ((Spinner) release.findViewById(R.id.sp_carType)).setSelection(3);
         type(release, R.id.ed_CarLength, "9.6");
-        type(release, R.id.ed_dead_weight, "20");
+        type(release, R.id.ed_dead_weight, load);
         type(release, R.id.ed_driver_name, "孙师傅");
         type(release, R.id.ed_driver_mobile, "13712345678");
         type(release, R.id.stop_area, "杭州");
         click(release, R.id.btn_release);
+        return release;
+    }
+
+    @Test
+    public void publishCarStoresItAndOpensMyCars() throws Exception {
+        ReleaseCars release = publishCar("20");
 
         Map<String, Object> car = server.find("cars", "CarNo", "浙A12345");
         assertEquals("sun", car.get("Human"));
@@ -635,21 +641,7 @@ public class OldGenTest extends ServerTest {
 
     @Test
     public void publishCarTakesTheLoadWithItsUnit() throws Exception {
-        oldLogin("sun", 1);
-        ReleaseCars release = open(ReleaseCars.class);
-        type(release, R.id.ed_licence, "浙A12345");
-        click(release, R.id.ReleaseCars_AddOperationsDir_But);
-        AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(provinces).clickOnItem(indexOf(provinces.getListView().getAdapter(), "江苏"));
-        provinces.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        ((Spinner) release.findViewById(R.id.sp_carType)).setSelection(3);
-        type(release, R.id.ed_CarLength, "9.6");
-        type(release, R.id.ed_dead_weight, "20吨");
-        type(release, R.id.ed_driver_name, "孙师傅");
-        type(release, R.id.ed_driver_mobile, "13712345678");
-        type(release, R.id.stop_area, "杭州");
-        click(release, R.id.btn_release);
+        publishCar("20吨");
         assertEquals("20", server.find("cars", "CarNo", "浙A12345").get("DeadWeight"));
     }
 
