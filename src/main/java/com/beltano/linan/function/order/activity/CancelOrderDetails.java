@@ -94,6 +94,9 @@ public class CancelOrderDetails extends FrameActivity implements View.OnClickLis
             case R.id.telBtn:
                 // ACTION_CALL dials at once rather than opening the dialer, so the app needs the
                 // CALL_PHONE permission.
+                if (details == null) {
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + details.getMobile()));
                 startActivity(intent);
                 break;
@@ -161,6 +164,9 @@ public class CancelOrderDetails extends FrameActivity implements View.OnClickLis
 
     //申请取消
     private void getCancelOrderTag() {
+        if (details == null) {
+            return;
+        }
         showLoadingDialog();
         // Sends the cancel-application id from the loaded details, not the orderId passed in.
         TransOrderAPI.getInstance().getCancelOrderTag(details.getApplyCancelOrderId(), new GsonRequest.GsonListener<JsonResponse>() {
