@@ -1,6 +1,7 @@
 package com.beltano.linan.function.order.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -240,6 +241,13 @@ public class CarOrderDetailsActivity extends FrameActivity implements View.OnCli
 		mLocationClient.stop();
 		// 取消监听函数
 		mLocationClient.unRegisterLocationListener(this);
+		rSearch.destroy();
+		if (mStartSearch != null) {
+			mStartSearch.destroy();
+		}
+		if (mEndSearch != null) {
+			mEndSearch.destroy();
+		}
 	}
 
 	/**
@@ -303,13 +311,13 @@ public class CarOrderDetailsActivity extends FrameActivity implements View.OnCli
 			case 3:
 				orderStateBtn.setVisibility(orderList.getIsReceipt() == 1 ? View.VISIBLE : View.GONE);
 				orderStateBtn.setVisibility(orderList.getIsDispute() == 1 ? View.GONE : View.VISIBLE);
-				orderStateBtn.setVisibility(StringUtil.isEmpty(orderList.getReceiptUrl()) ? View.VISIBLE : View.GONE);
+				orderStateBtn.setVisibility(orderList.getIsReceipt() == 1 && StringUtil.isEmpty(orderList.getReceiptUrl()) ? View.VISIBLE : View.GONE);
 				orderStateBtn.setText(StringUtil.isEmpty(orderList.getReceiptUrl()) ? "上传回单" : "查看回单");
 				break;
 			case 4:
 				orderStateBtn.setVisibility(orderList.getIsReceipt() == 1 ? View.VISIBLE : View.GONE);
 				orderStateBtn.setVisibility(orderList.getIsDispute() == 1 ? View.GONE : View.VISIBLE);
-				orderStateBtn.setVisibility(StringUtil.isEmpty(orderList.getReceiptUrl()) ? View.VISIBLE : View.GONE);
+				orderStateBtn.setVisibility(orderList.getIsReceipt() == 1 && StringUtil.isEmpty(orderList.getReceiptUrl()) ? View.VISIBLE : View.GONE);
 				orderStateBtn.setText(StringUtil.isEmpty(orderList.getReceiptUrl()) ? "上传回单" : "查看回单");
 				break;
 		}
@@ -687,9 +695,15 @@ public class CarOrderDetailsActivity extends FrameActivity implements View.OnCli
 		subitPayBtn.setOnClickListener(this);
 		dialog = new Dialog(this, R.style.CustomDialog);
 		dialog.setContentView(view);
-		// A touch outside does not close it, so ivCancel is the close path that also frees
+		// A touch outside does not close it. Closing by ivCancel or the back key frees
 		// isRequest.
 		dialog.setCanceledOnTouchOutside(false);
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				isRequest = true;
+			}
+		});
 		Window window = dialog.getWindow();
 		window.setBackgroundDrawableResource(R.drawable.gray_dialog_bg);
 		WindowManager.LayoutParams wml = window.getAttributes();
@@ -728,6 +742,12 @@ public class CarOrderDetailsActivity extends FrameActivity implements View.OnCli
 	 * 地址转经纬度
 	 */
 	private void initStartAndEndSearch() {
+		if (mStartSearch != null) {
+			mStartSearch.destroy();
+		}
+		if (mEndSearch != null) {
+			mEndSearch.destroy();
+		}
 		// 出发地转经纬度
 		mStartSearch = GeoCoder.newInstance();
 		// This is a chain of calls: start geocode, then end geocode, then driving search, then the
@@ -849,6 +869,9 @@ public class CarOrderDetailsActivity extends FrameActivity implements View.OnCli
 	public void onGetDrivingRouteResult(DrivingRouteResult result) {
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			showToast("抱歉，未找到相关路线");
+			if (result == null) {
+				return;
+			}
 		}
 		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
 			showToast("抱歉，起终点或途经点地址有岐义");
