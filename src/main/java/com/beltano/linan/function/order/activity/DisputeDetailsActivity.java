@@ -99,6 +99,9 @@ public class DisputeDetailsActivity extends FrameActivity implements View.OnClic
      * on success, so this screen never sends the request twice.
      */
     private void getDputeTag() {
+        if (details == null) {
+            return;
+        }
         showLoadingDialog();
         TransOrderAPI.getInstance().getDputeTag(details.getApplyDisputeOrderId(), new GsonRequest.GsonListener<JsonResponse>() {
             @Override
