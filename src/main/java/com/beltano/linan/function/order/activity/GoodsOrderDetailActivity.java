@@ -1,6 +1,7 @@
 package com.beltano.linan.function.order.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -583,9 +584,15 @@ public class GoodsOrderDetailActivity extends FrameActivity implements View.OnCl
         subitPayBtn.setOnClickListener(this);
         dialog = new Dialog(this, R.style.CustomDialog);
         dialog.setContentView(view);
-        // Outside taps do not close the dialog, so it closes only through ivCancel, which also
-        // re-opens isRequest, or after a successful password check.
+        // Outside taps do not close the dialog. It closes through ivCancel or the back key, which
+        // both re-open isRequest, or after a successful password check.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                isRequest = true;
+            }
+        });
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.gray_dialog_bg);
         WindowManager.LayoutParams wml = window.getAttributes();

@@ -3,6 +3,7 @@ package com.beltano.linan.function.order.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
@@ -487,9 +488,15 @@ public class NAddOrderActivity extends FrameActivity implements View.OnClickList
         subitPayBtn.setOnClickListener(this);
         dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(view);
-        // Outside touches do not close it, so ivCancel is the way out that also restores
+        // Outside touches do not close it. ivCancel or the back key closes it and restores
         // isRequest.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                isRequest = true;
+            }
+        });
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.gray_dialog_bg);
         WindowManager.LayoutParams wml = window.getAttributes();
