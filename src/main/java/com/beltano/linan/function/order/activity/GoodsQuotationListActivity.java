@@ -421,6 +421,10 @@ public class GoodsQuotationListActivity extends FrameActivity implements View.On
 					public void onFailResponse(JsonResponse jsonResponse)
 					{
 						showToast(String.valueOf(jsonResponse.getMessage()));
+						if (loadType == LoadType.AddAll && pageNum > 1)
+							pageNum -= 1;
+						if (mRefreshLayout != null && mRefreshLayout.isRefreshing())
+							mRefreshLayout.setRefreshing(false);
 						hideLoadingDialog();
 					}
 				});
@@ -439,8 +443,10 @@ public class GoodsQuotationListActivity extends FrameActivity implements View.On
 					{
 						showToast("已申请激活，请等待对方同意！");
 						hideLoadingDialog();
-						// Reloads with the current pageNum and loadType unchanged, so the row
+						// Reloads from page 1 and replaces the list, so the row
 						// picks up its new button status from the server.
+						pageNum = 1;
+						loadType = LoadType.ReplaceALL;
 						goodsQuoteList();
 
 					}
