@@ -522,17 +522,16 @@ public class NAddOrderActivity extends FrameActivity implements View.OnClickList
                 return;
             }
             cursor.moveToFirst();
-            // Only the first row is used. The display name is put into the phone field first and
-            // stays there when the contact has no numbers.
+            // Only the first row is used. The display name is put into the name field.
             String username = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             Cursor phone = reContentResolverol.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID
                             + " = ?", new String[]{contactId}, null);//获取手机联系人
             if (requestCode == 56) {
-                edLoadPhone.setText(username);
+                edLoadName.setText(username);
             } else if (requestCode == 57) {
-                edUploadPhone.setText(username);
+                edUpLoadName.setText(username);
             }
             // Cleared in place because the adapter shares this list.
             phoneNums.clear();
@@ -546,6 +545,7 @@ public class NAddOrderActivity extends FrameActivity implements View.OnClickList
                 usernumber = usernumber.replace("+86", "");
                 phoneNums.add(usernumber);
             }
+            phone.close();
             // One number is filled in directly; several open a picker.
             if (phoneNums.size() == 1) {
                 if (requestCode == 56) {
