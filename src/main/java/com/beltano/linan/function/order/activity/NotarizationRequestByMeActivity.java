@@ -279,6 +279,9 @@ public class NotarizationRequestByMeActivity extends FrameActivity implements Ad
             public void onFailResponse(JsonResponse jsonResponse) {
                 hideLoadingDialog();
                 showToast(String.valueOf(jsonResponse.getMessage()));
+                if (loadType.getKey() == LoadType.AddAll.getKey() && pageNum > 1) {
+                    pageNum--;
+                }
                 // The views may already be unbound and null when a late response arrives, hence
                 // the check.
                 if (mRefreshLayout != null) {
@@ -300,14 +303,16 @@ public class NotarizationRequestByMeActivity extends FrameActivity implements Ad
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 hideLoadingDialog();
                 showToast("取消成功");
-                // After cancelling, the list is requested again with the current pageNum and the
-                // last loadType.
+                // After cancelling, the list is requested again from page 1 and replaced.
+                pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 getMyRequestOrderList();
             }
 
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
                 hideLoadingDialog();
+                showToast(String.valueOf(jsonResponse.getMessage()));
             }
         });
     }
