@@ -172,6 +172,14 @@ public class OrderDisposalActivity extends FrameActivity implements View.OnClick
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Updates tvTime each second as HH:MM:SS.
      */
