@@ -101,9 +101,10 @@ public class SelectDriverActivity extends FrameActivity implements View.OnClickL
                             driverCustomerId = item.getDriverCustomerId();
                             driverCustomerName = item.getDriverCustomerName();
                         } else {
-                            // Only the id is cleared here. isAuth, isload and the name keep the
+                            // The id and isAuth are cleared here. isload and the name keep the
                             // values from the last checked row.
                             driverCustomerId = 0;
+                            isAuth = 2;
                         }
 
                     }
@@ -158,6 +159,8 @@ public class SelectDriverActivity extends FrameActivity implements View.OnClickL
                 if (StringUtil.isEmpty(select)) {
                     showToast("请先输入搜索条件");
                 } else {
+                    pageNum = 1;
+                    loadType = LoadType.ReplaceALL;
                     getDriverList(select);
                 }
                 break;
