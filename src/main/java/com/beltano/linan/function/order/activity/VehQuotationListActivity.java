@@ -162,10 +162,14 @@ public class VehQuotationListActivity extends FrameActivity implements View.OnCl
                break;
            case R.id.telBtn:
                // carQuoteDetails is set only when driverQuoteDetails succeeds.
-               telPhone(carQuoteDetails.getMobile());
+               if (carQuoteDetails != null) {
+                   telPhone(carQuoteDetails.getMobile());
+               }
                break;
            case R.id.orderBtn:
-               bottonStatus();
+               if (carQuoteDetails != null) {
+                   bottonStatus();
+               }
                break;
            case R.id.tvDetails:
                Bundle bundle = new Bundle();
@@ -385,6 +389,7 @@ public class VehQuotationListActivity extends FrameActivity implements View.OnCl
         lp.width = WindowManager.LayoutParams.FILL_PARENT;
         lp.height = WindowManager.LayoutParams.FILL_PARENT;
         lp.gravity = Gravity.CENTER;
+        window.setAttributes(lp);
     }
 
 }
