@@ -145,6 +145,9 @@ public class VehicleTrackActivity extends FrameActivity {
                     showDialog = false;
                     hideLoadingDialog();
                 }
+                if (loadType == LoadType.AddAll && pageNum > 1) {
+                    pageNum--;
+                }
                 showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
             }
         });
