@@ -65,6 +65,14 @@ public class DriverLocHistoryFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = setContentView(inflater, R.layout.fragment_driver_loc_history);
         return view;
@@ -189,6 +197,12 @@ public class DriverLocHistoryFragment extends BaseFragment {
                     @Override
                     public void onFailResponse(JsonResponse jsonResponse) {
                         showToast(jsonResponse.getMessage() + "");
+                        if (loadType.getKey() == LoadType.AddAll.getKey() && pageNum > 1) {
+                            pageNum--;
+                        }
+                        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
                         hideLoadingDialog();
                     }
                 });
