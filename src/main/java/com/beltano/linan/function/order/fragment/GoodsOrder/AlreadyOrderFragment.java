@@ -74,9 +74,10 @@ public class AlreadyOrderFragment extends BaseFragment implements AdapterView.On
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		// Fetches again every time the fragment becomes visible, using whatever pageNum and
-		// loadType were last set.
+		// Fetches again from page 1 every time the fragment becomes visible, replacing the list.
 		if (isVisibleToUser) {
+			pageNum = 1;
+			loadType = LoadType.ReplaceALL;
 			getAlreadyOrderList();
 		}
 		super.setUserVisibleHint(isVisibleToUser);
@@ -248,6 +249,12 @@ public class AlreadyOrderFragment extends BaseFragment implements AdapterView.On
 			@Override
 			public void onFailResponse(JsonResponse jsonResponse) {
 				showToast(jsonResponse.getMessage() + "");
+				if (loadType.getKey() == LoadType.AddAll.getKey()) {
+					pageNum--;
+				}
+				if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+					mRefreshLayout.setRefreshing(false);
+				}
 				hideLoadingDialog();
 			}
 		});
