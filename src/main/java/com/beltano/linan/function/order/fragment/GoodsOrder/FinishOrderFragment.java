@@ -75,12 +75,14 @@ public class FinishOrderFragment extends BaseFragment implements AdapterView.OnI
     }
 
     /**
-     * Fetches the list each time this tab becomes visible, using whatever pageNum and loadType
-     * hold at that moment. Calls with false only pass through to super.
+     * Fetches the list from page 1 each time this tab becomes visible, replacing the rows shown.
+     * Calls with false only pass through to super.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
+            pageNum = 1;
+            loadType = LoadType.ReplaceALL;
             getFinshOrderList();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -284,6 +286,12 @@ public class FinishOrderFragment extends BaseFragment implements AdapterView.OnI
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
                 showToast(String.valueOf(jsonResponse.getMessage()));
+                if (loadType.getKey() == LoadType.AddAll.getKey()) {
+                    pageNum -= 1;
+                }
+                if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
                 hideLoadingDialog();
             }
         });
