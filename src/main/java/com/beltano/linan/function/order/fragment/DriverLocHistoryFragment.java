@@ -159,9 +159,9 @@ public class DriverLocHistoryFragment extends BaseFragment {
             if (mRefreshLayout.isRefreshing()) {
                 mRefreshLayout.setRefreshing(false);
             }
-            // The check covers only the page just fetched. When it is empty, the no-data panel is
+            // The check covers the adapter's whole list. When it is empty, the no-data panel is
             // shown with its button and hint hidden.
-            if (datas.size() > 0) {
+            if (adapter.getCount() > 0) {
                 ll_noData.setVisibility(View.GONE);
             } else {
                 ll_noData.setVisibility(View.VISIBLE);

@@ -232,9 +232,7 @@ public class NotarizationOrderDoneFragment extends BaseFragment implements Adapt
 
 
             //控制没数据的界面的显示
-            if (datas.size() > 0) {
-                // The empty hint depends only on the page just received, not on the adapter's
-                // total.
+            if (adapter.getCount() > 0) {
                 ll_noData.setVisibility(View.GONE);
             } else {
                 ll_noData.setVisibility(View.VISIBLE);

@@ -327,9 +327,8 @@ public class NotarizationOrderGoingFragment extends BaseFragment implements Adap
             if (mRefreshLayout.isRefreshing())
                 mRefreshLayout.setRefreshing(false);
 
-            // datas holds only the most recent response, so the empty hint reflects that page
-            // rather than the whole adapter.
-            if (datas.size() > 0) {
+            // The empty hint reflects the whole adapter, not only the most recent response.
+            if (adapter.getCount() > 0) {
                 ll_noData.setVisibility(View.GONE);
             } else {
                 ll_noData.setVisibility(View.VISIBLE);

@@ -210,9 +210,8 @@ public class AlreadyOrderFragment extends BaseFragment implements AdapterView.On
 				mRefreshLayout.setRefreshing(false);
 			}
 
-			// datas holds only the page just fetched, not the whole list, so this depends on the
-			// latest response.
-			if (datas.size() > 0) {
+			// Tests the adapter's whole list, not only the page just fetched.
+			if (adapter.getCount() > 0) {
 				mListView.setVisibility(View.VISIBLE);
 				ll_noData.setVisibility(View.GONE);
 			} else {

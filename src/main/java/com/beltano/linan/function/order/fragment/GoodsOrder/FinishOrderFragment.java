@@ -247,9 +247,8 @@ public class FinishOrderFragment extends BaseFragment implements AdapterView.OnI
             if (mRefreshLayout.isRefreshing()) {
                 mRefreshLayout.setRefreshing(false);
             }
-            // datas holds only the page just fetched, so this tests that page rather than
-            // everything the adapter shows.
-            if(datas.size()>0) {
+            // Tests everything the adapter shows, not only the page just fetched.
+            if(adapter.getCount()>0) {
                 ll_noData.setVisibility(View.GONE);
             }else{
                 ll_noData.setVisibility(View.VISIBLE);

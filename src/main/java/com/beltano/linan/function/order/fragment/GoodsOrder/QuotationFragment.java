@@ -103,8 +103,9 @@ public class QuotationFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads every time the fragment resumes, using whatever pageNum and loadType were set
-        // last.
+        // Reloads from page 1 every time the fragment resumes, replacing the list.
+        pageNum = 1;
+        loadType = LoadType.ReplaceALL;
         goodsSourceQuoteList();
     }
 
@@ -199,8 +200,8 @@ public class QuotationFragment extends BaseFragment implements View.OnClickListe
             if (mRefreshLayout.isRefreshing())
                 mRefreshLayout.setRefreshing(false);
 
-            // Tests only the page just fetched, not the adapter's whole list.
-            if(datas.size() > 0){
+            // Tests the adapter's whole list, not only the page just fetched.
+            if(adapter.getCount() > 0){
                 ll_noData.setVisibility(View.GONE);
             }else {
                 ll_noData.setVisibility(View.VISIBLE);
@@ -244,6 +245,8 @@ public class QuotationFragment extends BaseFragment implements View.OnClickListe
             public void onFailResponse(JsonResponse jsonResponse) {
                 hideLoadingDialog();
                 showToast(String.valueOf(jsonResponse.getMessage()));
+                if (loadType.getKey() == LoadType.AddAll.getKey())
+                    pageNum -= 1;
                 if (mRefreshLayout != null)
                     mRefreshLayout.setRefreshing(false);
             }

@@ -403,8 +403,8 @@ public class ReceiptGoodsFragment extends BaseFragment implements AdapterView.On
             if (mRefreshLayout.isRefreshing()) {
                 mRefreshLayout.setRefreshing(false);
             }
-            // datas holds only the page just received, not all rows in the adapter.
-            if (datas.size() > 0) {
+            // Tests all rows in the adapter, not only the page just received.
+            if (adapter.getCount() > 0) {
                 ll_noData.setVisibility(View.GONE);
             } else {
                 ll_noData.setVisibility(View.VISIBLE);

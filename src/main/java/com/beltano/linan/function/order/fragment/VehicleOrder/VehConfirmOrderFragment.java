@@ -287,9 +287,9 @@ public class VehConfirmOrderFragment extends BaseFragment implements AdapterView
                 mRefreshLayout.setRefreshing(false);
             }
 
-            // datas holds only the page just received, so it is that page's size that decides
-            // whether the placeholder shows.
-            if (datas.size() > 0) {
+            // The adapter's whole list, not only the page just received, decides whether the
+            // placeholder shows.
+            if (adapter.getCount() > 0) {
                 ll_noData.setVisibility(View.GONE);
             } else {
                 ll_noData.setVisibility(View.VISIBLE);

@@ -232,7 +232,7 @@ public class VehFinishOrderFragment extends BaseFragment implements AdapterView.
 				mRefreshLayout.setRefreshing(false);
 			}
 			
-			if (datas.size() > 0)
+			if (adapter.getCount() > 0)
 			{
 				ll_noData.setVisibility(View.GONE);
 			}

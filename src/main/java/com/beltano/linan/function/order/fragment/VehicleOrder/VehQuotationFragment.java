@@ -170,9 +170,8 @@ public class VehQuotationFragment extends BaseFragment implements View.OnClickLi
             if (mRefreshLayout.isRefreshing()) {
                 mRefreshLayout.setRefreshing(false);
             }
-            // This checks only the latest page. An empty append page also shows the empty-state
-            // panel.
-            if (datas.size() > 0) {
+            // This checks the adapter's whole list, not only the latest page.
+            if (adapter.getCount() > 0) {
                 ll_noData.setVisibility(View.GONE);
             } else {
                 ll_noData.setVisibility(View.VISIBLE);

@@ -443,8 +443,8 @@ public class VehTransportFragment extends BaseFragment implements AdapterView.On
                 mRefreshLayout.setRefreshing(false);
             }
 
-            // The empty view follows the size of the last fetched page, not the whole list.
-            if (datas.size() > 0) {
+            // The empty view follows the whole list, not the size of the last fetched page.
+            if (adapter.getCount() > 0) {
                 ll_noData.setVisibility(View.GONE);
             } else {
                 ll_noData.setVisibility(View.VISIBLE);
