@@ -103,6 +103,8 @@ public class ReceiptGoodsFragment extends BaseFragment implements AdapterView.On
         // onResume does not fetch a second time.
         if (isVisibleToUser) {
             isClickItem = false;
+            pageNum = 1;
+            loadType = LoadType.ReplaceALL;
             getWaitOrderList();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -122,8 +124,10 @@ public class ReceiptGoodsFragment extends BaseFragment implements AdapterView.On
     public void onResume() {
         super.onResume();
         // A reload happens on resume only after leaving for a screen that can change an order
-        // (detail, dispute view, top-up).
+        // (detail, dispute screens, top-up).
         if (isClickItem) {
+            pageNum = 1;
+            loadType = LoadType.ReplaceALL;
             getWaitOrderList();
         }
     }
@@ -212,6 +216,8 @@ public class ReceiptGoodsFragment extends BaseFragment implements AdapterView.On
     private void orderState(BaseAdapterHelper helper, final MyOrderList.OrderList orderList, final int position) {
         if (orderList.getStatus() == 1 || orderList.getStatus() == 2) { //待司机确认装货或卸货
             helper.setVisible(R.id.tvOrderSatus, View.VISIBLE);
+            helper.setVisible(R.id.disputesBtn, View.GONE);
+            helper.setVisible(R.id.orderStatusBtn, View.GONE);
             helper.setVisible(R.id.insuranceBtn, View.VISIBLE);
             helper.setText(R.id.insuranceBtn, orderList.getIsInsurance() == 1 ? "查看保单" : "购买保险");
             if (orderList.getStatus() == 1) {
@@ -304,12 +310,13 @@ public class ReceiptGoodsFragment extends BaseFragment implements AdapterView.On
                     Bundle bundle = new Bundle();
                     bundle.putLong("orderId", orderList.getOrderId());
                     openActivityNotClose(DisputeDisposalActivity.class, bundle);
+                    isClickItem = true;
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putLong("orderId", orderList.getOrderId());
                     openActivityNotClose(DisputeDetailsActivity.class, bundle);
-                    // Only viewing an existing dispute marks isClickItem, so onResume reloads the
-                    // list after returning.
+                    // Both dispute screens mark isClickItem, so onResume reloads the list after
+                    // returning.
                     isClickItem = true;
                 }
             }
@@ -330,8 +337,8 @@ public class ReceiptGoodsFragment extends BaseFragment implements AdapterView.On
                             if (position == 1) { //线下支付
                                 payType = 2;
                                 // isRequest blocks a second submit while one is pending. It is set
-                                // back to true on request failure, on wallet-check failure, on the
-                                // dialog's cancel icon and on the top-up path.
+                                // back to true when the request finishes, on wallet-check failure,
+                                // on the dialog's cancel icon and on the top-up path.
                                 if (isRequest) {
                                     isRequest = false;
                                     getGoodsReceiveOrder(orderList); //确认收货
@@ -442,6 +449,12 @@ public class ReceiptGoodsFragment extends BaseFragment implements AdapterView.On
             public void onFailResponse(JsonResponse jsonResponse) {
                 showToast(String.valueOf(jsonResponse.getMessage()));
                 hideLoadingDialog();
+                if (loadType.getKey() == LoadType.AddAll.getKey()) {
+                    pageNum--;
+                }
+                if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -465,8 +478,11 @@ public class ReceiptGoodsFragment extends BaseFragment implements AdapterView.On
                     showToast("支付成功");
                 }
                 hideLoadingDialog();
+                isRequest = true;
                 // After success the list is reloaded so the handled order's row shows its new
                 // state.
+                pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 getWaitOrderList();
             }
 
