@@ -69,13 +69,14 @@ public class NotarizationOrderCancelFragment extends BaseFragment {
     }
 
     /**
-     * Each time the fragment becomes visible, the current pageNum is requested again with whatever
-     * loadType was last set.
+     * Each time the fragment becomes visible, page 1 is requested again and replaces the list.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         //Fragment可见时才加载数据
         if (isVisibleToUser) {
+            pageNum = 1;
+            loadType = LoadType.ReplaceALL;
             getOrderCancel();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -229,9 +230,12 @@ public class NotarizationOrderCancelFragment extends BaseFragment {
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
                 hideLoadingDialog();
-                // A failure only hides the dialog, shows the message and stops the spinner. datas
-                // and the list are left as they were.
+                // A failure hides the dialog, shows the message, rolls back a pull-up page and
+                // stops the spinner. datas and the list are left as they were.
                 showToast(String.valueOf(jsonResponse.getMessage()));
+                if (loadType.getKey() == LoadType.AddAll.getKey()) {
+                    pageNum = pageNum - 1;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.setRefreshing(false);
                 }
