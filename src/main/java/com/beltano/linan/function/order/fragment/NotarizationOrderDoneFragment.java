@@ -78,13 +78,14 @@ public class NotarizationOrderDoneFragment extends BaseFragment implements Adapt
     }
 
     /**
-     * Each time the fragment becomes visible, the current pageNum is requested again with whatever
-     * loadType was last set.
+     * Each time the fragment becomes visible, the list is reloaded from page 1 and replaced.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         //Fragment可见时才加载数据
         if (isVisibleToUser) {
+            pageNum = 1;
+            loadType = LoadType.ReplaceALL;
             getOrderFinish();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -260,9 +261,12 @@ public class NotarizationOrderDoneFragment extends BaseFragment implements Adapt
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
                 hideLoadingDialog();
-                // A failure only hides the dialog, shows the message and stops the spinner. datas
-                // and the list are left as they were.
+                // A failure hides the dialog, shows the message, steps a pull-up page back and
+                // stops the spinner. datas and the list are left as they were.
                 showToast(String.valueOf(jsonResponse.getMessage()));
+                if (loadType.getKey() == LoadType.AddAll.getKey() && pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.setRefreshing(false);
                 }
