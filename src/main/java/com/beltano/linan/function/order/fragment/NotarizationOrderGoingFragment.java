@@ -104,16 +104,22 @@ public class NotarizationOrderGoingFragment extends BaseFragment implements Adap
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Each time the tab becomes visible, the list is reloaded.
-        if (isVisibleToUser)
+        if (isVisibleToUser) {
+            pageNum = 1;
+            loadType = LoadType.ReplaceALL;
             getOrderDoing();
+        }
         super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
     public void onResume() {
         // Returning to the fragment reloads the list unless isItemClick is set.
-        if (!isItemClick)
+        if (!isItemClick) {
+            pageNum = 1;
+            loadType = LoadType.ReplaceALL;
             getOrderDoing();
+        }
         super.onResume();
     }
 
@@ -362,6 +368,8 @@ public class NotarizationOrderGoingFragment extends BaseFragment implements Adap
             public void onFailResponse(JsonResponse jsonResponse) {
                 hideLoadingDialog();
                 showToast(String.valueOf(jsonResponse.getMessage()));
+                if (loadType.getKey() == LoadType.AddAll.getKey() && pageNum > 1)
+                    pageNum--;
                 if (mRefreshLayout != null) {
                     mRefreshLayout.setRefreshing(false);
                 }
@@ -395,6 +403,8 @@ public class NotarizationOrderGoingFragment extends BaseFragment implements Adap
                 }
                 // The list is reloaded after every successful status change so the changed order
                 // moves or updates.
+                pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 getOrderDoing();
             }
 
