@@ -1,6 +1,7 @@
 package com.beltano.linan.function.order.fragment.GoodsOrder;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -338,7 +339,7 @@ public class ReceiptGoodsFragment extends BaseFragment implements AdapterView.On
                                 payType = 2;
                                 // isRequest blocks a second submit while one is pending. It is set
                                 // back to true when the request finishes, on wallet-check failure,
-                                // on the dialog's cancel icon and on the top-up path.
+                                // on closing the pay dialog and on the top-up path.
                                 if (isRequest) {
                                     isRequest = false;
                                     getGoodsReceiveOrder(orderList); //确认收货
@@ -531,8 +532,14 @@ public class ReceiptGoodsFragment extends BaseFragment implements AdapterView.On
 
         dialog = new Dialog(getActivity(), R.style.CustomDialog);
         dialog.setContentView(view);
-        // Outside touches do not close the dialog. The cancel icon closes it and re-enables
-        // submitting.
+        // Outside touches do not close the dialog. The cancel icon or the back key closes it and
+        // re-enables submitting.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                isRequest = true;
+            }
+        });
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.gray_dialog_bg);

@@ -1,6 +1,7 @@
 package com.beltano.linan.function.order.fragment.VehicleOrder;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -105,6 +106,8 @@ public class VehConfirmOrderFragment extends BaseFragment implements AdapterView
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
+            pageNum = 1;
+            loadType = LoadType.ReplaceALL;
             getConfirOrderList();
             isClickItem = false;
         }
@@ -127,6 +130,8 @@ public class VehConfirmOrderFragment extends BaseFragment implements AdapterView
         // Reloads only after the user left through a row tap or a top-up, since either can change
         // the list or the wallet balance.
         if (isClickItem) {
+            pageNum = 1;
+            loadType = LoadType.ReplaceALL;
             getConfirOrderList();
         }
 
@@ -201,8 +206,8 @@ public class VehConfirmOrderFragment extends BaseFragment implements AdapterView
                             if (item.getInformationCost() == 0) {
 
                                 // isRequest blocks a second confirm while one is in flight. It is
-                                // set back to true on failure, on dialog cancel, or before a
-                                // top-up, but not on success.
+                                // set back to true when the request finishes, on dialog cancel,
+                                // or before a top-up.
                                 if (isRequest) {
                                     isRequest = false;
                                     getDriverConfirmOrder(item.getOrderId(), helper);
@@ -325,6 +330,12 @@ public class VehConfirmOrderFragment extends BaseFragment implements AdapterView
             public void onFailResponse(JsonResponse jsonResponse) {
                 showToast(String.valueOf(jsonResponse.getMessage()));
                 hideLoadingDialog();
+                if (loadType.getKey() == LoadType.AddAll.getKey()) {
+                    pageNum--;
+                }
+                if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -339,8 +350,15 @@ public class VehConfirmOrderFragment extends BaseFragment implements AdapterView
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 showToast("确认运单成功");
                 // A confirmed order is removed from the list here, without reloading it.
-                adapter.remove(helper.getPosition());
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    MyOrderList.OrderList o = adapter.getItem(i);
+                    if (o != null && o.getOrderId() == orderId) {
+                        adapter.remove(i);
+                        break;
+                    }
+                }
                 hideLoadingDialog();
+                isRequest = true;
             }
 
             @Override
@@ -380,10 +398,16 @@ public class VehConfirmOrderFragment extends BaseFragment implements AdapterView
         ivCancel.setOnClickListener(this);
         subitPayBtn = (Button) dialogView.findViewById(R.id.subitPayBtn);
         subitPayBtn.setOnClickListener(this);
-        // Full width, anchored at the bottom. Touching outside does not close it, so only ivCancel
-        // resets isRequest.
+        // Full width, anchored at the bottom. Touching outside does not close it; ivCancel or the
+        // back key resets isRequest.
         dialog = new Dialog(getActivity(), R.style.CustomDialog);
         dialog.setContentView(dialogView);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                isRequest = true;
+            }
+        });
         dialog.setCanceledOnTouchOutside(false);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setBackgroundDrawableResource(R.drawable.gray_dialog_bg);
