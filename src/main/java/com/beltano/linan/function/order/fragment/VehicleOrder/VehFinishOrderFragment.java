@@ -67,6 +67,8 @@ public class VehFinishOrderFragment extends BaseFragment implements AdapterView.
 	{
 		if (isVisibleToUser)
 		{
+			pageNum = 1;
+			loadType = LoadType.ReplaceALL;
 			getDiverCompleteOrderList();
 		}
 		super.setUserVisibleHint(isVisibleToUser);
@@ -271,6 +273,14 @@ public class VehFinishOrderFragment extends BaseFragment implements AdapterView.
 			@Override public void onFailResponse(JsonResponse jsonResponse)
 			{
 				showToast(String.valueOf(jsonResponse.getMessage()));
+				if (LoadType.AddAll == loadType && pageNum > 1)
+				{
+					pageNum -= 1;
+				}
+				if (mRefreshLayout != null && mRefreshLayout.isRefreshing())
+				{
+					mRefreshLayout.setRefreshing(false);
+				}
 				hideLoadingDialog();
 			}
 		});
