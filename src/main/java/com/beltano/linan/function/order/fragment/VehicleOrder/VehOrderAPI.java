@@ -151,13 +151,14 @@ public class VehOrderAPI
 				{
 					if ((location_Address.contains("省") && location_Address.equals(province + city)) || location_Address.equals(province))
 					{
+						carDetail.hideLoadingDialog();
 						getLoadGoods(carDetail,orderList);
 					}
 					else
 					{
 						carDetail.showToast(orderList.getStatus() == 1 ? "装货地址不匹配，暂不能确认装货" : "卸货地址不匹配，暂不能确认卸货");
+						carDetail.hideLoadingDialog();
 					}
-					carDetail.hideLoadingDialog();
 				}
 
 				@Override public void onFailResponse(JsonResponse jsonResponse)

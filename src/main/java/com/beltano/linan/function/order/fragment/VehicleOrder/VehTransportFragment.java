@@ -583,12 +583,12 @@ public class VehTransportFragment extends BaseFragment implements AdapterView.On
                 public void onSuccessResponse(JsonResponse jsonResponse) {
                     // When loadAddr contains "省", it must equal province followed by city, e.g.
                     // "A省" and "B市" match only "A省B市". Otherwise it must equal the province alone.
+                    hideLoadingDialog();
                     if ((loadAddr.contains("省") && loadAddr.equals(province + city)) || loadAddr.equals(province)) {
                         getLoadGoods(listData);
                     } else {
                         showToast(listData.getStatus() == 1 ? "装货地址不匹配，暂不能确认装货" : "卸货地址不匹配，暂不能确认卸货");
                     }
-                    hideLoadingDialog();
                 }
 
                 @Override
