@@ -89,7 +89,9 @@ public class VehQuotationFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, using the current pageNum and loadType.
+        // Reloads on every resume from page 1, replacing the whole list.
+        pageNum = 1;
+        loadType = LoadType.ReplaceALL;
         driverQuoteList();
     }
 
@@ -213,6 +215,9 @@ public class VehQuotationFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
                 hideLoadingDialog();
+                if (loadType.getKey() == LoadType.AddAll.getKey()) {
+                    pageNum -= 1;
+                }
                 showToast(String.valueOf(jsonResponse.getMessage()));
                 if (mRefreshLayout != null) {
                     mRefreshLayout.setRefreshing(false);
