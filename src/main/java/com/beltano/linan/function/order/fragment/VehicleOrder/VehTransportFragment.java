@@ -110,6 +110,8 @@ public class VehTransportFragment extends BaseFragment implements AdapterView.On
         // follows does not fetch a second time.
         if (isVisibleToUser) {
             isClickItem = false;
+            pageNum = 1;
+            loadType = LoadType.ReplaceALL;
             getTransOrderList();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -131,6 +133,8 @@ public class VehTransportFragment extends BaseFragment implements AdapterView.On
     public void onResume() {
         super.onResume();
         if (isClickItem) {
+            pageNum = 1;
+            loadType = LoadType.ReplaceALL;
             getTransOrderList();
         }
     }
@@ -477,6 +481,12 @@ public class VehTransportFragment extends BaseFragment implements AdapterView.On
             public void onFailResponse(JsonResponse jsonResponse) {
                 showToast(String.valueOf(jsonResponse.getMessage()));
                 hideLoadingDialog();
+                if (loadType.getKey() == LoadType.AddAll.getKey()) {
+                    pageNum--;
+                }
+                if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -498,6 +508,8 @@ public class VehTransportFragment extends BaseFragment implements AdapterView.On
                             showToast("确认卸货成功");
                         }
                         hideLoadingDialog();
+                        pageNum = 1;
+                        loadType = LoadType.ReplaceALL;
                         getTransOrderList();
                         mLocationClient.stop();
                     }
