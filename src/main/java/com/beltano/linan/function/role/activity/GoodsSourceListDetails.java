@@ -281,6 +281,7 @@ public class GoodsSourceListDetails extends FrameActivity implements View.OnClic
         wml.width = -1;
         wml.height = -1;
         wml.gravity = Gravity.CENTER;
+        window.setAttributes(wml);
 
     }
 
