@@ -96,10 +96,10 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
     TextView tvLoadDataHint;//没有更多货源提示
 
     /**
-     * Static, so every live instance reads the mode passed to the latest getInstance call. 1 means
-     * all goods, 2 means nearby goods, and other values load nothing.
+     * Each instance keeps the mode its getInstance call gave. 1 means all goods, 2 means nearby
+     * goods, and other values load nothing.
      */
-    private static int acType = 1;//1:全部,2:附近
+    private int acType = 1;//1:全部,2:附近
     private List<HomeGoodsList.HomeGood> datas;
     private QuickAdapter<HomeGoodsList.HomeGood> adapter;
     private int pageNum;
@@ -129,18 +129,22 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
     double lon, lat;
 
     /**
-     * Sets the shared static mode as well as building the fragment, so the mode must be chosen
-     * here before the fragment's lifecycle starts.
+     * Sets the mode on the new instance and in its arguments, so the mode must be chosen here
+     * before the fragment's lifecycle starts.
      */
     public static InfoGoodsListFragment getInstance(int pType) {
         fragment = new InfoGoodsListFragment();
-        acType = pType;
+        fragment.acType = pType;
+        Bundle args = new Bundle();
+        args.putInt("acType", pType);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = setContentView(inflater, R.layout.fragment_all_goods);
+        if (getArguments() != null) acType = getArguments().getInt("acType", acType);
         ButterKnife.inject(this, view);
         return view;
     }
@@ -523,11 +527,20 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.start_place_con :
                 // The city popup is shared by both place filters. Tapping either one while it is
-                // open closes it and resets only that filter's label; the filter codes stay as
-                // they were.
+                // open closes it, resets that filter's label and codes, and reloads the list.
                 if (popupWindow != null && popupWindow.isShowing()) {  //在显示的时候，点击再次点击关闭
                     popupWindow.dismiss();
                     mStartPlaceTv.setText("起始地");
+                    startProvinceCode = 0;
+                    startCityCode = 0;
+                    startArea = 0;
+                    pageNum = 1;
+                    loadType = LoadType.ReplaceALL;
+                    if (acType == 1) {
+                        getAllGoodsSourceList();
+                    } else if (acType == 2) {
+                        getNearbyGoodsSourceList();
+                    }
                     break;
                 } else {
                     isStartAdd = true;
@@ -538,6 +551,16 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
                 if (popupWindow != null && popupWindow.isShowing()) {  //在显示的时候，点击再次点击关闭
                     popupWindow.dismiss();
                     mEndPlaceTv.setText("目的地");
+                    destinationProvinceCode = 0;
+                    destinationCityCode = 0;
+                    destinationArea = 0;
+                    pageNum = 1;
+                    loadType = LoadType.ReplaceALL;
+                    if (acType == 1) {
+                        getAllGoodsSourceList();
+                    } else if (acType == 2) {
+                        getNearbyGoodsSourceList();
+                    }
                     break;
                 } else {
                     isStartAdd = false;

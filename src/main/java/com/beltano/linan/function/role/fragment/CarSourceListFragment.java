@@ -51,7 +51,7 @@ import java.util.List;
 
 public class CarSourceListFragment extends BaseFragment implements View.OnClickListener, BDLocationListener, AdapterView.OnItemClickListener {
     //1:全国 2:附近
-    private static int type = 1;
+    private int type = 1;
     private static CarSourceListFragment fragment;
     private int maxPage;
     private QuickAdapter<AllCarSourceList.CarSource> adapter;
@@ -123,17 +123,21 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
 
 
     /**
-     * Each call replaces the shared static fragment and type, so the previous instance's mode
-     * changes too.
+     * Each call replaces the shared static fragment. The mode is kept on the new instance and in
+     * its arguments.
      */
     public static CarSourceListFragment getInstance(int selectType) {
         fragment = new CarSourceListFragment();
-        type = selectType;
+        fragment.type = selectType;
+        Bundle args = new Bundle();
+        args.putInt("type", selectType);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = setContentView(inflater, R.layout.activity_car_source_list_fragment);
+        if (getArguments() != null) type = getArguments().getInt("type", type);
         ButterKnife.inject(this, view);
         return view;
     }
@@ -252,9 +256,7 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
                 mRefreshLayout.setDirection(RefreshLayoutDirection.BOTH);
             }
 
-            // Pull-down sets ReplaceALL and pull-up sets AddAll. Filter changes reset pageNum but
-            // leave loadType as it was last set, so they replace or append depending on the last
-            // pull.
+            // Pull-down and filter changes set ReplaceALL, and pull-up sets AddAll.
             if (loadType.getKey() == LoadType.AddAll.getKey()) {
                 adapter.addAll(datas);
             } else {
@@ -387,11 +389,18 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.start_place_con:
-                // Tapping the header while the popup is showing closes it and resets the label.
-                // The chosen filter values stay in the query.
+                // Tapping a place header while the popup is showing closes it, resets that label,
+                // clears that filter and reloads the list.
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     mStartAdd.setText("起始地");
+                    startAddr = "";
+                    startProvince = "";
+                    startCity = "";
+                    startArea = "";
+                    pageNum = 1;
+                    loadType = LoadType.ReplaceALL;
+                    getAllCarSourceList();
                 } else {
                     isStartAdd = true;
                     selectCity();
@@ -401,6 +410,13 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     mEndAdd.setText("目的地");
+                    destination = "";
+                    endtProvince = "";
+                    endtCity = "";
+                    endtArea = "";
+                    pageNum = 1;
+                    loadType = LoadType.ReplaceALL;
+                    getAllCarSourceList();
                 } else {
                     isStartAdd = false;
                     selectCity();
@@ -441,6 +457,7 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
                     tv.setText(String.valueOf(list.get(position)));
                 }
                 pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 //车型 车长
                 switch (queryType) {
                     case 1:
@@ -480,6 +497,8 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
             tvSubscribe.setText("定位失败");
             tvHint.setVisibility(View.GONE);
             subscibeBtn.setVisibility(View.GONE);
+            hideLoadingDialog();
+            mRefreshLayout.setRefreshing(false);
             return;
         }
         RoleAPI.getInstance().getAllCarSourceList(type, pageNum, startAddr, startProvince, startCity, startArea, destination, endtProvince, endtCity, endtArea, vehicleType, vehicleLong, lat, lon, new GsonRequest.GsonListener<JsonResponse>() {
@@ -501,6 +520,7 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
             public void onFailResponse(JsonResponse jsonResponse) {
                 hideLoadingDialog();
                 showToast(String.valueOf(jsonResponse.getMessage()));
+                if (loadType.getKey() == LoadType.AddAll.getKey()) pageNum = pageNum - 1;
                 // Same guard as in refreshDatas: the layout may already be unbound when the
                 // failure comes back.
                 if (mRefreshLayout != null)
@@ -601,6 +621,7 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
 
                     popupWindow.dismiss();
                     pageNum = 1;
+                    loadType = LoadType.ReplaceALL;
                     getAllCarSourceList();
                 }
             } else {
@@ -631,6 +652,7 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
                 if (!selectCityActivity.isShow()) {
                     popupWindow.dismiss();
                     pageNum = 1;
+                    loadType = LoadType.ReplaceALL;
                     // A destination change clears the adapter before reloading. A start change
                     // does not, and keeps the old rows until the response arrives.
                     adapter.clear();
@@ -650,6 +672,11 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
             preference.putFloat("latitude", (float) bdLocation.getLatitude());
             preference.putFloat("longitude", (float) bdLocation.getLongitude());
             mLocationClient.stop();
+            if (ll_noData != null && ll_noData.getVisibility() == View.VISIBLE) {
+                pageNum = 1;
+                loadType = LoadType.ReplaceALL;
+                getAllCarSourceList();
+            }
         }
     }
 

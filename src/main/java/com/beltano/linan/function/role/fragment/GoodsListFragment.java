@@ -107,11 +107,10 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
     private int pageNum;
     private List<HomeGoodsList.HomeGood> datas;
     /**
-     * This field is static, so one mode is shared by every instance, and the last getInstance call
-     * decides it. With 1 every instance loads the full list, and with 2 the nearby list. Any other
-     * value loads nothing.
+     * Each instance keeps the mode its getInstance call gave. With 1 it loads the full list, and
+     * with 2 the nearby list. Any other value loads nothing.
      */
-    private static int acType = 1;//1全部货源   2 附近货源
+    private int acType = 1;//1全部货源   2 附近货源
     /**
      * In the filter codes below, 0 means "no restriction", and onStop returns all of them to 0.
      */
@@ -240,18 +239,21 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
     };
 
     /**
-     * Because acType is static, the pType passed here also changes the mode of any instance
-     * already created.
+     * The mode is kept on the new instance and in its arguments.
      */
     public static GoodsListFragment getInstance(int pType) {
         fragment = new GoodsListFragment();
-        acType = pType;
+        fragment.acType = pType;
+        Bundle args = new Bundle();
+        args.putInt("acType", pType);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = setContentView(inflater, R.layout.fragment_all_goods);
+        if (getArguments() != null) acType = getArguments().getInt("acType", acType);
         ButterKnife.inject(this, view);
         return view;
     }
@@ -610,10 +612,20 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.start_place_con:
                 // The popup is shared by both place filters. Tapping either one while it is open
-                // closes it and resets only that label, not the stored codes.
+                // closes it, resets that label, clears that filter and reloads the list.
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     mStartPlaceTv.setText("起始地");
+                    startProvinceCode = 0;
+                    startCityCode = 0;
+                    startArea = 0;
+                    pageNum = 1;
+                    loadType = LoadType.ReplaceALL;
+                    if (acType == 1) {
+                        getAllGoodsSourceList();
+                    } else if (acType == 2) {
+                        getNearbyGoodsSourceList();
+                    }
                 } else {
                     isStartAdd = true;
                     selectCity();
@@ -623,6 +635,16 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     mEndPlaceTv.setText("目的地");
+                    destinationProvinceCode = 0;
+                    destinationCityCode = 0;
+                    destinationArea = 0;
+                    pageNum = 1;
+                    loadType = LoadType.ReplaceALL;
+                    if (acType == 1) {
+                        getAllGoodsSourceList();
+                    } else if (acType == 2) {
+                        getNearbyGoodsSourceList();
+                    }
                 } else {
                     isStartAdd = false;
                     selectCity();
