@@ -509,6 +509,9 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onFailResponse(JsonResponse jsonResponse) {
+                        if (loadType.getKey() == LoadType.AddAll.getKey() && pageNum > 1) {
+                            pageNum--;
+                        }
                         ((MainActivity) getActivity()).showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
                         if (mRefreshLayout != null) {
                             mRefreshLayout.setRefreshing(false);
@@ -539,6 +542,9 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
 
                         @Override
                         public void onFailResponse(JsonResponse jsonResponse) {
+                            if (loadType.getKey() == LoadType.AddAll.getKey() && pageNum > 1) {
+                                pageNum--;
+                            }
                             ((MainActivity) getActivity()).showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.setRefreshing(false);
@@ -685,6 +691,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 vehicleLong = position;
                 vehicleLongName = mLenList.get(position);
                 pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 if (acType == 1) {
                     getAllGoodsSourceList();
                 } else if (acType == 2) {
@@ -712,6 +719,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 vehicleType = position;
                 vehicleTypeName = mTypeList.get(position);
                 pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 if (acType == 1) {
                     getAllGoodsSourceList();
                 } else if (acType == 2) {
@@ -766,10 +774,15 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
     public void onReceiveLocation(BDLocation bdLocation) {
         if (bdLocation != null) {
             // The client stops after the first non-null fix, so the coordinates are taken once.
-            // This method only stores them; it does not start a query.
+            // This method stores them and then starts the nearby query while the view exists.
             mLocationClient.stop();
             lon = bdLocation.getLongitude();
             lat = bdLocation.getLatitude();
+            if (mRefreshLayout != null) {
+                pageNum = 1;
+                loadType = LoadType.ReplaceALL;
+                getNearbyGoodsSourceList();
+            }
         }
 
     }
@@ -794,6 +807,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.CENTER;
+        window.setAttributes(lp);
     }
 
     //司机报价
