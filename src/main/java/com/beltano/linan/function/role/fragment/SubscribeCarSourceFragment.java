@@ -442,14 +442,22 @@ public class SubscribeCarSourceFragment extends BaseFragment implements View.OnC
                 pageNum = carSourceList.getPageNo();
                 maxPage = carSourceList.getTotalPage();
                 refreshDatas();
-                ((MainActivity)getActivity()).hideLoadingDialog();
+                if (getActivity() != null) {
+                    ((MainActivity)getActivity()).hideLoadingDialog();
+                }
             }
 
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
                 // Failure closes the dialog and shows the server message as a toast.
+                if (loadType.getKey() == LoadType.AddAll.getKey() && pageNum > 1) {
+                    pageNum -= 1;
+                }
+                if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
                 hideLoadingDialog();
-                ((MainActivity)getActivity()).showToast(String.valueOf(jsonResponse.getMessage()));
+                showToast(String.valueOf(jsonResponse.getMessage()));
             }
         });
     }
@@ -526,6 +534,8 @@ public class SubscribeCarSourceFragment extends BaseFragment implements View.OnC
                 // From here on, pull-down and pull-up reload this route through carId instead of
                 // all routes.
                 selectType = 1;
+                pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 findSubscribeCarSourceList(adapter.getData().get(position).getId());
                 isSearchRoute = false;
             }
@@ -540,6 +550,9 @@ public class SubscribeCarSourceFragment extends BaseFragment implements View.OnC
                 popupWindow.dismiss();
                 rl_all_route.setVisibility(View.GONE);
                 mAddRoute.setText("全部路线");
+                selectType = 0;
+                pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 findSubscribeCarSourceList(0);
             }
         });
@@ -621,6 +634,12 @@ public class SubscribeCarSourceFragment extends BaseFragment implements View.OnC
                     popupWindow.dismiss();
                     rl_all_route.setVisibility(View.GONE);
                     mAddRoute.setText("全部路线");
+                    if (selectType == 1) {
+                        selectType = 0;
+                        pageNum = 1;
+                        loadType = LoadType.ReplaceALL;
+                        findSubscribeCarSourceList(0);
+                    }
                 } else {
                     //路线列表
                     getManageRouteList();
