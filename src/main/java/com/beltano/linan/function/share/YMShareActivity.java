@@ -91,8 +91,8 @@ public class YMShareActivity extends Activity implements AdapterView.OnItemClick
         switch (position) {
             case 0://微信好友
                 if (type == 3) {
-                    shareContent = getString(R.string.share_title_agreement);
-                    shareTitle = getString(R.string.share_content_agreement);
+                    shareContent = getString(R.string.share_content_agreement);
+                    shareTitle = getString(R.string.share_title_agreement);
                 } else {
                     // A driver account or type 2 gets the goods-source texts; every other case
                     // gets the car-source texts.
@@ -107,8 +107,8 @@ public class YMShareActivity extends Activity implements AdapterView.OnItemClick
                 break;
             case 1://微信朋友圈
                 if (type == 3) {
-                    shareContent = getString(R.string.share_title_agreement);
-                    shareTitle = getString(R.string.share_content_agreement);
+                    shareContent = getString(R.string.share_content_agreement);
+                    shareTitle = getString(R.string.share_title_agreement);
                 } else {
                     shareContent = preference.getInt("user_type") == UserType.Driver.getKey() || type == 2 ? getString(R.string.share_weixin_content_goodSource) : getString(R.string.share_weixin__content_carSource);
                     shareTitle = preference.getInt("user_type") == UserType.Driver.getKey() || type == 2 ? getString(R.string.share_weixin_title_goodSource) : getString(R.string.share_weixin_title_carSource);
@@ -119,8 +119,8 @@ public class YMShareActivity extends Activity implements AdapterView.OnItemClick
                 break;
             case 2://QQ好友
                 if (type == 3) {
-                    shareContent = getString(R.string.share_title_agreement);
-                    shareTitle = getString(R.string.share_content_agreement);
+                    shareContent = getString(R.string.share_content_agreement);
+                    shareTitle = getString(R.string.share_title_agreement);
                 } else {
                     shareContent = preference.getInt("user_type") == UserType.Driver.getKey() || type == 2 ? getString(R.string.share_qq_content_goodSource) : getString(R.string.share_qq_content_carSource);
                     shareTitle = preference.getInt("user_type") == UserType.Driver.getKey() || type == 2 ? getString(R.string.share_qq_title_goodSource) : getString(R.string.share_qq_title_carSource);
@@ -137,8 +137,8 @@ public class YMShareActivity extends Activity implements AdapterView.OnItemClick
                 break;
             case 3://qq空间
                 if (type == 3) {
-                    shareContent = getString(R.string.share_title_agreement);
-                    shareTitle = getString(R.string.share_content_agreement);
+                    shareContent = getString(R.string.share_content_agreement);
+                    shareTitle = getString(R.string.share_title_agreement);
                 } else {
                     shareContent = preference.getInt("user_type") == UserType.Driver.getKey() || type == 2 ? getString(R.string.share_qq_content_goodSource) : getString(R.string.share_qq_content_carSource);
                     shareTitle = preference.getInt("user_type") == UserType.Driver.getKey() || type == 2 ? getString(R.string.share_qq_title_goodSource) : getString(R.string.share_qq_title_carSource);
