@@ -58,6 +58,7 @@ public class HTTPUtil {
 			if (code == HttpURLConnection.HTTP_OK) {
 				return read(conn.getInputStream());
 			}
+			conn.disconnect();
 			return code == HttpURLConnection.HTTP_NOT_FOUND ? "404服务器错误:找不到指定的页面" : "服务器错误";
 		} catch (Exception e) {
 			Log.w("HTTPUtil", url + " " + e);
@@ -78,10 +79,14 @@ public class HTTPUtil {
 	/** GET请求 */
 	public static String getJSONData(String url) throws ClientProtocolException, IOException {
 		HttpURLConnection conn = open(url);
-		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new ClientProtocolException("HTTP " + conn.getResponseCode());
+		try {
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				throw new ClientProtocolException("HTTP " + conn.getResponseCode());
+			}
+			return read(conn.getInputStream());
+		} finally {
+			conn.disconnect();
 		}
-		return read(conn.getInputStream());
 	}
 
 	/** 读取服务器上的文本文件, 失败返回空串 */
@@ -116,10 +121,13 @@ public class HTTPUtil {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		int len;
-		while ((len = in.read(buffer)) != -1) {
-			out.write(buffer, 0, len);
+		try {
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		return out.toString("UTF-8");
 	}
 
