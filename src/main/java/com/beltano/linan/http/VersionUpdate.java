@@ -114,6 +114,9 @@ public class VersionUpdate {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (flg == 1) {
+						toastShow("网络繁忙，稍后再试");
+					}
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				} finally {
