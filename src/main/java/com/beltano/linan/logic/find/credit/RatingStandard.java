@@ -195,6 +195,10 @@ public class RatingStandard extends Fragment {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo, String dataStr, JSONObject dataJson) {
+						if (getActivity() == null) {
+							laPro.dismiss();
+							return;
+						}
 						System.out.println(responseInfo.result.toString());
 						JsonResolver m = new JsonResolver();
 						m.autoParse(dataStr);
