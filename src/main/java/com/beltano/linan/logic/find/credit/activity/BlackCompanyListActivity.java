@@ -106,11 +106,15 @@ public class BlackCompanyListActivity extends BaseActivity implements View.OnCli
 		// pageSize holds the last requested page number, not a page size. The pre-increment means
 		// a reset to 0 sends "1", and each pull-up asks for the next page. The "pageSize"
 		// parameter is the fixed 10 rows per page.
-		params.put("currentPage", String.valueOf(++pageSize));
+		final int requestedPage = ++pageSize;
+		params.put("currentPage", String.valueOf(requestedPage));
 		params.put("pageSize", "10");
 		httpRequest.httpPost(HttpRequest.getCompanyCreditBlackList, params, new LARequestCallBack<String>() {
 			@Override
 			public void onFailure(String s) {
+				if (pageSize == requestedPage) {
+					pageSize--;
+				}
 				laPro.dismiss();
 				black_CompanyCreditList_List.onRefreshComplete();
 				show(s);
@@ -145,6 +149,9 @@ public class BlackCompanyListActivity extends BaseActivity implements View.OnCli
 					}
 
 				} else {
+					if (pageSize == requestedPage) {
+						pageSize--;
+					}
 					laPro.dismiss();
 					show(json.getUnpackMap().get("description").toString());
 				}
