@@ -117,7 +117,8 @@ public class BlackDriverListActivity extends BaseActivity implements
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("driverUsername", search_carno_name);// 查询姓名
         params.put("carNumber", search_carno_name);// 查询车牌号
-        params.put("currentPage", String.valueOf(++pageSize));// 第几页
+        final int requestedPage = ++pageSize;
+        params.put("currentPage", String.valueOf(requestedPage));// 第几页
         params.put("pageSize", "10");// 每页记录数
         httpRequest.httpPost(HttpRequest.getDriverCreditBlackList, params,
                 new LARequestCallBack<String>() {
@@ -155,6 +156,9 @@ public class BlackDriverListActivity extends BaseActivity implements
                             }
                         } else {
                             laPro.dismiss();
+                            if (pageSize == requestedPage) {
+                                pageSize--;
+                            }
                             show(json.getUnpackMap().get("description")
                                     .toString());
                         }
@@ -165,6 +169,9 @@ public class BlackDriverListActivity extends BaseActivity implements
                     @Override
                     public void onFailure(String error) {
                         laPro.dismiss();
+                        if (pageSize == requestedPage) {
+                            pageSize--;
+                        }
                         black_DriverCreditList_List.onRefreshComplete();
 
                         show(error);
