@@ -117,7 +117,8 @@ public class BlackSeatListActivity extends BaseActivity implements View.OnClickL
 		
 		// The page number is incremented before it is sent: 0 becomes "1" on refresh, and each
 		// pull-up asks for the next page.
-		params.put("currentPage", String.valueOf(++pageSize));//第几页
+		final int requestedPage = ++pageSize;
+		params.put("currentPage", String.valueOf(requestedPage));//第几页
 		params.put("pageSize", "10");//每页记录数
 		
 		httpRequest.httpPost(HttpRequest.getSiteCreditBlackList, params, new LARequestCallBack<String>() {
@@ -149,6 +150,9 @@ public class BlackSeatListActivity extends BaseActivity implements View.OnClickL
 						}
 					}
 				} else {
+					if (pageSize == requestedPage) {
+						pageSize--;
+					}
 					laPro.dismiss();
 					show(json.getUnpackMap().get("description").toString());
 				}
@@ -158,6 +162,9 @@ public class BlackSeatListActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onFailure(String error) {
+				if (pageSize == requestedPage) {
+					pageSize--;
+				}
 				laPro.dismiss();
 				black_SeatCreditList_List.onRefreshComplete();
 				show(error);
