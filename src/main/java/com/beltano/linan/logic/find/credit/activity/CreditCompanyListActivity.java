@@ -149,7 +149,8 @@ public class CreditCompanyListActivity extends BaseActivity implements
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("companyName", search_companyName);
 		params.put("header", search_companyName);
-		params.put("currentPage", String.valueOf(++pageSize));
+		final int currentPage = ++pageSize;
+		params.put("currentPage", String.valueOf(currentPage));
 		params.put("pageSize", "10");
 
 		httpRequest.httpPost(HttpRequest.getCompanyCreditList, params,
@@ -158,6 +159,9 @@ public class CreditCompanyListActivity extends BaseActivity implements
 					public void onFailure(HttpException error,
 							final String msg) {
 						// 请求失败,关闭进度条
+						if (pageSize == currentPage) {
+							pageSize--;
+						}
 						laPro.dismiss();
 						CompanyCreditList_List.onRefreshComplete();
 						show(getString(R.string.SERVER_TOAST));
@@ -181,6 +185,9 @@ public class CreditCompanyListActivity extends BaseActivity implements
 								}
 							}
 						} else {
+							if (pageSize == currentPage) {
+								pageSize--;
+							}
 							laPro.dismiss();
 							show(json.getUnpackMap().get("description")
 									.toString());
