@@ -130,9 +130,11 @@ public class CreditDriverListActivity extends BaseActivity implements View.OnCli
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("driverUsername", search_carno_name);
 		params.put("carNumber", search_carno_name);
-		// The counter advances before the request is sent, even if the request then fails or
-		// returns nothing.
-		params.put("currentPage", String.valueOf((++pageSize)));
+		// The counter advances before the request is sent, even if the request then returns
+		// nothing. A failed request or an error status steps it back so the same page is asked
+		// for again.
+		final int requestedPage = ++pageSize;
+		params.put("currentPage", String.valueOf(requestedPage));
 		params.put("pageSize", "10");
 		
 		httpRequest.httpPost(HttpRequest.getDriverCreditList, params, new LARequestCallBack<String>() {
@@ -166,6 +168,9 @@ public class CreditDriverListActivity extends BaseActivity implements View.OnCli
 						}
 					}
 				}else{
+					if (pageSize == requestedPage) {
+						pageSize--;
+					}
 					laPro.dismiss();
 					show(json.getUnpackMap().get("description").toString());
 				}
@@ -174,6 +179,9 @@ public class CreditDriverListActivity extends BaseActivity implements View.OnCli
 			}
 			@Override
 			public void onFailure(String arg1) {
+				if (pageSize == requestedPage) {
+					pageSize--;
+				}
 				laPro.dismiss();
 				DriverCreditList_List.onRefreshComplete();
 				show(arg1);
