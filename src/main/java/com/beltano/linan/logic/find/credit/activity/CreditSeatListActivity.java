@@ -130,8 +130,10 @@ public class CreditSeatListActivity extends BaseActivity implements View.OnClick
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("siteno", search_companyName);
 		params.put("siteUsername", search_companyName);
-		// Incremented before sending, so a failed or empty page still moves the counter forward.
-		params.put("currentPage", String.valueOf((++pageSize)));
+		// Incremented before sending, so an empty page still moves the counter forward. A failed
+		// request or an error status steps it back.
+		final int requestedPage = ++pageSize;
+		params.put("currentPage", String.valueOf(requestedPage));
 		params.put("pageSize", "10");
 		
 		httpRequest.httpPost(HttpRequest.getSiteCreditList, params, new LARequestCallBack<String>() {
@@ -162,6 +164,9 @@ public class CreditSeatListActivity extends BaseActivity implements View.OnClick
 						}
 					}
 				}else{
+					if (pageSize == requestedPage) {
+						pageSize--;
+					}
 					laPro.dismiss();
 					show(json.getUnpackMap().get("description").toString());
 				}
@@ -170,6 +175,9 @@ public class CreditSeatListActivity extends BaseActivity implements View.OnClick
 			}
 			@Override
 			public void onFailure(String arg1) {
+				if (pageSize == requestedPage) {
+					pageSize--;
+				}
 				laPro.dismiss();
 				SeatCreditList_List.onRefreshComplete();
 				show(arg1);
