@@ -19,10 +19,9 @@ import java.util.HashMap;
 public class BlackCompanyAdapter extends BaseAdapter {
 
 	/**
-	 * Shared by every instance of this adapter. Each constructor call replaces it, so getView
-	 * inflates rows with the activity passed to the most recently built adapter.
+	 * The activity passed to this adapter; getView inflates rows with it.
 	 */
-	private static BaseActivity activity = null;
+	private BaseActivity activity = null;
 
 	private ArrayList<HashMap<String, Object>> list = null;
 
@@ -82,7 +81,7 @@ public class BlackCompanyAdapter extends BaseAdapter {
 		// findViewById runs once per inflated row.
 		if (convertView == null) {
 
-			convertView = LayoutInflater.from(BlackCompanyAdapter.activity)
+			convertView = LayoutInflater.from(activity)
 					.inflate(R.layout.black_company_list_item, null);
 			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);
