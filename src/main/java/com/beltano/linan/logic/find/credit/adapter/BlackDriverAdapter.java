@@ -22,10 +22,9 @@ import java.util.HashMap;
 public class BlackDriverAdapter extends BaseAdapter{
 
 	/**
-	 * Shared by all instances. Each new adapter overwrites it, and getView inflates with the last
-	 * activity passed in.
+	 * The activity passed to this adapter; getView inflates with it.
 	 */
-	private static BaseActivity activity = null;
+	private BaseActivity activity = null;
 
 	private ArrayList<HashMap<String, Object>> list = null;
 
@@ -83,7 +82,7 @@ public class BlackDriverAdapter extends BaseAdapter{
 
 		if (convertView == null) {
 
-			convertView = LayoutInflater.from(BlackDriverAdapter.activity)
+			convertView = LayoutInflater.from(this.activity)
 					.inflate(R.layout.black_driver_list_item, null);
 
 			viewHolder = new ViewHolder(convertView);
