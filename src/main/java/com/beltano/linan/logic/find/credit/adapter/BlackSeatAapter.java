@@ -23,10 +23,10 @@ import la.framework.tools.StringUtils;
 public class BlackSeatAapter extends BaseAdapter {
 
 	/**
-	 * Shared by all instances. The latest constructor call decides which activity getView inflates
+	 * Held by this instance. The constructor decides which activity getView inflates
 	 * with.
 	 */
-	private static BaseActivity activity = null;
+	private BaseActivity activity = null;
 
 	private ArrayList<HashMap<String, Object>> list = null;
 
@@ -83,7 +83,7 @@ public class BlackSeatAapter extends BaseAdapter {
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 
-			convertView = LayoutInflater.from(BlackSeatAapter.activity)
+			convertView = LayoutInflater.from(this.activity)
 					.inflate(R.layout.black_seat_list_item, null);
 			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);
