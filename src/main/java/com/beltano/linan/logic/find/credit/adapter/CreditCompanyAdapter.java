@@ -23,10 +23,9 @@ import la.framework.tools.StringUtils;
 public class CreditCompanyAdapter extends BaseAdapter {
 
 	/**
-	 * Shared by all instances. Each construction replaces it, and rows are inflated with the last
-	 * activity given.
+	 * The activity this adapter was built with. Rows are inflated with it.
 	 */
-	private static BaseActivity activity = null;
+	private BaseActivity activity = null;
 
 	private ArrayList<HashMap<String, Object>> list = null;
 
@@ -82,7 +81,7 @@ public class CreditCompanyAdapter extends BaseAdapter {
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 
-			convertView = LayoutInflater.from(CreditCompanyAdapter.activity)
+			convertView = LayoutInflater.from(this.activity)
 					.inflate(R.layout.credit_company_list_item, null);
 			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);
@@ -117,10 +116,12 @@ public class CreditCompanyAdapter extends BaseAdapter {
 			if (!StringUtils.isEmpty(idCar)) {
 				// Only values longer than 4 characters are masked: the last four become "****". An
 				// 18-character value keeps its first 14. Non-empty values of 4 characters or fewer
-				// set no text here.
+				// show nothing.
 				if (idCar.length() > 4) {
 					viewHolder.idcard.setText(idCar.substring(0,
 							idCar.length() - 4).concat("****"));
+				} else {
+					viewHolder.idcard.setText("");
 				}
 			}
 			else{

@@ -22,10 +22,9 @@ import java.util.HashMap;
 public class CreditSeatAdapter extends BaseAdapter {
 
 	/**
-	 * Shared by all instances. Each constructor call replaces it, and inflation uses the latest
-	 * one.
+	 * The activity this adapter was built with; rows are inflated with it.
 	 */
-	private static BaseActivity activity = null;
+	private BaseActivity activity = null;
 
 	// 存放数据的集合
 	private ArrayList<HashMap<String, Object>> list = null;
@@ -82,7 +81,7 @@ public class CreditSeatAdapter extends BaseAdapter {
 
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(CreditSeatAdapter.activity)
+			convertView = LayoutInflater.from(this.activity)
 					.inflate(R.layout.credit_seat_list_item, null);
 			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);
