@@ -29,10 +29,9 @@ import la.framework.tools.StringUtils;
 @TargetApi(9)
 public class CreditDriverAdapter extends BaseAdapter {
 	/**
-	 * Shared by all instances. The most recent constructor call sets the activity used for
-	 * inflation.
+	 * The activity this adapter was built with; rows are inflated with it.
 	 */
-	private static BaseActivity activity = null;
+	private BaseActivity activity = null;
 
 	private ArrayList<HashMap<String, Object>> list = null;
 
@@ -89,7 +88,7 @@ public class CreditDriverAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 
-			convertView = LayoutInflater.from(CreditDriverAdapter.activity)
+			convertView = LayoutInflater.from(this.activity)
 					.inflate(R.layout.credit_driver_list_item, null);
 
 			viewHolder = new ViewHolder(convertView);
@@ -106,10 +105,11 @@ public class CreditDriverAdapter extends BaseAdapter {
 					"driver_id"));
 
 			// 车牌号
+			viewHolder.tv_Credit_CarNO.setText("");
 			if (String.valueOf(list.get(position).get("car_number")).length() > 2) {
 
 				// car_number longer than 2 characters has its last two replaced by "**"; a
-				// 7-character plate shows its first 5 plus "**". Shorter values set no text here.
+				// 7-character plate shows its first 5 plus "**". Shorter values leave the plate blank.
 				viewHolder.tv_Credit_CarNO.setText((String.valueOf(
 						list.get(position).get("car_number")).substring(0,
 						String.valueOf(list.get(position).get("car_number"))
@@ -167,6 +167,7 @@ public class CreditDriverAdapter extends BaseAdapter {
 			}
 
 			// 身份证
+			viewHolder.Driver_idcar_tv.setText("");
 			if (!StringUtils.isEmpty(String.valueOf(list.get(position).get(
 					"driver_cardno")))) {
 
