@@ -470,6 +470,11 @@ public class InsureActivity extends BaseActivity {
 		String addTime;
 		try {
 			date = format.parse(addOneDayValue);
+			Calendar nextDay = Calendar.getInstance();
+			nextDay.setTime(date);
+			year = nextDay.get(Calendar.YEAR);
+			month = nextDay.get(Calendar.MONTH);
+			day = nextDay.get(Calendar.DAY_OF_MONTH);
 			addTime = format2.format(date);
 			shipmentsDate.setText(addTime + "-" + hour + "点");
 		} catch (ParseException e) {
@@ -716,6 +721,10 @@ public class InsureActivity extends BaseActivity {
 			} catch (Exception e) {
 			}
 
+			if (money == null) {
+				show("账户余额查询失败，请稍后重试");
+				return false;
+			}
 			if (Integer.parseInt(GoodsValue) >= 2000000) {
 				dialogJudge("您货物价值保险在200万以上，需要PICC保险人员人工审核才能生效，您确定要投保吗？");
 				return true;
