@@ -205,6 +205,7 @@ public class NavigationActivity extends BaseActivity {
 			}
 		} catch (BaiduMapAppNotSupportNaviException e) {
 			e.printStackTrace();
+			isNav = false;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("您尚未安装百度地图或版本过低，安装后才可以使用导航功能");
 			builder.setNegativeButton("取消", null);
@@ -223,7 +224,7 @@ public class NavigationActivity extends BaseActivity {
 	 *获取目的地经纬度，并开启导航
 	 * */
 	private void getNavigation(){
-		// Ignored after a successful geocode until onResume clears isNav.
+		// Ignored after a successful geocode until onResume or a failed navigation launch clears isNav.
 		if(!isNav){
 			String address = destination.getText().toString().trim();
 			if(StringUtils.isEmpty(address)){
