@@ -201,7 +201,7 @@ public class LogicFindTest extends LogicServerTest {
         click(ranging, R.id.Ranging_But);
         TextView distance = (TextView) ranging.findViewById(R.id.Ranging_Distance);
         assertEquals(View.VISIBLE, distance.getVisibility());
-        assertEquals("距离约164公里", distance.getText().toString());
+        assertEquals("距离约164.04公里", distance.getText().toString());
 
         click(ranging, R.id.Destination_But);
         assertEquals("您尚未安装百度地图或版本过低，安装后才可以使用导航功能", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());

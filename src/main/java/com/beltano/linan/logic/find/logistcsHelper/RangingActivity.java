@@ -209,6 +209,7 @@ public class RangingActivity extends BaseActivity
 		switch (view.getId())
 		{
 		case R.id.Ranging_But: //异地测距
+			isNav = false;
 			if (StringUtils.isEmpty(start) || StringUtils.isEmpty(end))
 			{
 				show("请输入起始地与目的地");
@@ -313,7 +314,7 @@ public class RangingActivity extends BaseActivity
 		    	
 				if (route != null)
 				{
-					distance.setText(String.format(getResources().getString(R.string.Ranging_Distance), decFormat.format(route.getDistance() / 1000)));
+					distance.setText(String.format(getResources().getString(R.string.Ranging_Distance), decFormat.format(route.getDistance() / 1000.0)));
 					distance.setVisibility(View.VISIBLE);
 				}
 				// Does nothing unless the navigation button started this search.
