@@ -114,14 +114,14 @@ public class BrandGoodsAdapter extends BaseAdapter {
 		holder.tv_number.setText("交易量：" + list.get(postion).get("tradeNum") + "次");
 		holder.idCardNo = String.valueOf(list.get(postion).get("idCardNo"));
 		String addDate = String.valueOf(list.get(postion).get("addDate"));
-		if (!StringUtils.isEmpty(addDate)) {
+		if (list.get(postion).get("addDate") != null && !StringUtils.isEmpty(addDate)) {
 			// Drops everything up to and including the first '-', so "yyyy-MM-dd HH:mm" shows as
 			// "MM-dd HH:mm". With no '-', indexOf gives -1 and the whole string is shown.
 			holder.tv_shipmentsTime.setText("发布时间："
 					+ addDate.substring(addDate.indexOf("-") + 1, addDate.length()));
 		}
 		String level = String.valueOf(list.get(postion).get("userCreditLevel"));
-		if (!StringUtils.isEmpty(level)) {
+		if (list.get(postion).get("userCreditLevel") != null && !StringUtils.isEmpty(level)) {
 			// The rating is the character count of the level string, not its numeric value: "3"
 			// rates 1, a three-character string rates 3.
 			holder.Level.setRating(level.length());
@@ -292,7 +292,7 @@ public class BrandGoodsAdapter extends BaseAdapter {
 								});
 						dialogStyle.show();
 					}else {
-						JsonResolver.getValue(map.get("description"), new String());
+						activity.show(JsonResolver.getValue(map.get("description"), new String()));
 					}
 				}
 			}
