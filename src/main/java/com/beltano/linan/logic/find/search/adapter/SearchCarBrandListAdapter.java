@@ -141,14 +141,19 @@ public class SearchCarBrandListAdapter extends BaseAdapter {
         // Mask the last two characters of the plate number
         String carNo = String.valueOf(tempMap.get("carLicenseNumber"));
         // Hides the last two characters, for example "ABC1234" becomes "ABC12**". Plates of two
-        // characters or fewer leave the field unchanged.
+        // characters or fewer clear the field.
         if (!StringUtils.isEmpty(carNo) && carNo.length() > 2) {
             holder.tv_carNo.setText(carNo.substring(0, carNo.length() - 2)
                     .concat("**"));
+        } else {
+            holder.tv_carNo.setText("");
         }
 
-        if (!StringUtils.isEmpty(String.valueOf(list.get(position).get("tradeNum")))) {
+        if (list.get(position).get("tradeNum") != null
+                && !StringUtils.isEmpty(String.valueOf(list.get(position).get("tradeNum")))) {
             holder.tv_number.setText("交易量：" + list.get(position).get("tradeNum") + "次");
+        } else {
+            holder.tv_number.setText("");
         }
         String locationTime = String.valueOf(tempMap.get("locationTime"));
         if (!StringUtils.isEmpty(locationTime)) {
@@ -161,10 +166,10 @@ public class SearchCarBrandListAdapter extends BaseAdapter {
         }
 
         holder.date = String.valueOf(tempMap.get("theDate"));
-        if (!StringUtils.isEmpty(holder.date)) {
+        if (!StringUtils.isEmpty(holder.date)
+                && holder.date.lastIndexOf(" ") > holder.date.indexOf("-")) {
             // Takes the text between the first '-' and the last space, so "yyyy-MM-dd HH:mm"
-            // becomes "MM-dd". theDate needs a space after its first '-' for this substring to be
-            // valid.
+            // becomes "MM-dd". A theDate without a space after its first '-' is not shown.
             holder.tv_theDate.setText("发车时间:"
                     + holder.date.substring(
                     holder.date.indexOf("-") + 1,
@@ -468,7 +473,8 @@ public class SearchCarBrandListAdapter extends BaseAdapter {
                     });
                     dialogStyle.show();
                 } else {
-                    JsonResolver.getValue(map.get("description"), new String());
+                    ((BaseActivity) context.getActivity()).show(
+                            JsonResolver.getValue(map.get("description"), new String()));
 
                 }
             }
