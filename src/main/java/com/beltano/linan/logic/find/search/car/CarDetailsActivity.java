@@ -184,7 +184,7 @@ public class CarDetailsActivity extends Fragment {
                 String theDate = String.valueOf(map.get("theDate"));
                 // Keeps everything before the last space, so a value of the form "day time" shows
                 // only the day part.
-                if (!StringUtils.isEmpty(theDate)) {
+                if (!StringUtils.isEmpty(theDate) && map.get("theDate") != null && theDate.lastIndexOf(" ") >= 0) {
                     tvDepartureTime.setText(theDate.substring(0, theDate.lastIndexOf(" ")));//出发时间
                 }
 
@@ -280,8 +280,8 @@ public class CarDetailsActivity extends Fragment {
                 // Only the last entry's values are kept. With an empty list, the fields keep
                 // whatever an earlier search set.
                 for (HashMap<String, Object> listmap : list) {
-                    UserId = String.valueOf(listmap.get("UserId"));
-                    Username = String.valueOf(listmap.get("Username"));
+                    UserId = listmap.get("UserId") == null ? null : String.valueOf(listmap.get("UserId"));
+                    Username = listmap.get("Username") == null ? null : String.valueOf(listmap.get("Username"));
                 }
                 //如果环信id或环信账号为空，表示该车主不能聊天
                 if (!StringUtils.isEmpty(UserId) && !StringUtils.isEmpty(Username)) {
@@ -339,7 +339,7 @@ public class CarDetailsActivity extends Fragment {
             String status = String.valueOf(map.get("status"));
             if (status.equals("1")) {
                 //获取
-                callNumber = String.valueOf(map.get("callnum"));
+                callNumber = map.get("callnum") == null ? null : String.valueOf(map.get("callnum"));
                 // An empty count is treated the same as having reached the daily limit of 20.
                 if (!StringUtils.isEmpty(callNumber)) {
                     if (Integer.parseInt(callNumber) <= 19) {
