@@ -386,7 +386,7 @@ public class DriverCreditActivity extends Fragment implements View.OnClickListen
             // server's description instead.
             if (JsonResolver.getValue(map.get("status"), new Integer(0)) == 1) {
                 try {
-                    String creditLevel = String.valueOf(map.get("creditLevel"));
+                    String creditLevel = JsonResolver.getValue(map.get("creditLevel"), new String());
                     if (!StringUtils.isEmpty(creditLevel)) {
                         // The star count is the number of characters in creditLevel, so a level of
                         // "AAA" shows 3 stars. creaitLev keeps the same length, and any value
