@@ -204,6 +204,7 @@ public class ReturnTripActivity extends Fragment {
 
         @Override
         public void onFailure(String error) {
+            pageSize--;
             ((BaseActivity) getActivity()).laPro.dismiss();
             mListView.onRefreshComplete();
             ((BaseActivity) getActivity()).show(error);
