@@ -230,6 +230,7 @@ public class SearchCarBrandActivity extends Fragment {
 		public void onFailure(final String error) {
 			// The refresh indicator is stopped before the activity check, because the list belongs
 			// to this fragment.
+			pageSize--;
 			list.onRefreshComplete();													//当加载数据失败时 停止下拉刷新
 			if(((SearchCarGroup)getActivity()) !=null){
 				((SearchCarGroup) getActivity()).laPro.dismiss();
