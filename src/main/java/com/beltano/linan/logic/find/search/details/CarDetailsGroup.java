@@ -120,6 +120,7 @@ public class CarDetailsGroup extends BaseActivity {
 				// CarDetailsActivity attaches.
 				if (getIntent().getIntExtra("creditLevel", 0)<=0?(getIntent().getIntExtra("myCredit", 0)==1?false:(carFragment.creditLevel<=0?true:false)):false) {
 					show("该用户暂未办理信用标普");
+					rb_car.setChecked(true);
 					return;
 				}
 				tabhost.setCurrentTabByTag("CreditDetails");
