@@ -115,6 +115,7 @@ public class GoodsDetailsGroup extends BaseActivity {
 				// only in that case and is null until GoodsSourceDetailsActivity attaches.
 				if (getIntent().getIntExtra("creditLevel", 0)<=0?(getIntent().getIntExtra("myCredit", 0)==1?false:(goodsFragment.userCreditLevel<=0?true:false)):false) {
 					show("该用户暂未办理信用标普");
+					group.check(R.id.SearchGoods_GoodsDetails);
 					return;
 				}
 				tabhost.setCurrentTabByTag("CreditDetails");
