@@ -233,6 +233,8 @@ public class BrandGoodsActivity extends BaseActivity {
 
         @Override
         public void onFailure(String message) {
+            // 请求失败，页数回退
+            pageSize--;
             // 刷新完成
             goods_lis.onRefreshComplete();
             show(message);
