@@ -195,7 +195,7 @@ import org.json.JSONObject;
 					((BaseActivity)getActivity()).show("您的信誉等级已经刷新了");
 				}					
 			}else{
-				((BaseActivity)getActivity()).show(json.getUnpackMap().get("description").toString());
+				((BaseActivity)getActivity()).show(JsonResolver.getValue(json.getUnpackMap().get("description"), new String()));
 			}
 		}
 	};
@@ -214,6 +214,9 @@ import org.json.JSONObject;
 		@Override
 		public void onFailure(String arg1) {
 			laPro.dismiss();
+			if (getActivity() == null) {
+				return;
+			}
 			((BaseActivity)getActivity()).show(arg1);
 		}
 		@Override
@@ -227,9 +230,8 @@ import org.json.JSONObject;
 			// the submit payload read.
 			if (status == 1) {
 				getInformation(json,map);//接返回信息
-				// String.valueOf turns a missing key into the four-character text "null", so this
-				// emptiness test only filters an empty value.
-				String creaitLevTmp = String.valueOf(map.get("creditLevel"));//信用等级 
+				// A missing or null key reads as an empty value, which this emptiness test filters.
+				String creaitLevTmp = JSONObject.NULL.equals(map.get("creditLevel")) ? "" : String.valueOf(map.get("creditLevel"));//信用等级 
 				if (!StringUtils.isEmpty(creaitLevTmp)) {
 					// The star count is the number of characters in creditLevel, so a
 					// three-character level shows three stars. A level of zero characters leaves
@@ -319,7 +321,7 @@ import org.json.JSONObject;
 					cb_location.setChecked(false);
 				}
 			}else{
-				((BaseActivity)getActivity()).show(json.getUnpackMap().get("description").toString());
+				((BaseActivity)getActivity()).show(JsonResolver.getValue(json.getUnpackMap().get("description"), new String()));
 			}
 		}
 	};
