@@ -245,6 +245,8 @@ public class GoodsSourceDetailsActivity extends Fragment {
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo, String dataStr,
 				JSONObject dataJson) {
+			if (getActivity() == null)
+				return;
 			((BaseActivity) getActivity()).laPro.dismiss();
 			JsonResolver resolver = new JsonResolver();
 			resolver.autoParse(dataStr);
@@ -277,7 +279,8 @@ public class GoodsSourceDetailsActivity extends Fragment {
 					userCreditLevel = UserCreditLevel.length();
 				else
 					userCreditLevel = 0;
-				String remark = String.valueOf(mapMain.get("remark"));
+				String remark = mapMain.get("remark") == null ? ""
+						: String.valueOf(mapMain.get("remark"));
 				// The text "(null)" counts as no remark, and the view keeps whatever text it
 				// already had.
 				if (!StringUtils.isEmpty(remark) && !remark.equals("(null)")) {
@@ -289,12 +292,14 @@ public class GoodsSourceDetailsActivity extends Fragment {
 							.get("companyName")));
 				} else
 					tv_companyName.setText("");
-				String deliveryDate = String
-						.valueOf(mapMain.get("deliveryDate"));
+				String deliveryDate = mapMain.get("deliveryDate") == null ? ""
+						: String.valueOf(mapMain.get("deliveryDate"));
 				if (!StringUtils.isEmpty(deliveryDate)) {
 					// This keeps only the text before the last space, so "D T" shows as "D".
-					tv_publishGoodsTime.setText(deliveryDate.substring(0,
-							deliveryDate.lastIndexOf(" ")));
+					// Text without a space is shown whole.
+					int space = deliveryDate.lastIndexOf(" ");
+					tv_publishGoodsTime.setText(space < 0 ? deliveryDate
+							: deliveryDate.substring(0, space));
 				} else
 					tv_publishGoodsTime.setText(deliveryDate);
 				tv_companyAddress.setText(String.valueOf(mapMain
