@@ -89,8 +89,8 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 		// Null until a destination is chosen.
 		map.put("cityName", toAddrName);
 		map.put("goodsType", transport_code);
-		// The counter moves when the request is sent, not when it succeeds. After onFailure, the
-		// next pull-up asks for the following page.
+		// The counter moves when the request is sent, not when it succeeds. onFailure moves it
+		// back, so the next pull-up asks for the same page again.
 		map.put("currentPage", String.valueOf(++pageSize));
 		// Each request asks for 10 rows.
 		map.put("totalRecord", "10");
@@ -208,11 +208,11 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 					for (HashMap<String, Object> hashMap : body) {
 						adapter.addItem(hashMap);
 					}
-				} else {
+				} else if (FreightFragment.this.getActivity() != null) {
 					Toast.makeText(FreightFragment.this.getActivity(), "没有数据加载！",
 							Toast.LENGTH_LONG).show();
 				}
-			} else if (status.equals("-1")) {
+			} else if (status.equals("-1") && FreightFragment.this.getActivity() != null) {
 				// Only status -1 shows the server's description. Any other status adds nothing and
 				// shows no message.
 				Toast.makeText(FreightFragment.this.getActivity(),
@@ -225,6 +225,9 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 
 		@Override
 		public void onFailure(String message) {
+			if (pageSize > 0) {
+				pageSize--;
+			}
 			laPro.dismiss();
 			list.onRefreshComplete();
 			// The callback can arrive after the fragment has left its activity, when getActivity()
