@@ -52,6 +52,10 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 	 */
 	private int pageSize = 0;
 	/**
+	 * Bumped on every reset so that replies to requests sent before it are dropped.
+	 */
+	private int requestGeneration = 0;
+	/**
 	 * Stays empty until a goods type is picked. "零担重货" sets 12 and "零担轻货" sets 13.
 	 */
 	private String transport_code = "";
@@ -95,8 +99,29 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 		// Each request asks for 10 rows.
 		map.put("totalRecord", "10");
 		System.out.println("--上传map--》"+map);
+		final int generation = requestGeneration;
 		((BaseActivity) getActivity()).httpRequest.httpPost(
-				HttpRequest.getReportingPeriodList, map, requestCallBack);
+				HttpRequest.getReportingPeriodList, map, new LARequestCallBack<String>() {
+					@Override
+					public void onSuccess(ResponseInfo<String> responseInfo, String dataStr,
+							JSONObject dataJson) {
+						if (generation == requestGeneration) {
+							requestCallBack.onSuccess(responseInfo, dataStr, dataJson);
+						}
+					}
+
+					@Override
+					public void onFailure(String message) {
+						if (generation == requestGeneration) {
+							requestCallBack.onFailure(message);
+						}
+					}
+
+					@Override
+					public void onStart() {
+						requestCallBack.onStart();
+					}
+				});
 	}
 
 	public LAProgressDialog lAProgressDialo = null;
@@ -177,6 +202,7 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 
 	private void refreshListData() {
 		pageSize = 0;
+		requestGeneration++;
 		adapter.clear();
 		loadData();
 	}

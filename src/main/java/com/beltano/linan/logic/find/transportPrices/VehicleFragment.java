@@ -47,6 +47,10 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 	 * request is page 1.
 	 */
 	private int pageSize = 0;
+	/**
+	 * Bumped on every reset so that replies to requests sent before it are dropped.
+	 */
+	private int requestGeneration = 0;
 	private ListView topbtn_List;
 	private BtnListTypeAdapter btnAdapter = null;
 	/**
@@ -81,11 +85,32 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 		map.put("cartype", search_carType); // 车型
 		map.put("loadPlace", fromAddrStr); // 始发地
 		map.put("destination", toAddrStr); // 目的地
-		// The counter advances when the request is sent, whether or not it later succeeds.
+		// The counter advances when the request is sent and steps back if the request fails.
 		map.put("currentPage", String.valueOf(++pageSize));
 		map.put("totalRecord", "10");
+		final int generation = requestGeneration;
 		((BaseActivity) getActivity()).httpRequest.httpPost(
-				HttpRequest.getBargainingList, map, requestCallBack);
+				HttpRequest.getBargainingList, map, new LARequestCallBack<String>() {
+					@Override
+					public void onSuccess(ResponseInfo<String> responseInfo, String dataStr,
+							JSONObject dataJson) {
+						if (generation == requestGeneration) {
+							requestCallBack.onSuccess(responseInfo, dataStr, dataJson);
+						}
+					}
+
+					@Override
+					public void onFailure(String message) {
+						if (generation == requestGeneration) {
+							requestCallBack.onFailure(message);
+						}
+					}
+
+					@Override
+					public void onStart() {
+						requestCallBack.onStart();
+					}
+				});
 	}
 
 	public LAProgressDialog lAProgressDialo = null;
@@ -122,6 +147,7 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 
 	private void refreshListData() {
 		pageSize = 0;
+		requestGeneration++;
 		adapter.clear();
 		loadData();
 	}
@@ -151,11 +177,11 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 					for (HashMap<String, Object> hashMap : body) {
 						adapter.addItem(hashMap);
 					}
-				} else {
+				} else if (VehicleFragment.this.getActivity() != null) {
 					Toast.makeText(VehicleFragment.this.getActivity(),
 							"没有数据加载！", Toast.LENGTH_LONG).show();
 				}
-			} else if (status.equals("-1")) {
+			} else if (status.equals("-1") && VehicleFragment.this.getActivity() != null) {
 				Toast.makeText(VehicleFragment.this.getActivity(),
 						String.valueOf(map.get("description")),
 						Toast.LENGTH_LONG).show();
@@ -166,6 +192,7 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		public void onFailure(String message) {
+			pageSize--;
 			list.onRefreshComplete();
 			laPro.dismiss();
 			// The activity may already be gone when a late failure arrives.
