@@ -19,24 +19,23 @@ import java.util.HashMap;
 public class VehicleFragmentAdapter extends BaseAdapter {
 	
 	/**
-	 * This list is static, so every adapter instance and any other class share it. Calling clear()
-	 * on one adapter empties the rows of all of them.
+	 * This static list refers to the rows of the most recently created adapter. Each adapter keeps
+	 * its own rows, so calling clear() on one adapter empties only its own rows.
 	 */
 	public static ArrayList<HashMap<String, Object>> list = null;
+	private ArrayList<HashMap<String, Object>> items = null;
 	private Context context = null;
 	
 	public VehicleFragmentAdapter(Context c){
 		context = c;
-		// The list is created only once, so a later adapter still shows the rows left by an
-		// earlier one.
-		if (list == null) {
-			list = new ArrayList<HashMap<String,Object>>();
-		}
+		// Every adapter starts with a fresh, empty list of rows.
+		items = new ArrayList<HashMap<String,Object>>();
+		list = items;
 	}
 	
 	@Override
 	public int getCount() {
-		return list.size();
+		return items.size();
 	}
 	
 	/**
@@ -44,18 +43,18 @@ public class VehicleFragmentAdapter extends BaseAdapter {
 	 * payTotal, QTY and loadDate.
 	 */
 	public void addItem(HashMap<String, Object> item){
-		list.add(item);
+		items.add(item);
 		notifyDataSetChanged();
 	}
 	
 	public void clear(){
-		list.clear();
+		items.clear();
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return list.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -82,7 +81,7 @@ public class VehicleFragmentAdapter extends BaseAdapter {
 		// A missing key shows as the text "null", because String.valueOf and string concatenation
 		// both turn null into "null". A carlen of 9.6 shows as "9.6米" and a payTotal of 1200 as
 		// "¥1200".
-		HashMap<String, Object> hashMap = list.get(position);
+		HashMap<String, Object> hashMap = items.get(position);
 		viewHolder.fromAddr.setText(String.valueOf(hashMap.get("loadPlace")));
 		viewHolder.toAddr.setText(String.valueOf(hashMap.get("destination")));
 		viewHolder.CarType.setText(String.valueOf(hashMap.get("cartypename")));
