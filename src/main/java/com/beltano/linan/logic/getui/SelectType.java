@@ -34,10 +34,10 @@ public class SelectType {
 		String title = "默认标题栏";
 		//解析json
 		try {
-			// getString throws on a missing key. Description is read first, so a missing
-			// description keeps both defaults even when a title is present.
+			// getString throws on a missing key. Title is read first with its default, so a
+			// missing description keeps only the default description.
+			title = json.optString("title", title);
 			description = json.getString("description");
-			title = json.getString("title");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}		
@@ -130,10 +130,10 @@ public class SelectType {
 		String title = "我要物流";
 		//解析json
 		try {
-			// As in selectType1and2, a missing description keeps both defaults even when a title
-			// is present.
+			// As in selectType1and2, a missing description keeps only the default description;
+			// the title is still read.
+			title = json.optString("title", title);
 			description = json.getString("description");
-			title = json.getString("title");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}		
