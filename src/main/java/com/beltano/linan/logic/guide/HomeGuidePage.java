@@ -71,9 +71,9 @@ public class HomeGuidePage {
 
 					tagImage.setImageResource(tagImgId[index]);
 					relative.getLocationOnScreen(loc);
-					// From the second image on, gravity is cleared and the image is placed one
+					// From the second image on, gravity stays top-left and the image is placed one
 					// view height above relativeGuide's top-left corner.
-					tagParams.gravity = 0;
+					tagParams.gravity = Gravity.LEFT | Gravity.TOP;
 					tagParams.x = loc[0];
 					tagParams.y = loc[1] - relative.getHeight();
 					winMana.updateViewLayout(tagImage, tagParams);
