@@ -23,6 +23,8 @@ public class AppStartActivity extends BaseActivity {
 
 	private static boolean isFirstIn = false; // 是否是第一次登录
 
+	private Timer timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -42,6 +44,16 @@ public class AppStartActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		welcome = null;
+		super.onDestroy();
+	}
+
 	private void initUI() {
 		welcome = (ImageView) findViewById(R.id.iv_ic_start);
 		SharedPreferences preferences = getSharedPreferences("first_pref", MODE_PRIVATE);
@@ -50,16 +62,17 @@ public class AppStartActivity extends BaseActivity {
 	}
 
 	private void getFlash() {
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask tast = new TimerTask() {
 
 			@Override
 			public void run() {
 				if (!isFirstIn) {
-					// Returns before finish(), so this screen stays on the back stack beneath the
-					// login screen.
+					// Finishes before returning, so this screen does not stay on the back stack
+					// beneath the login screen.
 					if (StringUtils.isEmpty(userInfo.getUserName()) || StringUtils.isEmpty(userInfo.getPassword())) {
 						startActivity(new Intent(AppStartActivity.this, LoginActivity.class));
+						finish();
 						return;
 					} else
 						startActivity(new Intent(AppStartActivity.this, userApp.isEmpty(AppStartActivity.this) ? LoginActivity.class : MainTabActivity.class));
