@@ -108,9 +108,8 @@ public class AssemblyStandActivity extends BaseActivity {
 			map.put("search", "2");
 		} else {
 			// Trims the location to end at its last "市". For example, "广东省广州市天河区" becomes
-			// "广东省广州市". With no "市", lastIndexOf gives -1 and substring(0, 0) sends an empty
-			// string.
-			map.put("location", StringUtils.isEmpty(currentLocation) ? "广东省广州市" : currentLocation.substring(0, (currentLocation.lastIndexOf("市") + 1)));
+			// "广东省广州市". With no "市", the whole location is sent.
+			map.put("location", StringUtils.isEmpty(currentLocation) ? "广东省广州市" : (currentLocation.lastIndexOf("市") < 0 ? currentLocation : currentLocation.substring(0, (currentLocation.lastIndexOf("市") + 1))));
 			// "0.0" is treated as having no position fix, and the default Guangzhou coordinates
 			// are sent instead.
 			map.put("latitude", latitude.equals("0.0") ? "23.268906" : latitude);
@@ -151,8 +150,10 @@ public class AssemblyStandActivity extends BaseActivity {
 						for (HashMap<String, Object> hashMap : body) {
 							adapter.addItem(hashMap);
 						}
-					} else
+					} else {
+						pageSize--;
 						show("没有数据加载！");
+					}
 				} else if (status.equals("-1"))
 					show(String.valueOf(map.get("description")));
 			} catch (Exception e) {
@@ -165,6 +166,7 @@ public class AssemblyStandActivity extends BaseActivity {
 		@Override
 		public void onFailure(String value) {
 			laPro.dismiss();
+			pageSize--;
 			lv.onRefreshComplete();
 			show(value);
 		}
