@@ -90,6 +90,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	private boolean homeShow = false;
 	private int account = 0;
 	private String walletPsw = null;
+	private boolean userInfoLoaded = false;
 	public UserManage userApp = null;
 	public WjUser userInfo = null;
 	public LAProgressDialog lAProgressDialo = null;
@@ -209,6 +210,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			tv_Balance.setText(userInfo.getAccountBalance() + "元");
 		}
 
+		handler.removeCallbacks(AdScrollRun);
 		handler.post(AdScrollRun);
 	}
 
@@ -310,6 +312,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			startActivity(new Intent(getActivity(), Pay.class));
 			break;
 		case R.id.bt_withdraw_deposit:
+			if (!userInfoLoaded) {
+				upDateUserInfo();
+				return;
+			}
 			if (StringUtils.isEmpty(walletPsw)) {
 				new AlertDialog.Builder(getActivity()).setTitle("提示")
 						.setMessage("请先设置钱包密码")
@@ -324,7 +330,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 						}).show();
 				return;
 			}
-			if (!StringUtils.isEmpty(userInfo.getAccountBalance())) {
+			if (!userInfoLoaded && !StringUtils.isEmpty(userInfo.getAccountBalance())) {
 				if (userInfo.getAccountBalance().contains(".")) {
 					account = Integer.parseInt(userInfo.getAccountBalance()
 							.substring(
@@ -379,6 +385,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 						@Override
 						public void onFailure(String error) {
+							if ((MainTabActivity) getActivity() != null) {
+								((MainTabActivity) getActivity()).show(error);
+							}
 						}
 
 						@Override
@@ -394,6 +403,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 								SharedPreference.writeSPstr(getActivity(), "baseInfoAuditStatus",
 										JsonResolver.getValue(map.get("baseInfoAuditStatus"), new String()));
 								walletPsw = JsonResolver.getValue(map.get("password"), new String());
+								userInfoLoaded = true;
 								String accountBalance = JsonResolver.getValue(map.get("accountBalance"), new String());
 								if (StringUtils.isEmpty(accountBalance)) {
 									tv_Balance.setText("0元");
