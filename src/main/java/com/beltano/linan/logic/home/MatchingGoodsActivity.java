@@ -129,11 +129,13 @@ public class MatchingGoodsActivity extends BaseActivity implements View.OnClickL
             String status = String.valueOf(map.get("status"));
             System.out.println("carlist-->"+list.toString());
             // Rows are shown only when status is "1" and the list is not empty. Both adapters are
-            // cleared first, so the list shows just the page received. A non-numeric count makes
-            // parseInt throw.
+            // cleared only for the first page, so later pages are appended. A non-numeric count
+            // makes parseInt throw.
             if (status.equals("1") && list.size()>0) {
-            	carAdapter.clear();
-            	goodsAdapter.clear();
+            	if (pageSize == 1) {
+            		carAdapter.clear();
+            		goodsAdapter.clear();
+            	}
             	initTitle(Integer.parseInt(String.valueOf(map.get("count"))));
             	
                 final int page = Integer.parseInt(String.valueOf(map.get("page")));
