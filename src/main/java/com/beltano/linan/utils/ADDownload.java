@@ -70,13 +70,17 @@ public class ADDownload {
         Log.i("suye", "file: " + filePath + "fileName: " + fileName);
         this.url = filePath;
         this.name = fileName;
+        String address = getImageConfig(url, name);
+        if (address == null) {
+            return;
+        }
         File file = new File(url + File.separator + name);
         // The old file is removed first, so the download writes to the same path.
         file.delete();
         finalHttp = new FinalHttp();
-        // The download URL is the text of the sibling .ini file. If that read fails, the URL
-        // passed is null.
-        finalHttp.download(getImageConfig(url, name), url + File.separator + name, true, callbakc);
+        // The download URL is the text of the sibling .ini file. If that read fails, nothing is
+        // deleted or downloaded.
+        finalHttp.download(address, url + File.separator + name, true, callbakc);
     }
 
     /**

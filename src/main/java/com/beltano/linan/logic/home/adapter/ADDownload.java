@@ -84,12 +84,16 @@ public class ADDownload {
     public void download(String url, String name) {
         this.url = url;
         this.name = name;
+        String address = getImageConfig(this.url, this.name);
+        if (address == null) {
+            return;
+        }
         File file = new File(this.url + File.separator + this.name);
         // The current image at the target path is removed before it is fetched again.
         file.delete();
         // The source address is not passed in; it is read from the .ini file that sits beside the
         // image.
-        finHttp.download(getImageConfig(this.url, this.name), this.url + File.separator + this.name, true, callbakc);
+        finHttp.download(address, this.url + File.separator + this.name, true, callbakc);
     }
 
 
@@ -125,8 +129,8 @@ public class ADDownload {
                 }
             }
         }
-        // This is null when the .ini file is missing or unreadable, and that null becomes the
-        // download address.
+        // This is null when the .ini file is missing or unreadable, and the download is then
+        // skipped.
         return image;
     }
 
