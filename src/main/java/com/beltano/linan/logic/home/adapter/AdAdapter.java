@@ -77,8 +77,8 @@ public class AdAdapter extends PagerAdapter {
                         for (int i = 0; i < jsonRecords.size(); i++) {
                             JSONObject jo = jsonRecords.getJSONObject(i);
                             // This field is shared with the download callback, which saves
-                            // whatever value it holds when a download finishes, not the date of
-                            // that record.
+                            // whatever value it holds when a download finishes, so each download
+                            // below sets it back to the date of its own record first.
                             update = jo.getString("add_date");
                             // Only the part before the first space is kept, e.g. "yyyy-MM-dd
                             // HH:mm:ss" becomes "yyyy-MM-dd". A value with no space throws, which
@@ -97,8 +97,20 @@ public class AdAdapter extends PagerAdapter {
                                 delFile(adDir().toString(), adName + ".ini");
 
                                 // 下载新的广告图片
+                                final String recordDate = update;
                                 finHttp.download(adUrl, adDir() + File.separator + adName + ".img", true,
-                                        downLoadAdImgCallBack);
+                                        new AjaxCallBack<File>() {
+                                            @Override
+                                            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                                                downLoadAdImgCallBack.onFailure(t, errorNo, strMsg);
+                                            }
+
+                                            @Override
+                                            public void onSuccess(File t) {
+                                                update = recordDate;
+                                                downLoadAdImgCallBack.onSuccess(t);
+                                            }
+                                        });
                                 // 保存广告配置
                                 sendFile(adDir().toString(), adName + ".ini", adUrl.getBytes());
                             }
