@@ -93,8 +93,7 @@ public class AddAssemblyStandListAdapter extends BaseAdapter {
             Constant.LoadImage(((BaseActivity) mContext).bitmapUtils, address_pic, holder.mIcon3, 1);
         }
 
-        // Codes 0 to 4 map to review labels. Any other value leaves both labels with the text left
-        // over from a recycled row.
+        // Codes 0 to 4 map to review labels. Any other value clears both labels.
         if (checkStatus.equals("0")) {
             holder.mState.setText("待审核");
             // Both layouts carry their own status label, so each is set and whichever layout is
@@ -112,6 +111,9 @@ public class AddAssemblyStandListAdapter extends BaseAdapter {
         } else if (checkStatus.equals("4")) {
             holder.mState.setText("信息不完整");
             holder.mIconState.setText("信息不完整");
+        } else {
+            holder.mState.setText("");
+            holder.mIconState.setText("");
         }
 
         return convertView;

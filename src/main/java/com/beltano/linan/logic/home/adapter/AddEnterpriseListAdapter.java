@@ -92,8 +92,7 @@ public class AddEnterpriseListAdapter extends BaseAdapter {
         }
 
         String state = String.valueOf(list.get(position).get("checkStatus"));
-        // Codes 0 to 4 map to review labels. Any other value leaves both labels with the text left
-        // over from a recycled row.
+        // Codes 0 to 4 map to review labels. Any other value clears both labels.
         if (state.equals("0")) {
             holder.mState.setText("待审核");
             // Both layouts carry their own status label, so each is set and whichever layout is
@@ -111,6 +110,9 @@ public class AddEnterpriseListAdapter extends BaseAdapter {
         } else if (state.equals("4")) {
             holder.mState.setText("信息不完整");
             holder.mIconState.setText("信息不完整");
+        } else {
+            holder.mState.setText("");
+            holder.mIconState.setText("");
         }
 
         return convertView;
