@@ -118,6 +118,8 @@ public class CarAdapter extends BaseAdapter
 		
 		if(!StringUtils.isEmpty(String.valueOf(list.get(position).get("lastLocation")))) {
 			holder.tv_currentPosition.setText(String.valueOf(list.get(position).get("lastLocation"))); 	//位置
+		} else {
+			holder.tv_currentPosition.setText("");
 		}
 		holder.carNumber = list.get(position).get("carLicenseNumber").toString(); // 车辆号码
 		holder.fromAddress = list.get(position).get("initiation").toString(); //出发地
@@ -134,6 +136,8 @@ public class CarAdapter extends BaseAdapter
 		// ends in "**". Length must exceed 2 so at least one character is left.
 		if (!StringUtils.isEmpty(carNo) && (carNo.length() > 2)) {
 			holder.tv_carNo.setText(carNo.substring(0, carNo.length() - 2).concat("**")); //车牌
+		} else {
+			holder.tv_carNo.setText("");
 		}
 		//1.给交易量赋值
 		if(!StringUtils.isEmpty(String.valueOf(list.get(position).get("tradeCount")))) {
@@ -149,6 +153,8 @@ public class CarAdapter extends BaseAdapter
 			holder.tv_currentPositionDate.setText("定位时间:"+currentPositiontheDate.substring(0, 10));
 		} else if(!StringUtils.isEmpty(currentPositiontheDate)) {
 			holder.tv_currentPositionDate.setText("定位时间:"+currentPositiontheDate);
+		} else {
+			holder.tv_currentPositionDate.setText("");
 		}
 		//3.发车时间
 		holder.date = String.valueOf(item.get("theDate"));
@@ -322,7 +328,7 @@ public class CarAdapter extends BaseAdapter
 				{
 					String description = JsonResolver.getValue(map.get("description"), new String());
 					// Only this exact server description opens the recharge dialog. Any other
-					// description shows nothing.
+					// description is shown to the user.
 					if(description.equals("用户余额不足"))
 					{
 						// The dialog is kept in an adapter field so the button listener can
@@ -350,7 +356,7 @@ public class CarAdapter extends BaseAdapter
 					}
 					else
 					{
-						description = JsonResolver.getValue(map.get("description"), new String());
+						context.show(description);
 					}
 
 				}
