@@ -128,9 +128,8 @@ public class GoodsAdapter extends BaseAdapter {
 	    
 	    holder.tv_shipmentsTime.setText("发货时间："+holder.deliveryDate);//发货时间
 		
-	    // String.valueOf turns a missing value into the text "null", so only an empty string falls
-	    // through to the zero text.
-	    if(!StringUtils.isEmpty(String.valueOf(list.get(postion).get("tradeCount")))){
+	    // A missing value or an empty string falls through to the zero text.
+	    if(list.get(postion).get("tradeCount")!=null && !StringUtils.isEmpty(String.valueOf(list.get(postion).get("tradeCount")))){
 	    	holder.tv_number.setText("交易量："+list.get(postion).get("tradeCount")+"次");
 		}
 		else{
@@ -341,6 +340,7 @@ public class GoodsAdapter extends BaseAdapter {
 				{
 		
 					String description = JsonResolver.getValue(map.get("description"), new String());
+					activity.show(description);
 				}
 				
 				
