@@ -173,6 +173,8 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo, String string, JSONObject jsonObject)
 		{
+			if (getActivity() == null)
+				return;
 			((AddAssemblyStandGroup) getActivity()).laPro.dismiss();
 
 			JsonResolver jsonResolver = new JsonResolver();
@@ -206,6 +208,8 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 		@Override
 		public void onFailure(String string)
 		{
+			if (getActivity() == null)
+				return;
 			((AddAssemblyStandGroup) getActivity()).laPro.dismiss();
 			mListView.onRefreshComplete();
 			((AddAssemblyStandGroup) getActivity()).show(string);
@@ -246,6 +250,8 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo, String string, JSONObject jsonObject)
 		{
+			if (getActivity() == null)
+				return;
 			((AddAssemblyStandGroup) getActivity()).laPro.dismiss();
 			System.out.println("--成功--");
 
@@ -286,6 +292,7 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 				}
 			} catch (Exception e)
 			{
+				pageSize--;
 			}
 
 			mListView.onRefreshComplete();
@@ -294,6 +301,9 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 		@Override
 		public void onFailure(String string)
 		{
+			pageSize--;
+			if (getActivity() == null)
+				return;
 			((AddAssemblyStandGroup) getActivity()).laPro.dismiss();
 			mListView.onRefreshComplete();
 			((AddAssemblyStandGroup) getActivity()).show(string);
@@ -387,6 +397,7 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 	{
 		// Reset before loadData, so the refresh requests page 1 into an empty adapter.
 		pageSize = 0;
+		isRefresh = true;
 		adapter.clear();
 		loadData();
 	}
@@ -398,7 +409,8 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 		if (location != null && isLoc)
 		{
 			locAddr = location.getAddrStr();
-			mLocation.setText(locAddr);
+			if (!StringUtils.isEmpty(locAddr))
+				mLocation.setText(locAddr);
 			// Warns only when neither the intent's location nor the fix gave an address.
 			if (StringUtils.isEmpty(currentLocation) && StringUtils.isEmpty(locAddr))
 			{
@@ -406,6 +418,15 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 			}
 			isLoc = false;
 		}
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		((BaseApplication) getActivity().getApplication()).setOnUpdateLocationListener(null);
+		routeSearch.destroy();
+		mapView.onDestroy();
+		super.onDestroyView();
 	}
 
 	private void setLocation()

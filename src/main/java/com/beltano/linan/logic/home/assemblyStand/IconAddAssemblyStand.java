@@ -176,12 +176,16 @@ public class IconAddAssemblyStand extends Fragment{
 
 			@Override
 			public void onFailure(String message) {
+				if (getActivity() == null)
+					return;
 				((IconAddAssemblyStandGroup)getActivity()).laPro.dismiss();
 				((IconAddAssemblyStandGroup)getActivity()).show(message);
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo,String dataStr, JSONObject dataJson) {
+				if (getActivity() == null)
+					return;
 				((IconAddAssemblyStandGroup)getActivity()).laPro.dismiss();
                 JsonResolver json = new JsonResolver();
                 json.autoParse(dataStr);
@@ -273,6 +277,8 @@ public class IconAddAssemblyStand extends Fragment{
 
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo, String dataStr, JSONObject dataJson) {
+			if (getActivity() == null)
+				return;
 			((IconAddAssemblyStandGroup)getActivity()).laPro.setCancelable(true);
 			((IconAddAssemblyStandGroup)getActivity()).laPro.dismiss();
 
@@ -301,6 +307,8 @@ public class IconAddAssemblyStand extends Fragment{
 
 		@Override
 		public void onFailure(String message) {
+			if (getActivity() == null)
+				return;
 			((IconAddAssemblyStandGroup)getActivity()).laPro.setCancelable(true);
 			((IconAddAssemblyStandGroup)getActivity()).laPro.dismiss();
 			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
@@ -474,6 +482,8 @@ public class IconAddAssemblyStand extends Fragment{
 
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo, String dataStr,JSONObject dataJson) {
+			if (getActivity() == null)
+				return;
 			((IconAddAssemblyStandGroup)getActivity()).laPro.dismiss();
 			System.out.println("--成功--");
 			JsonResolver jsonResolver = new JsonResolver();
@@ -518,6 +528,8 @@ public class IconAddAssemblyStand extends Fragment{
 
 		@Override
 		public void onFailure(String message) {
+			if (getActivity() == null)
+				return;
 			((IconAddAssemblyStandGroup)getActivity()).laPro.dismiss();
 			mListView.onRefreshComplete();
 			((IconAddAssemblyStandGroup)getActivity()).show(message);

@@ -131,6 +131,8 @@ public class IconAddEnterprise extends Fragment {
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo, String str,
 				JSONObject jsonObject) {
+			if (getActivity() == null)
+				return;
 
 			((BaseActivity) getActivity()).laPro.dismiss();
 
@@ -189,6 +191,8 @@ public class IconAddEnterprise extends Fragment {
 
 		@Override
 		public void onFailure(String msg) {
+			if (getActivity() == null)
+				return;
 
 			((BaseActivity) getActivity()).laPro.dismiss();
 
@@ -223,6 +227,8 @@ public class IconAddEnterprise extends Fragment {
 	private RequestCallBack<String> loadImgCallBack = new RequestCallBack<String>() {
 		@Override
 		public void onFailure(HttpException arg0, String arg1) {
+			if (getActivity() == null)
+				return;
 			((IconAddAssemblyStandGroup) getActivity()).laPro.setCancelable(true);
 			((IconAddAssemblyStandGroup) getActivity()).laPro.dismiss();
 			Toast.makeText(getActivity(), "上传照片失败", Toast.LENGTH_SHORT).show();
@@ -231,6 +237,8 @@ public class IconAddEnterprise extends Fragment {
 
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo) {
+			if (getActivity() == null)
+				return;
 
 			((IconAddAssemblyStandGroup) getActivity()).laPro.setCancelable(true);
 			((IconAddAssemblyStandGroup) getActivity()).laPro.dismiss();
@@ -376,6 +384,8 @@ public class IconAddEnterprise extends Fragment {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						if (getActivity() == null)
+							return;
 						((IconAddAssemblyStandGroup) getActivity()).laPro
 								.dismiss();
 						((IconAddAssemblyStandGroup) getActivity())
@@ -384,6 +394,8 @@ public class IconAddEnterprise extends Fragment {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> response) {
+						if (getActivity() == null)
+							return;
 
 						((IconAddAssemblyStandGroup) getActivity()).laPro
 								.dismiss();
