@@ -265,6 +265,8 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo, String dataStr,
 				JSONObject dataJson) {
+			if (getActivity() == null)
+				return;
 			((AddAssemblyStandGroup) getActivity()).laPro.dismiss();
 			JsonResolver jsonResolver = new JsonResolver();
 			jsonResolver.autoParse(dataStr);
@@ -300,6 +302,8 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 
 		@Override
 		public void onFailure(String message) {
+			if (getActivity() == null)
+				return;
 			((AddAssemblyStandGroup) getActivity()).laPro.dismiss();
 			mListView.onRefreshComplete();
 			((AddAssemblyStandGroup) getActivity()).show(message);
@@ -317,6 +321,8 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo, String dataStr,
 				JSONObject dataJson) {
+			if (getActivity() == null)
+				return;
 			((AddAssemblyStandGroup) getActivity()).laPro.dismiss();
 			System.out.println("--成功--");
 			JsonResolver jsonResolver = new JsonResolver();
@@ -361,6 +367,9 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 
 		@Override
 		public void onFailure(String message) {
+			pageSize--;
+			if (getActivity() == null)
+				return;
 			((AddAssemblyStandGroup) getActivity()).laPro.dismiss();
 			mListView.onRefreshComplete();
 			((AddAssemblyStandGroup) getActivity()).show(message);
@@ -408,6 +417,14 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 		// does not overwrite the field.
 		isLoc = false;
 		super.onResume();
+	}
+	
+	@Override
+	public void onDestroyView() {
+		((BaseApplication) getActivity().getApplication()).setOnUpdateLocationListener(null);
+		routeSearch.destroy();
+		mapView.onDestroy();
+		super.onDestroyView();
 	}
 	
 	private void loadData() {
@@ -505,6 +522,7 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 		// Resetting pageSize and clearing the adapter together keeps the list from mixing rows
 		// from an earlier paging run.
 		pageSize = 0;
+		isRefresh = true;
 		adapter.clear();
 		loadData();
 		
@@ -520,7 +538,9 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 		// or resume.
 		if(locaction != null && isLoc) {
 			locAddr = locaction.getAddrStr(); 
-			mLocation.setText(locAddr);
+			if(!StringUtils.isEmpty(locAddr)) {
+				mLocation.setText(locAddr);
+			}
 			if(StringUtils.isEmpty(currentLocation) && StringUtils.isEmpty(locAddr)) {
 				((AddAssemblyStandGroup) getActivity()).show("定位失败,请填写当前所在地址");
 			}
