@@ -531,6 +531,7 @@ public class IconAddAssemblyStand extends Fragment{
 			if (getActivity() == null)
 				return;
 			((IconAddAssemblyStandGroup)getActivity()).laPro.dismiss();
+			pageSize--;
 			mListView.onRefreshComplete();
 			((IconAddAssemblyStandGroup)getActivity()).show(message);
 		}
@@ -542,6 +543,7 @@ public class IconAddAssemblyStand extends Fragment{
 		// Reset to 0 so loadData's pre-increment asks for page 1. The adapter is cleared first so
 		// new rows aren't added after old ones.
 		pageSize = 0;
+		isRefresh = true;
 		adapter.clear();
 		loadData();
 	}

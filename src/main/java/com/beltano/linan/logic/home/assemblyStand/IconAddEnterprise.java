@@ -195,6 +195,7 @@ public class IconAddEnterprise extends Fragment {
 				return;
 
 			((BaseActivity) getActivity()).laPro.dismiss();
+			pageSize--;
 
 			mListView.onRefreshComplete();
 
