@@ -119,20 +119,30 @@ public class IconAddAssemblyStandGroup extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		if(AssemblyFragment != null && intent == 1)
+		if(AssemblyFragment != null && intent == 1 && (requestCode & 0xFFFF0000) == 0)
 		{
 			// The support FragmentActivity puts a fragment index in the upper 16 bits of request
-			// codes. Masking leaves the low bits the fragment compares (0, 500).
+			// codes and delivers those results to the fragment itself through the superclass.
+			// Only codes without that index are passed on here (0, 500).
 			AssemblyFragment.onActivityResult(requestCode&0xFFFF, resultCode, data);
 			intent = 1;
 		}
 		
-		if(EnterpriseFragment != null && intent == 2)
+		if(EnterpriseFragment != null && intent == 2 && (requestCode & 0xFFFF0000) == 0)
 		{
 			EnterpriseFragment.onActivityResult(requestCode&0xFFFF, resultCode, data);
 			intent = 2;
 		}
 		
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(group != null && group.getContext() == this)
+		{
+			group = null;
+		}
+		super.onDestroy();
 	}
 }
