@@ -358,6 +358,7 @@ public class IconAddEnterprise extends Fragment {
 
 	private void refreshListData() {
 		pageSize = 0;
+		isRefresh = true;
 		adapter.clear();
 		loadData();
 	}
