@@ -162,7 +162,7 @@ public class OrderFragment extends Fragment
 						adapter.addItem(hashMap);
 					}
 				}
-			} else {
+			} else if (getActivity() != null) {
 				Toast.makeText(getActivity(), String.valueOf(map.get("description")), Toast.LENGTH_LONG).show();
 			}
 			
@@ -175,6 +175,7 @@ public class OrderFragment extends Fragment
 		public void onFailure(String message)
 		{
 			laPro.dismiss();
+			pageSize--;
 			Order_List.onRefreshComplete();
 			// getActivity() is null once the fragment is detached, so the message is shown only
 			// while it is attached.
