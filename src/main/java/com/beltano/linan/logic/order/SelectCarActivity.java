@@ -202,8 +202,9 @@ public class SelectCarActivity extends BaseActivity {
 			map.put("userId", userInfo.getWjId().toString());
 		}
 		
-		// currentPage is the pre-incremented counter, so it advances even if this request fails.
-		map.put("currentPage", String.valueOf(++pageSize));
+		// currentPage is the pre-incremented counter; a failed request steps it back.
+		final int currentPage = ++pageSize;
+		map.put("currentPage", String.valueOf(currentPage));
 		map.put("pageSize", "10");
 
 		httpRequest.httpPost("pub/releaseCarList", map, new LARequestCallBack<String>() 
@@ -211,6 +212,7 @@ public class SelectCarActivity extends BaseActivity {
 			@Override
 			public void onFailure(String message) {
 				laPro.dismiss();
+				pageSize--;
 				selectCar_list.onRefreshComplete();
 				show(message);
 			}
@@ -235,6 +237,12 @@ public class SelectCarActivity extends BaseActivity {
 							// requested page is not beyond it and the list has entries.
 							if (page > 0 && pageSize <= page && list.size() > 0) 
 							{
+								if (currentPage == 1)
+								{
+									adapter.clear();
+								}
+								selectCar_list.setVisibility(View.VISIBLE);
+								carPublishDate.setVisibility(View.GONE);
 								for (HashMap<String, Object> hashMap : list)
 								{
 										adapter.addItem(hashMap);
@@ -249,7 +257,9 @@ public class SelectCarActivity extends BaseActivity {
 								}
 							}
 						}
-					} catch (Exception e) {}
+					} catch (Exception e) {
+						show("数据解析失败");
+					}
 				} else if (status.equals("-1")) {
 					show(map.get("description").toString());
 				}
