@@ -57,6 +57,11 @@ public class SelectGoodsActivity extends BaseActivity {
 						// page count. A pull-up past the last page adds nothing, but pageSize has
 						// still been advanced.
 						if (pages > 0 && pageSize <= pages && list.size() > 0) {
+							if (pageSize == 1) {
+								adapter.clear();
+							}
+							selectGoods_list.setVisibility(View.VISIBLE);
+							goodsPublishDate.setVisibility(View.GONE);
 							for (HashMap<String, Object> hashMap : list) {
 								adapter.addItem(hashMap);
 							}
@@ -66,6 +71,7 @@ public class SelectGoodsActivity extends BaseActivity {
 						}
 					}
 				} catch (Exception e) {
+					show("数据解析失败");
 				}
 			} else if (status.equals("-1")) {
 				show(backUnpackMap.get("description").toString());
@@ -78,6 +84,7 @@ public class SelectGoodsActivity extends BaseActivity {
 		@Override
 		public void onFailure(String s) {
 			laPro.dismiss();
+			pageSize--;
 			selectGoods_list.onRefreshComplete();
 			show(s);
 		}
