@@ -113,6 +113,7 @@ public class TransactionTrackActivity extends BaseActivity {
 		@Override
 		public void onFailure(String error) {
 			laPro.dismiss();
+			myListView.onRefreshComplete();
 			TransactionTrackActivity.this.show(error);
 
 		}
@@ -149,6 +150,7 @@ public class TransactionTrackActivity extends BaseActivity {
 			}
 			// The dialog is dismissed whatever the status.
 			laPro.dismiss();
+			myListView.onRefreshComplete();
 
 		}
 
