@@ -75,6 +75,8 @@ public class Uploadlocation implements BaseApplication.OnUpdateLocationListener 
 							requestCallBack);
 				// Cleared after the first non-null fix, so each instance posts at most once.
 				isLoc = false;
+				((BaseApplication) activity.getApplication())
+						.setOnUpdateLocationListener(null);
 			}
 		}
 	}
