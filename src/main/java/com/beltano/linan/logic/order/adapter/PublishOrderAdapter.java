@@ -167,9 +167,10 @@ public class PublishOrderAdapter extends BaseAdapter {
 				  holder.tv_time.setText(list.get(pos).get("addDate").toString());
 				  holder.tv_orderNumber.setText(String.valueOf(list.get(pos).get("orderNo")));
 				  // String.valueOf turns a missing value into "null". That is not empty and is
-				  // only 4 characters long, so nothing is masked and the text view keeps its
-				  // previous content.
+				  // only 4 characters long, so nothing is masked and the text view is left
+				  // empty.
 				  String goodIdCardNo=String.valueOf( list.get(pos).get("goodIdCardNo"));
+				  holder.tv_idCardNumber.setText("");
 				  if(!StringUtils.isEmpty(goodIdCardNo))
 				  {
 					  if(goodIdCardNo.length()>4)
@@ -202,6 +203,7 @@ public class PublishOrderAdapter extends BaseAdapter {
 				  holder.carMobile=list.get(pos).get("carMobile").toString();
 				  holder.tv_time.setText(list.get(pos).get("addDate").toString());
 				  String carIdCardNo=String.valueOf( list.get(pos).get("carIdCardNo"));
+				  holder.tv_idCardNumber.setText("");
 				  if(!StringUtils.isEmpty(carIdCardNo))
 				  {
 					  if(carIdCardNo.length()>4)
@@ -429,7 +431,7 @@ public class PublishOrderAdapter extends BaseAdapter {
 				
 				holder.bt_cancle_order.setText("购买保险");
 				holder.bt_cancle_order.setTextColor(Color.parseColor("#CCCCCC"));
-				holder.bt_cancle_order.setDrawable(R.drawable.no_cancal, 0);
+				holder.bt_cancle_order.setDrawable(R.drawable.details_normal, 0);
 				holder.bt_cancle_order.setBackgroundResource(R.color.list_item_grey_bg);
 			}
 		}
@@ -471,6 +473,7 @@ public class PublishOrderAdapter extends BaseAdapter {
 		public String picc_id=null;
 		public String userId=null;
 		public String realName=null;
+		private String[] confirmedOrder=null;
 		
 
 		private ArrayList<HashMap<String, Object>> list=null;
@@ -521,6 +524,7 @@ public class PublishOrderAdapter extends BaseAdapter {
 							HashMap<String, Object> param = new HashMap<String, Object>();
 							param.put("orderId",orderId );
 							param.put("userType_id", "1");
+							confirmedOrder=orderData();
 							((BaseActivity) context.getActivity()).httpRequest.httpPost(HttpRequest.confirmOrder, param,confirmOrderCallBack);
 						}
 						else if(status_id==6)
@@ -528,6 +532,7 @@ public class PublishOrderAdapter extends BaseAdapter {
 							HashMap<String, Object> param = new HashMap<String, Object>();
 							param.put("orderId",orderId );
 							param.put("userType_id", "1");
+							confirmedOrder=orderData();
 							((BaseActivity) context.getActivity()).httpRequest.httpPost(HttpRequest.unloadComplete, param,unloadCompleteCallBack);
 						}
 						else if(carOwnerStatus==6&&shipperStatus>=6)
@@ -547,6 +552,7 @@ public class PublishOrderAdapter extends BaseAdapter {
 							HashMap<String, Object> param = new HashMap<String, Object>();
 							param.put("orderId", orderId);
 							param.put("userType_id", "2");
+							confirmedOrder=orderData();
 							((BaseActivity) context.getActivity()).httpRequest.httpPost(HttpRequest.confirmOrder, param,confirmOrderCallBack);
 						}
 						else if(status_id==7)
@@ -554,6 +560,7 @@ public class PublishOrderAdapter extends BaseAdapter {
 							HashMap<String, Object> param = new HashMap<String, Object>();
 							param.put("orderId",orderId );
 							param.put("userType_id", "2");
+							confirmedOrder=orderData();
 							((BaseActivity) context.getActivity()).httpRequest.httpPost(HttpRequest.unloadComplete, param,unloadCompleteCallBack);
 						}
 						else if(shipperStatus==6&&carOwnerStatus>=6)
@@ -606,6 +613,14 @@ public class PublishOrderAdapter extends BaseAdapter {
 		 * dismiss the most recent dialog.
 		 */
 		private void dialog() {
+			dialog(orderData());
+		}
+
+		private String[] orderData() {
+			return new String[]{orderNo, goodsWeight, fromAddr, toAddr, carNumber, orderId, carMobile};
+		}
+
+		private void dialog(final String[] data) {
 			dialogStyle = new DialogStyle(context.getActivity(), R.style.EvaluationDialog,
 					"提示", context.getString(R.string.Toast_insure),
 					"购买", true,
@@ -617,14 +632,13 @@ public class PublishOrderAdapter extends BaseAdapter {
 							case R.id.dialog_sumbit:
 								
 								Intent inte =new Intent(context.getActivity(), PurchaseOfInsuranceActivity.class);
-								// These extras come from the holder fields that getView set when
-								// the row was last bound.
-								inte.putExtra("orderNo", orderNo);
-								inte.putExtra("goodsWeight", goodsWeight);
-								inte.putExtra("fromAddr", fromAddr);
-								inte.putExtra("toAddr", toAddr);
-								inte.putExtra("carNumber", carNumber);
-								inte.putExtra("orderId", orderId);
+								// These extras come from the order data passed to dialog.
+								inte.putExtra("orderNo", data[0]);
+								inte.putExtra("goodsWeight", data[1]);
+								inte.putExtra("fromAddr", data[2]);
+								inte.putExtra("toAddr", data[3]);
+								inte.putExtra("carNumber", data[4]);
+								inte.putExtra("orderId", data[5]);
 								context.getActivity().startActivity(inte);
 								dialogStyle.dismiss();
 								break;
@@ -658,16 +672,19 @@ public class PublishOrderAdapter extends BaseAdapter {
 				json.autoParse(dataStr);
 				// A status of 1 means success. Any other value shows the server's description. A
 				// missing status or description key throws here.
+				if (context.getActivity() == null) {
+					return;
+				}
 				if (Integer.parseInt(json.getUnpackMap().get("status").toString()) == 1) {
-					// Type 1 uses the user's own mobile. Other types use the row's carMobile.
+					// Type 1 uses the user's own mobile. Other types use the confirmed row's carMobile.
 					new Uploadlocation((BaseActivity)context.getActivity(), userInfo.getWjType()==1?
-							 String.valueOf(userInfo.getMobile()):carMobile);
+							 String.valueOf(userInfo.getMobile()):confirmedOrder[6]);
 					Toast.makeText(context.getActivity(), "已确认订单",Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(context.getActivity(), MainTabActivity.class);
 					// MainTabActivity is opened with the "order" extra set to 1.
 					intent.putExtra("order", 1);
 					context.getActivity().startActivity(intent);
-					dialog();
+					dialog(confirmedOrder);
 				} else {
 					Toast.makeText(context.getActivity(), json.getUnpackMap().get("description").toString(),Toast.LENGTH_SHORT).show();
 				}
@@ -700,9 +717,12 @@ public class PublishOrderAdapter extends BaseAdapter {
 				json.autoParse(dataStr);
 				// This uses the same status-1 rule as confirmOrderCallBack, but on success it does
 				// not reopen the insurance dialog.
+				if (context.getActivity() == null) {
+					return;
+				}
 				if (Integer.parseInt(json.getUnpackMap().get("status").toString()) == 1) {
 					new Uploadlocation((BaseActivity)context.getActivity(), userInfo.getWjType()==1?
-							String.valueOf(userInfo.getMobile()):carMobile);
+							String.valueOf(userInfo.getMobile()):confirmedOrder[6]);
 					Toast.makeText(context.getActivity(), "订单已完成",Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(context.getActivity(), MainTabActivity.class);
 					intent.putExtra("order", 1);
