@@ -60,9 +60,17 @@ public class AppealDisposeActivity extends BaseActivity
 						System.out.println("--map--" + map);
 						String status = String.valueOf(map.get("status"));
 						String count = String.valueOf(map.get("count"));
-						// Parsed before the status is checked, so a missing or non-numeric "page"
-						// throws NumberFormatException.
-						int page = Integer.parseInt(String.valueOf(map.get("page")));
+						// Parsed before the status is checked; a missing or non-numeric "page"
+						// is taken as -1, which neither appends rows nor shows the "no data" message.
+						int page;
+						try
+							{
+								page = Integer.parseInt(String.valueOf(map.get("page")));
+							}
+						catch ( NumberFormatException e )
+							{
+								page = -1;
+							}
 
 						if ( status.equals("1") && body.size() > 0 )
 							{
@@ -100,6 +108,7 @@ public class AppealDisposeActivity extends BaseActivity
 				@Override
 				public void onFailure( String content )
 					{
+						pageSize--;
 						show(content);
 						progressBar.dismiss();
 						list.onRefreshComplete();
@@ -132,7 +141,7 @@ public class AppealDisposeActivity extends BaseActivity
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("beUser_id", String.valueOf(userInfo.getWjId()));
 				// The pre-increment makes the first request after a refresh ask for page 1 and
-				// each pull-up ask for the next page. The counter advances even if the request
+				// each pull-up ask for the next page. The counter is stepped back if the request
 				// then fails.
 				map.put("currentPage", String.valueOf(++pageSize));
 				map.put("pageSize", "10");
