@@ -62,7 +62,7 @@ public class HistoricalRouteActivity extends BaseActivity {
 		map.put("user_id", id);
 		map.put("mobile", mobile);
 		// Increments before sending, so the first request after a refresh asks for page 1. The
-		// counter advances even if the request later fails.
+		// counter is stepped back if the request later fails.
 		map.put("currentPage", String.valueOf(++pageSize));
 		map.put("pageSize", "10");
 		System.out.println("--上传数据map-->" + map);		
@@ -89,9 +89,12 @@ public class HistoricalRouteActivity extends BaseActivity {
 			ArrayList<HashMap<String, Object>> body = jsonResolver.getUnpackList();
 			System.out.println("map-->" + map);
 			String status = String.valueOf(map.get("status"));
+			if (!status.equals("1")) {
+				pageSize--;
+			}
 
 			// Only status "1" with at least one row appends items. Status "-1" shows the server's
-			// description, and any other status changes nothing.
+			// description, and any status other than "1" steps the page counter back.
 			if (status.equals("1") && body.size() > 0) {
 				
 				int page = Integer.parseInt(String.valueOf(map.get("page")));
@@ -115,6 +118,7 @@ public class HistoricalRouteActivity extends BaseActivity {
 		
 		@Override
 		public void onFailure(String message) {
+			pageSize--;
 			proBar.dismiss();
 			historyListView.onRefreshComplete();
 			show(message);
