@@ -84,6 +84,7 @@ public class MutualEvaluationDetailsActivity extends BaseActivity {
 		httpRequest.httpPost(HttpRequest.commentList, map, new LARequestCallBack<String>() {
 			
 			public void onFailure(String info) {
+				pageSize--;
 				laPro.dismiss();
 				list.onRefreshComplete();
 				show(info);
