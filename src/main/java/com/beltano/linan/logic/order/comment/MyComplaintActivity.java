@@ -123,13 +123,13 @@ public class MyComplaintActivity extends BaseActivity implements View.OnClickLis
 
 		case R.id.complaints_btn_submit:
 
-			// The check reads the button label, not typeId. If no type was picked, typeId is null
-			// and String.valueOf sends the text "null".
+			// The check reads the button label and typeId. If no type was picked, typeId is null
+			// and nothing is sent.
 			String complaintsType = btn_complaintsType.getText().toString();
 			String complaintsContent = ed_complaintsContent.getText()
 					.toString();
 			if (!StringUtils.isEmpty(complaintsContent)
-					&& !StringUtils.isEmpty(complaintsType)) {
+					&& !StringUtils.isEmpty(complaintsType) && typeId != null) {
 
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("orderId", orderId);
