@@ -28,10 +28,10 @@ import la.framework.tools.StringUtils;
 public class AppealDisposeAdapter extends BaseAdapter {
 
 	/**
-	 * Both fields are static. Every adapter and ViewHolder shares one list and the context passed
-	 * to the most recent constructor.
+	 * The list is static and shared by every adapter. Each adapter keeps the context passed to
+	 * its own constructor.
 	 */
-	private static Context context = null;
+	private Context context = null;
 	public static ArrayList<HashMap<String, Object>> list = null;
 
 	public AppealDisposeAdapter(Context context) {
@@ -194,9 +194,8 @@ public class AppealDisposeAdapter extends BaseAdapter {
 
 		
 		public ViewHolder(View view) {
-			// This reads the static context, so each holder is bound to whichever context the
-			// adapter last received.
-			bitmapUtils = new BitmapUtils(context);// 初始化图片框架
+			// This uses the context of the inflated row view.
+			bitmapUtils = new BitmapUtils(view.getContext());// 初始化图片框架
 			
 			iv_head = (RoundImageView) view.findViewById(R.id.AppealDispose_iv_head);
 			complainType = (TextView) view.findViewById(R.id.AppealDispose_complainType);
