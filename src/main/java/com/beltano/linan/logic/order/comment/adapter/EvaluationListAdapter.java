@@ -23,10 +23,10 @@ import la.framework.tools.StringUtils;
  */
 public class EvaluationListAdapter extends BaseAdapter{
 	/**
-	 * Static, so every instance uses the context from the most recent constructor call. getView
+	 * The context passed to this instance's constructor. getView
 	 * casts it to BaseActivity.
 	 */
-	private static Context context = null;
+	private Context context = null;
 	/**
 	 * Static and shared by all instances. The constructor only creates it when null, so a new
 	 * adapter starts with any items still left unless clear() is called.
@@ -81,10 +81,11 @@ public class EvaluationListAdapter extends BaseAdapter{
 		// calls below cannot throw on these values.
 		String fromAddr=String.valueOf(list.get(position).get("originProvince"));
 		String toAddr=String.valueOf(list.get(position).get("destinationProvince"));
-		// When either province is empty only the arrow is hidden. The address texts are not reset,
-		// so a recycled row keeps the previous row's places.
+		// When either province is empty the arrow is hidden and the address texts are cleared.
 		if(StringUtils.isEmpty(fromAddr)||StringUtils.isEmpty(toAddr)){
 			holder.imagv_arrow.setVisibility(View.GONE);
+			holder.tv_fromAddr.setText("");
+			holder.tv_toAddr.setText("");
 		}else{
 			holder.imagv_arrow.setVisibility(View.VISIBLE);
 			holder.tv_fromAddr.setText(fromAddr);
@@ -106,7 +107,7 @@ public class EvaluationListAdapter extends BaseAdapter{
 		
 		
 		// One side has not evaluated yet, so only the layout whose text exists is shown. If
-		// neither condition below holds, both layouts keep the visibility of the recycled row.
+		// neither condition below holds, both layouts are hidden.
 		if(StringUtils.isEmpty(holder.content)||StringUtils.isEmpty(holder.becontent)){
 			// user_id writes content and beUser_id writes becontent. If the only text present came
 			// from the other party, it goes in the opposite layout.
@@ -174,6 +175,9 @@ public class EvaluationListAdapter extends BaseAdapter{
 					}
 						holder.tv_myCommentContent.setText(holder.becontent);
 				}
+			}else{
+				holder.layout_myEvaluate.setVisibility(View.GONE);
+				holder.layout_oppositeEvaluate.setVisibility(View.GONE);
 			}
 		}else{
 			// Both sides have evaluated, so both layouts are shown.
