@@ -22,8 +22,8 @@ public class MutualEvaluationDetailsAdapter extends BaseAdapter{
 	//内容容器
 	public static ArrayList<HashMap<String, Object>> list = null;
 	/**
-	 * Static because the static ViewHolder builds its BitmapUtils from it. The context from the
-	 * latest constructor call serves all instances.
+	 * Static because the static ViewHolder builds its BitmapUtils from it. The application context
+	 * from the latest constructor call serves all instances.
 	 */
 	private static Context context = null;
 	/**
@@ -31,7 +31,7 @@ public class MutualEvaluationDetailsAdapter extends BaseAdapter{
 	 * empty.
 	 */
 	public MutualEvaluationDetailsAdapter(Context context){
-		this.context = context;
+		this.context = context.getApplicationContext();
 		if(list==null){
 			list = new ArrayList<HashMap<String, Object>>();
 		}
@@ -76,7 +76,7 @@ public class MutualEvaluationDetailsAdapter extends BaseAdapter{
 		ViewHolder holder = null;
 		
 		if(convertView == null){
-			convertView = LayoutInflater.from(context).inflate(R.layout.activity_mutual_evaluation_details_list_item, null);
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_mutual_evaluation_details_list_item, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		}else{
@@ -91,7 +91,8 @@ public class MutualEvaluationDetailsAdapter extends BaseAdapter{
 		
 		//评价状态
 		
-		String levelcount=String.valueOf(list.get(position).get("level"));
+		Object levelValue=list.get(position).get("level");
+		String levelcount=levelValue==null?"":String.valueOf(levelValue);
 		// level must be numeric text, or Integer.parseInt throws NumberFormatException. Values
 		// other than 1 to 3 keep the recycled row's icon.
 		if(!StringUtils.isEmpty(levelcount)){
@@ -108,11 +109,13 @@ public class MutualEvaluationDetailsAdapter extends BaseAdapter{
 		
 		
 		//评价时间
-		String date=String.valueOf(list.get(position).get("createTime"));
+		Object dateValue=list.get(position).get("createTime");
+		String date=dateValue==null?"":String.valueOf(dateValue);
 		if(!StringUtils.isEmpty(date)){
 			// Keeps the text before the last ".", so "12:30:00.0" shows "12:30:00". Without a "."
-			// the call is substring(0, -1), which throws.
-			holder.tv_commentDate.setText(date.substring(0,date.lastIndexOf(".")));
+			// the whole text is shown.
+			int dot=date.lastIndexOf(".");
+			holder.tv_commentDate.setText(dot>=0?date.substring(0,dot):date);
 		}
 		
 		//头像
