@@ -167,6 +167,7 @@ public class BrandActivity extends BaseActivity {
 		@Override
 		public void onFailure(String arg1) {
 			laPro.dismiss();
+			pageSize--;
 			carBrand_lv.onRefreshComplete();
 			show(arg1);
 		}

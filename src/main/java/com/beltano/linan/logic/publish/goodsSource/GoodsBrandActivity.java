@@ -149,6 +149,7 @@ public class GoodsBrandActivity extends BaseActivity{
         @Override
         public void onFailure(String msg) {
             laPro.dismiss();//提示框消失
+            pageSize--;
             carBrand_lv.onRefreshComplete();//加载或刷新完成
             show(msg);
         }
