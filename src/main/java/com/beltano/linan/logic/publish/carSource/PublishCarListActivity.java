@@ -145,6 +145,7 @@ public class PublishCarListActivity extends BaseActivity {
 
 		@Override
 		public void onFailure(String arg1) {
+			pageSize--;
 			laPro.dismiss();
 			lv.onRefreshComplete();
 			show(arg1);

@@ -287,6 +287,7 @@ public class PublishGoodsListActivity extends BaseActivity{
 
         @Override
 		public void onFailure(String msg) {
+			pageSize--;
 			laPro.dismiss();
 			show(msg);
 		}
