@@ -114,6 +114,7 @@ public class CarBrandListAdapter extends BaseAdapter {
 		holder.tv_linkman.setText(String.valueOf(goodDatas.get("realName")));
 		holder.tv_number.setText("交易量："+ ""+goodDatas.get("tradeNum") +"次");
 		String date = String.valueOf(goodDatas.get("addDate"));
+		holder.tv_shipmentsDate.setText("");
 		if (!StringUtils.isEmpty(date)) {
 			// Drops everything up to and including the first "-": "yyyy-MM-dd HH:mm" becomes
 			// "MM-dd HH:mm". With no "-", indexOf gives -1, so the whole string is kept.
@@ -257,7 +258,7 @@ public class CarBrandListAdapter extends BaseAdapter {
 						});
 						dialogStyle.show();
 					}else {
-						JsonResolver.getValue(returnMap.get("description"), new String());
+						context.show(str);
 					}
 				}
 			}
