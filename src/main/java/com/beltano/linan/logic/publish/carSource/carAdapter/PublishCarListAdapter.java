@@ -76,22 +76,24 @@ public class PublishCarListAdapter extends BaseAdapter {
 			holder = (CarViewHolder) convertView.getTag();
 		}
 		// The row map and position are reassigned on every bind because convertView is recycled.
-		// Delete removes by this position.
 		holder.data = list.get(position);
 		holder.position = position;
 		holder.id = String.valueOf(list.get(position).get("id"));
 		holder.fromAddr.setText(String.valueOf(list.get(position).get("initiation")));
 		holder.toAddr.setText(String.valueOf(list.get(position).get("destination")));
-		// theDate must contain a space; otherwise lastIndexOf gives -1 and substring throws.
+		// The time part after the last space is cut when present.
 		// "yyyy-MM-dd HH:mm" becomes "yyyy-MM-dd".
 		String date = String.valueOf(list.get(position).get("theDate"));
+		if (date.lastIndexOf(" ") >= 0) {
+			date = date.substring(0, date.lastIndexOf(" "));
+		}
 		
 		if (!StringUtils.isEmpty(date)) {
-			holder.tv_date.setText(date.substring(0, date.lastIndexOf(" ")));
+			holder.tv_date.setText(date);
 		}		
 		holder.carSource_id = String.valueOf(list.get(position).get("carSource_id"));
-		// Runs even when the empty check above fails, so the same space is required here.
-		holder.toData = date.substring(0, date.lastIndexOf(" "));
+		// Runs even when the empty check above fails, using the same cut date.
+		holder.toData = date;
 		holder.initiation  = String.valueOf(list.get(position).get("initiation"));
 		holder.initiationProvince  =String.valueOf(list.get(position).get("initiationProvince"));
 		holder.initiationCity  = String.valueOf(list.get(position).get("initiationCity"));
@@ -126,6 +128,7 @@ public class PublishCarListAdapter extends BaseAdapter {
 		private String remark ;
 		private ArrayList<HashMap<String, Object>> list = null;
 		private HashMap<String, Object> data = null;
+		private HashMap<String, Object> deleteData = null;
 		private int position;
 		private android.view.View.OnClickListener onClickListener = new android.view.View.OnClickListener() {
 			Intent intent = null;
@@ -145,6 +148,7 @@ public class PublishCarListAdapter extends BaseAdapter {
 				case R.id.publishCar_list_item_right_delect:
 					HashMap<String, Object> datas = new HashMap<String, Object>();
 					datas.put("id",id);
+					deleteData = data;
 					// Delete sends only the row id.
 					context.httpRequest.httpPost("releaseCar/delete", datas, delectCar);
 					break;
@@ -235,8 +239,8 @@ public class PublishCarListAdapter extends BaseAdapter {
 				String  status = String.valueOf(result.get("status"));
 				if(status.equals("1")){ 
 					context.show("删除成功");
-					// Removes by the position from the last bind and refreshes the shared list.
-					list.remove(position);
+					// Removes the row that was tapped and refreshes the shared list.
+					list.remove(deleteData);
 					notifyDataSetChanged();
 				}else if(status.equals("-1")){
 					context.show(String.valueOf(result.get("description")));
