@@ -125,9 +125,8 @@ public class GoodsBrandListAdapter extends BaseAdapter {
 		String tempStr = String.valueOf(list.get(position).get("location"));
 		if (!StringUtils.isEmpty(tempStr)) {
 			// Keeps everything up to the last 市 and puts it back, e.g. "浙江省杭州市西湖区" becomes
-			// "浙江省杭州市". The location must contain 市, because lastIndexOf returns -1 otherwise and
-			// substring throws.
-			holder.tv_currentPosition.setText(tempStr.substring(0, tempStr.lastIndexOf("市"))
+			// "浙江省杭州市". A location without 市 is shown whole.
+			holder.tv_currentPosition.setText(tempStr.lastIndexOf("市") < 0 ? tempStr : tempStr.substring(0, tempStr.lastIndexOf("市"))
 						+ "市");
 		}
 		
@@ -135,9 +134,11 @@ public class GoodsBrandListAdapter extends BaseAdapter {
 		String carNo = String.valueOf(item.get("carLicenseNumber"));
 		if (!StringUtils.isEmpty(carNo) && carNo.length() > 2) {
 			// Masks the last two characters, e.g. "浙A12345" becomes "浙A123**". Numbers of two
-			// characters or fewer leave the view's current text unchanged.
+			// characters or fewer clear the view's text.
 			carNo = carNo.substring(0, carNo.length() - 2).concat("**");
 			holder.tv_carNo.setText(carNo);
+		} else {
+			holder.tv_carNo.setText("");
 		}
 
 		
@@ -154,9 +155,10 @@ public class GoodsBrandListAdapter extends BaseAdapter {
 		}
 		
 		holder.date = String.valueOf(item.get("theDate"));
-		if (!StringUtils.isEmpty(holder.date)) {
+		if (!StringUtils.isEmpty(holder.date)
+				&& holder.date.lastIndexOf(" ") > holder.date.indexOf("-")) {
 			// Keeps the text between the first '-' and the last space, so "yyyy-MM-dd HH:mm"
-			// becomes "MM-dd". The value needs a space, otherwise substring throws.
+			// becomes "MM-dd". A value without a space after the first '-' is skipped.
 			holder.tv_theDate.setText("发车时间:"
 					+ holder.date.substring(holder.date.indexOf("-")+1, holder.date.lastIndexOf(" ")));
 		}
@@ -444,8 +446,8 @@ public class GoodsBrandListAdapter extends BaseAdapter {
 								});
 						dialogStyle.show();
 					} else {
-						JsonResolver.getValue(map.get("description"),
-								new String());
+						context.show(JsonResolver.getValue(map.get("description"),
+								new String()));
 					}
 					break;
 				}
