@@ -2,6 +2,7 @@ package com.beltano.linan.logic.publish.goodsSource.goodsAdapter;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,8 +102,7 @@ public class PublishGoodsListAdapter extends BaseAdapter {
 
     // Fields are rewritten on every bind because recycled views reuse their holder for other rows.
     holder.data = list.get(position);
-    // The holder keeps the position of the row it was last bound to; the delete callback removes
-    // the list entry at this index.
+    // The holder keeps the position of the row it was last bound to.
     holder.position = position;
     holder.goodsId = String.valueOf(list.get(position).get("id"));
     holder.tv_fromAddr.setText(String.valueOf(list.get(position).get("origin")));
@@ -136,6 +136,7 @@ public class PublishGoodsListAdapter extends BaseAdapter {
       holder.right_btn.setTextColor(Color.parseColor("#CCCCCC"));
     }
     else {
+      holder.right_btn.setBackgroundDrawable(holder.rightBtnBackground);
       holder.right_btn.setDrawable(R.drawable.modifi_normal, 0);
       holder.right_btn.setTextColor(Color.parseColor("#ff6600"));
     }
@@ -179,6 +180,8 @@ public class PublishGoodsListAdapter extends BaseAdapter {
     private String destinationProvince = null;
     private String destinationCity = null;
     private HashMap<String, Object> data = null;
+    private HashMap<String, Object> deletingData = null;
+    private Drawable rightBtnBackground = null;
     private int goodsStatus = 0;
 
     public GoodsViewHolder(View view, PublishGoodsListAdapter adapter, ArrayList<HashMap<String, Object>> list) {
@@ -187,6 +190,7 @@ public class PublishGoodsListAdapter extends BaseAdapter {
       left_btn = (DrawableButton) view.findViewById(R.id.publishCar_list_item_left_broadcast2);
       left_btn.setOnClickListener(onClickListener);
       right_btn = (DrawableButton) view.findViewById(R.id.publishCar_list_item_right_delect2);
+      rightBtnBackground = right_btn.getBackground();
       right_btn.setOnClickListener(onClickListener);
       middle_btn = (DrawableButton) view.findViewById(R.id.publishCar_list_item_middle_retry2);
       middle_btn.setOnClickListener(onClickListener);
@@ -251,6 +255,7 @@ public class PublishGoodsListAdapter extends BaseAdapter {
             HashMap<String, Object> requestParams = new HashMap<String, Object>();
             // A single id goes into "goodsIds", the field the batch delete endpoint reads.
             requestParams.put("goodsIds", goodsId);
+            deletingData = data;
 
             context.httpRequest.httpPost("goods/batchDelete", requestParams, deleteCallBack);
             break;
@@ -278,9 +283,9 @@ public class PublishGoodsListAdapter extends BaseAdapter {
         // status just closes the progress dialog.
         if (status.equals("1")) {
           context.show("删除成功");
-          // Removes by the index stored at bind time, then refreshes so the row disappears without
-          // reloading the list.
-          list.remove(position);
+          // Removes the row captured when delete was tapped, then refreshes so the row disappears
+          // without reloading the list.
+          list.remove(deletingData);
           adapter.notifyDataSetChanged();
         }
         else if (status.equals("-1")) {
