@@ -120,7 +120,7 @@ public class CollectCarSource extends BaseActivity {
                         }
                     })
                     .show();
-            return false;
+            return true;
         }
     };
 
@@ -218,6 +218,9 @@ public class CollectCarSource extends BaseActivity {
             } else if (status.equals("-1")) {
                 show(String.valueOf(headMap.get("description")));
             }
+            if (!status.equals("1")) {
+                pageSize--;
+            }
             // This must run on every outcome, or the pull indicator keeps spinning. onFailure
             // repeats it for that reason.
             carSourceList.onRefreshComplete();
@@ -226,6 +229,7 @@ public class CollectCarSource extends BaseActivity {
         @Override
         public void onFailure(String str) {
             laPro.dismiss();
+            pageSize--;
             carSourceList.onRefreshComplete();
             show(str);
         }
