@@ -119,7 +119,7 @@ public class CollectGoodsSource extends BaseActivity {
                         }
                     })
                     .show();
-            return false;
+            return true;
         }
     };
 
@@ -217,6 +217,9 @@ public class CollectGoodsSource extends BaseActivity {
             } else if (status.equals("-1")) {
                 show(String.valueOf(headMap.get("description")));
             }
+            if (!status.equals("1")) {
+                pageSize--;
+            }
             // Needed on every outcome to end the pull indicator. The failure path calls it as
             // well.
             goodsSourceList.onRefreshComplete();
@@ -225,6 +228,7 @@ public class CollectGoodsSource extends BaseActivity {
         @Override
         public void onFailure(String str) {
             laPro.dismiss();
+            pageSize--;
             goodsSourceList.onRefreshComplete();
             show(str);
         }
