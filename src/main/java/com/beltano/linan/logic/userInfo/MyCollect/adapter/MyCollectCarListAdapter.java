@@ -181,7 +181,7 @@ public class MyCollectCarListAdapter extends BaseAdapter
 		holder.CarWeight.setText(String.valueOf(list.get(position).get("carLoad")).concat("吨"));
 		
 		String currentLocation = String.valueOf(list.get(position).get("currentLocation"));
-		if(!StringUtils.isEmpty(currentLocation))
+		if(list.get(position).get("currentLocation") != null && !StringUtils.isEmpty(currentLocation))
 		{
 			holder.CurrentPosition.setVisibility(View.VISIBLE);
 			holder.CurrentPosition.setText(currentLocation);
@@ -190,7 +190,7 @@ public class MyCollectCarListAdapter extends BaseAdapter
 			holder.CurrentPosition.setVisibility(View.GONE);
 
 		String creditLevel = String.valueOf(list.get(position).get("creditLevel"));
-		if(!StringUtils.isEmpty(creditLevel))
+		if(list.get(position).get("creditLevel") != null && !StringUtils.isEmpty(creditLevel))
 		{
 			// The rating is the string's length, not its value: "***" rates 3 and "5" rates 1.
 			holder.Level.setRating(creditLevel.length());
@@ -212,10 +212,11 @@ public class MyCollectCarListAdapter extends BaseAdapter
 		holder.phone = String.valueOf(list.get(position).get("mobile"));
 		
 		String currentLocationDate = String.valueOf(list.get(position).get("locationTime"));
-		if(!StringUtils.isEmpty(currentLocationDate)) {
+		if(list.get(position).get("locationTime") != null && !StringUtils.isEmpty(currentLocationDate)) {
 			holder.CurrentPositionDate.setVisibility(View.VISIBLE);
-			// Keeps only the text before the last space, e.g. "day time" shows as "day".
-			holder.CurrentPositionDate.setText("定位时间："+ currentLocationDate.substring(0, currentLocationDate.lastIndexOf(" ")));
+			// Keeps only the text before the last space, e.g. "day time" shows as "day"; text without a space is shown whole.
+			int spaceIndex = currentLocationDate.lastIndexOf(" ");
+			holder.CurrentPositionDate.setText("定位时间："+ (spaceIndex < 0 ? currentLocationDate : currentLocationDate.substring(0, spaceIndex)));
 		}
 		else {
 			holder.CurrentPositionDate.setVisibility(View.GONE);
