@@ -192,8 +192,9 @@ public class MyCollectGoodsListAdapter extends BaseAdapter
 		String currentLocationDate = String.valueOf(list.get(position).get("locationTime"));
 		if(!StringUtils.isEmpty(currentLocationDate)) {
 			holder.positionDate.setVisibility(View.VISIBLE);
-			// Keeps only the text before the last space, e.g. "day time" shows as "day".
-			holder.positionDate.setText("定位时间："+currentLocationDate.substring(0, currentLocationDate.lastIndexOf(" ")));
+			// Keeps only the text before the last space, e.g. "day time" shows as "day"; text without a space shows whole.
+			int lastSpace = currentLocationDate.lastIndexOf(" ");
+			holder.positionDate.setText("定位时间："+(lastSpace < 0 ? currentLocationDate : currentLocationDate.substring(0, lastSpace)));
 		}
 		else {
 			holder.positionDate.setVisibility(View.GONE);
