@@ -72,9 +72,9 @@ public class AboutLogisticsActivity extends BaseActivity implements
 		bt_Agreement = (Button) findViewById(R.id.system_notif);
 		bt_commentFeedback= (Button) findViewById(R.id.comment_feedback);
 		tv_version=(TextView) findViewById(R.id.version);
-		// These show the values cached from the latest version response, and they stay null until
-		// a response has arrived.
-		tv_version.setText("V"+nuv.getverName());
+		// The version label shows the installed version; the publish time shows the value cached
+		// from the latest version response, and it stays null until a response has arrived.
+		tv_version.setText("V"+version);
 		tv_publishTime=(TextView) findViewById(R.id.tv_publishTime);
 		tv_publishTime.setText(nuv.getPublishTime());
 	}
