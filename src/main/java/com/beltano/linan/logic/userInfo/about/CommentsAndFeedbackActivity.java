@@ -123,7 +123,7 @@ implements View.OnClickListener{
 			@Override
 			public void onStart() {
 				CommentsAndFeedbackActivity.this.laPro.setTitle("正在提交数据......");
-				CommentsAndFeedbackActivity.this.laPro.dismiss();
+				CommentsAndFeedbackActivity.this.laPro.show();
 				super.onStart();
 			}
 		});
