@@ -178,6 +178,9 @@ public class NewUpdateVersion {
 					// Only versionCode decides whether an update is offered. verName is used for
 					// display and for the file name.
 					if (localVerCode < verCode) {
+						if (activity.isFinishing()) {
+							return;
+						}
 						updateDialog.setMessage(autoUpdateString);
 						updateDialog.show();
 					} else {
