@@ -72,10 +72,11 @@ public class UpdateVersion extends Thread {
 
 	public void run() {
 		starttime = System.currentTimeMillis();
+		HttpURLConnection conn = null;
 		try {
 			String path = apkUrl;
 			URL url = new URL(path);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(5000);
 			if (conn.getResponseCode() == 200) {
@@ -102,6 +103,10 @@ public class UpdateVersion extends Thread {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
