@@ -253,7 +253,7 @@ public class CarSourceInformation extends Fragment implements View.OnClickListen
 				et_car_weight.setFocusable(false);
 				et_car_width.setFocusable(false);
 				et_car_hight.setFocusable(false);
-				if(carSourceType_id.equals("99")){//只有车源类型为其他是才能修改车辆信息
+				if(state != 1 && carSourceType_id.equals("99")){//只有车源类型为其他是才能修改车辆信息
 					car_type_But.setClickable(true);//车辆类型
 					bt_carSource_submit.setVisibility(View.VISIBLE);
 				}else{//车源类型不是其他是车辆信息不能修改
@@ -445,6 +445,9 @@ public class CarSourceInformation extends Fragment implements View.OnClickListen
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo, String jsonstr, JSONObject json) {
 				laPro.dismiss();
+				if (getActivity() == null) {
+					return;
+				}
 				JsonResolver jsonRe = new JsonResolver();
 				jsonRe.autoParse(jsonstr);
 				// Status 1 means the update was accepted, and the activity is closed.
