@@ -54,29 +54,32 @@ public class GetNativePlace {
 						String CITYNAME = cituList.get(c).get("name").toString();
 						String CITYCODE = cituList.get(c).get("code").toString();
 
-						// Each city is compared with every later city in the same list, so the
-						// text can be set many times; the last write stays.
-						for (int d = c + 1; d < cituList.size(); d++) {
-							String CITYCODE1 = cituList.get(d).get("code").toString();
-							if (CITYCODE.substring(0, 4).equals(nativeplace.substring(0, 4))) {
-								if (CITYCODE.substring(0, 4).equals(CITYCODE1.substring(0, 4))) {
-									if (CITYCODE.substring(0, 6).equals(nativeplace.substring(0, 6))) {
-										// When the province and city names are equal, only the
-										// city name is shown.
-										if (PROVINCENAME.equals(CITYNAME)) {
-											ed_native_place.setText(CITYNAME.replace("市", ""));
-										} else {
-											ed_native_place.setText(PROVINCENAME.replace("省", "") + CITYNAME.replace("市", ""));
-										}
-									}
-								} else {
+						// A city whose 4-digit prefix no other city in the same list shares is
+						// matched on that prefix; otherwise the 6-digit prefix must match too.
+						if (CITYCODE.substring(0, 4).equals(nativeplace.substring(0, 4))) {
+							boolean shared = false;
+							for (int d = 0; d < cituList.size(); d++) {
+								String CITYCODE1 = cituList.get(d).get("code").toString();
+								if (d != c && CITYCODE.substring(0, 4).equals(CITYCODE1.substring(0, 4))) {
+									shared = true;
+								}
+							}
+							if (shared) {
+								if (CITYCODE.substring(0, 6).equals(nativeplace.substring(0, 6))) {
+									// When the province and city names are equal, only the
+									// city name is shown.
 									if (PROVINCENAME.equals(CITYNAME)) {
 										ed_native_place.setText(CITYNAME.replace("市", ""));
 									} else {
 										ed_native_place.setText(PROVINCENAME.replace("省", "") + CITYNAME.replace("市", ""));
 									}
 								}
-
+							} else {
+								if (PROVINCENAME.equals(CITYNAME)) {
+									ed_native_place.setText(CITYNAME.replace("市", ""));
+								} else {
+									ed_native_place.setText(PROVINCENAME.replace("省", "") + CITYNAME.replace("市", ""));
+								}
 							}
 
 						}
