@@ -425,12 +425,12 @@ public class NotAuditInfromationActicity extends BaseActivity implements View.On
 		
 		if (userInfo.getWjType()==1) { //车主
 			
-			list.put("carSourceType_id", carTypeCode);
+			list.put("carSourceType_id", carTypeCode != null ? carTypeCode : carSourceType_id);
 			
 		}
 		if (userInfo.getWjType()==1) { //车主
 		
-			list.put("carTypeName", carTypeCode);
+			list.put("carTypeName", carTypeCode != null ? carTypeCode : carSourceType_id);
 		}
 		
 		// With a thumbnail the value is "thumbnail,url", e.g. "a_s.jpg,a.jpg"; without one it is
