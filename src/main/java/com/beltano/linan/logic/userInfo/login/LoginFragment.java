@@ -292,6 +292,7 @@ public class LoginFragment extends Fragment {
     private void searchHuanXin(String userId) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("Id", userId);
+        final Context appContext = getActivity().getApplicationContext();
         ((BaseActivity) getActivity()).httpRequest.httpPost("searchhuanxin", params, new LARequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo, String dataStr, JSONObject dataJson) {
@@ -301,14 +302,14 @@ public class LoginFragment extends Fragment {
                 if (JsonResolver.getValue(json.getUnpackMap().get("status"), new Integer(0)) == 1) {
                     for(HashMap<String,Object> hashMap : list) {
                         hxUsername = String.valueOf(hashMap.get("Username"));
-                        SharedPreference.writeSPstr(getActivity(),"hxUsername",hxUsername);
+                        SharedPreference.writeSPstr(appContext,"hxUsername",hxUsername);
                     }
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                Toast.makeText(getActivity(),msg ,Toast.LENGTH_SHORT).show();
+                Toast.makeText(appContext,msg ,Toast.LENGTH_SHORT).show();
             }
         });
     }
