@@ -57,6 +57,14 @@ public class RegisterActivity extends BaseActivity{
 		return super.onOptionsItemSelected(item);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+	
 	private void initView(){
 		instance = this;
 		registerPNum = (EditText) findViewById(R.id.registerPNum);

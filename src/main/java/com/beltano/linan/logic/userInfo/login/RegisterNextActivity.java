@@ -262,7 +262,9 @@ public class RegisterNextActivity extends BaseActivity {
 				startActivity(intent);
 				finish();
 				RegisterAuthCodeActivity.instance.finish();
-				RegisterActivity.instance.finish();
+				if (RegisterActivity.instance != null) {
+					RegisterActivity.instance.finish();
+				}
 				if (LoginActivity.instance != null) {
 					LoginActivity.instance.finish();
 				}
