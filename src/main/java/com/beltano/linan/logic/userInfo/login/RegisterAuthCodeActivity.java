@@ -54,6 +54,7 @@ public class RegisterAuthCodeActivity extends BaseActivity{
 	private Calendar calendar = null;
 	private int start_minute = 0;
 	private int end_minute = 0;
+	private long authCodeSentTime = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,9 @@ public class RegisterAuthCodeActivity extends BaseActivity{
 		super.onDestroy();
 		unregisterReceiver(ms);
 		handler.removeCallbacks(runReadSMS);
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initUI(){
@@ -160,7 +164,7 @@ public class RegisterAuthCodeActivity extends BaseActivity{
 					getAuthCodeEdt.setError("请输入正确的验证码");
 					getAuthCodeEdt.requestFocus();
 					return;
-				}else if (end_minute-start_minute>=2) {
+				}else if (System.currentTimeMillis() - authCodeSentTime >= 2 * 60 * 1000L) {
 					getAuthCodeEdt.setError("验证码过期，重新获取");
 					getAuthCodeEdt.requestFocus();
 					return;
@@ -286,6 +290,7 @@ public class RegisterAuthCodeActivity extends BaseActivity{
 			if(Integer.parseInt(json.getUnpackMap().get("status").toString())==1){
 				show("验证码已成功发送，请注意查收短信");
 				changeMobile = phoneNumStr;
+				authCodeSentTime = System.currentTimeMillis();
 				new TimeCount(60000, 1000).start();// 构造CountDownTimer对象
 			}else{
 				show(json.getUnpackMap().get("description").toString());

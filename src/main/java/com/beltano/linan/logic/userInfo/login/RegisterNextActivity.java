@@ -261,7 +261,9 @@ public class RegisterNextActivity extends BaseActivity {
 				Intent intent = new Intent(RegisterNextActivity.this, MainTabActivity.class);
 				startActivity(intent);
 				finish();
-				RegisterAuthCodeActivity.instance.finish();
+				if (RegisterAuthCodeActivity.instance != null) {
+					RegisterAuthCodeActivity.instance.finish();
+				}
 				if (RegisterActivity.instance != null) {
 					RegisterActivity.instance.finish();
 				}

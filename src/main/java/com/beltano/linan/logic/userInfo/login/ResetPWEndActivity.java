@@ -150,7 +150,9 @@ public class ResetPWEndActivity extends BaseActivity {
 				intent.setClass(ResetPWEndActivity.this, LoginActivity.class);
 				startActivity(intent);
 				finish();
-				RegisterAuthCodeActivity.instance.finish();
+				if (RegisterAuthCodeActivity.instance != null) {
+					RegisterAuthCodeActivity.instance.finish();
+				}
 				if(LoginActivity.instance != null){
 					LoginActivity.instance.finish();
 				}				
