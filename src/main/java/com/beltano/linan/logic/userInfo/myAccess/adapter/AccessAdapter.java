@@ -2,6 +2,7 @@ package com.beltano.linan.logic.userInfo.myAccess.adapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class AccessAdapter extends BaseAdapter {
 	public static ArrayList<HashMap<String,Object>> list=null;
 
 	public AccessAdapter(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		if (list == null) {
 			list = new ArrayList<HashMap<String, Object>>();
 		}
@@ -77,7 +78,7 @@ public class AccessAdapter extends BaseAdapter {
 
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.activity_access_list, null);
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_access_list, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -101,6 +102,9 @@ public class AccessAdapter extends BaseAdapter {
 		if(!StringUtils.isEmpty(role)){
 			holder.roleType=Integer.parseInt(role);
 		}
+		holder.tv_commentStatus.setText(holder.defaultStatusText);
+		holder.tv_commentStatus.setTextColor(holder.defaultStatusColors);
+		holder.activityType = false;
 		// A status above 6 counts as evaluated, so 7 is the first evaluated value; both sides
 		// above 6 shows both as evaluated.
 		if(holder.carOwnerStatus>6&&holder.shipperStatus>6){
@@ -161,12 +165,16 @@ public class AccessAdapter extends BaseAdapter {
 		public String id = null;
 		private BitmapUtils bitmapUtils=null;
 		public boolean activityType = false;
+		private CharSequence defaultStatusText = null;
+		private ColorStateList defaultStatusColors = null;
 		
 		public ViewHolder(View view) {
 			bitmapUtils = new BitmapUtils(context);
 			iv_head = (ImageView) view.findViewById(R.id.iv_head);
 			tv_commentStatus = (TextView) view
 					.findViewById(R.id.tv_commentStatus);
+			defaultStatusText = tv_commentStatus.getText();
+			defaultStatusColors = tv_commentStatus.getTextColors();
 			tv_commentContent = (TextView)view.findViewById(R.id.tv_commentContent);
 			tv_name = (TextView) view.findViewById(R.id.tv_name);
 			tv_commentDate = (TextView)view.findViewById(R.id.tv_commentDate);
