@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Xml;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -36,8 +37,10 @@ public class InsuranceGoodsType {
 		XmlPullParser xmlPar = Xml.newPullParser();
 		ArrayList<HashMap<String, String>> list=null;
 		HashMap<String, String> map=null;
+		InputStream in=null;
 		try {
-			xmlPar.setInput(context.getAssets().open("goodsType.xml"),"UTF-8");
+			in=context.getAssets().open("goodsType.xml");
+			xmlPar.setInput(in,"UTF-8");
 			while (xmlPar.getEventType() != XmlPullParser.END_DOCUMENT) {	
 				if (xmlPar.getEventType() == XmlPullParser.START_TAG) {
 					String tagName = xmlPar.getName();
@@ -70,6 +73,14 @@ public class InsuranceGoodsType {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
