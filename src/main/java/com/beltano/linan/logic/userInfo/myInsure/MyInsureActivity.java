@@ -108,6 +108,7 @@ public class MyInsureActivity extends BaseActivity {
 		@Override
 		public void onFailure(String error) {
 			laPro.dismiss();
+			pageSize--;
 			// Refresh completion is also reported on failure so the pull indicator stops.
 			list_insurance.onRefreshComplete();
 			show(error);
@@ -156,6 +157,7 @@ public class MyInsureActivity extends BaseActivity {
 				}
 			} else {
 				laPro.dismiss();
+				pageSize--;
 				show(json.getUnpackMap().get("description")
 						.toString());
 			}
