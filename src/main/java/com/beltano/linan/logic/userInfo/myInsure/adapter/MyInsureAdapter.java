@@ -76,8 +76,8 @@ public class MyInsureAdapter extends BaseAdapter {
 		}else {
 			holder = (InsureViewHolder) convertView.getTag();
 		}
-		// This is set on every bind because recycled views move between rows. The query callback
-		// reads it to know which row to update.
+		// This is set on every bind because recycled views move between rows. The flow button
+		// reads it to know which row to query.
 		holder.position = position;
 		
 		String policyNoLong = String.valueOf(list.get(position).get("policyNoLong"));  //保单号
@@ -139,6 +139,7 @@ public class MyInsureAdapter extends BaseAdapter {
 		public String insureId = null;
 		private Button tv_flow = null; //查看流程
 		private int position;
+		private HashMap<String, Object> queriedRow = null;
 		
 		private ArrayList<HashMap<String, Object>> list = null;
 		
@@ -162,6 +163,7 @@ public class MyInsureAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 					
+				queriedRow = list.get(position);
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("piccId", insureId);
 				activity.httpRequest.httpPost(HttpRequest.queryPolicyPICC, map, callBack);
@@ -170,8 +172,8 @@ public class MyInsureAdapter extends BaseAdapter {
 		};
 		
 		 /**
-		  * position is read when the response arrives, not when the button was clicked. The row
-		  * updated is the one this view shows at that moment.
+		  * The row updated is the one this view showed when the button was clicked, not the one
+		  * it shows when the response arrives.
 		  */
 		 private LARequestCallBack<String> callBack = new LARequestCallBack<String>() {
 	       		
@@ -200,7 +202,7 @@ public class MyInsureAdapter extends BaseAdapter {
 					
 					// This is the same map object held in the adapter's list, so the writes below
 					// change the row in place.
-					HashMap<String, Object> values = (HashMap<String, Object>) list.get(position);
+					HashMap<String, Object> values = queriedRow;
 					
 					// This maps the server's queryStatus to the row's piccStatus: 0→1, 1→2, 3→3. A
 					// queryStatus of 2 stores "", which getView shows as "待确定". Other values leave
@@ -223,7 +225,10 @@ public class MyInsureAdapter extends BaseAdapter {
 						
 					} 
 				
-					list.set(position, values);
+					int index = list.indexOf(values);
+					if (index >= 0) {
+						list.set(index, values);
+					}
 					// Redraws the list so the new piccStatus picks its label, colour and button
 					// visibility.
 					MyInsureAdapter.this.notifyDataSetChanged();
