@@ -67,9 +67,10 @@ public class ContactsAsyncTask extends AsyncTask<Void, Void, Void>{
 	
 	@Override
 	protected Void doInBackground(Void... params) {
+		Cursor cursor = null;
 		try {
 			ContentResolver contentResolver = context.getContentResolver();
-			Cursor cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+			cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 					new String[] { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER }, null, null, null);
 			if (cursor != null && cursor.getCount() >= 1) {
 				while (cursor.moveToNext()) {
@@ -122,6 +123,10 @@ public class ContactsAsyncTask extends AsyncTask<Void, Void, Void>{
 			}
 		} catch (Exception e) {
 			handler.sendMessage(handler.obtainMessage(Contact_FAIL, "未获取到联系人"));
+		} finally {
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
 		}		
 		return null;
 	}
