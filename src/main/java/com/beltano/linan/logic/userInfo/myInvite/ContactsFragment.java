@@ -295,7 +295,7 @@ public class ContactsFragment extends Fragment {
 				
 			case Contact_FAIL:
 				
-				if (ContactsFragment.this != null) {
+				if (getActivity() != null) {
 					Toast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_LONG).show();
 				}
 				break;
