@@ -15,6 +15,9 @@ public class PinyinComparator implements Comparator<SortModel> {
 	 * compare as plain strings. sortLetters must not be null.
 	 */
 	public int compare(SortModel o1, SortModel o2) {
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		}
 		if (!o1.getSortLetters().equals("@")  && !o2.getSortLetters().equals("#")) {
 			if (!o1.getSortLetters().equals("#") && !o2.getSortLetters().equals("@")) {
 				return o1.getSortLetters().compareTo(o2.getSortLetters());
