@@ -20,7 +20,7 @@ public class BindBankCarAdapter extends BaseAdapter{
 	 * list is static, so every adapter instance, addItem and clear all work on the same rows. The
 	 * constructor creates the list only when none exists yet, and never clears it.
 	 */
-	private static Context context = null;
+	private Context context = null;
 	public static ArrayList<HashMap<String, Object>> list = null;
 	
 	public BindBankCarAdapter(Context context) {
@@ -99,7 +99,7 @@ public class BindBankCarAdapter extends BaseAdapter{
 			if(lenth > 0&&cardNumber.length()>4){
 				String  endNumber = cardNumber.substring(cardNumber.length()-4);
 				String  firstNumber = cardNumber.substring(0,cardNumber.length()-4);
-				for(int i=0;i<=firstNumber.length();i++){
+				for(int i=0;i<firstNumber.length();i++){
 					builder.append("*");
 				}
 				String fullName = builder+endNumber;
