@@ -69,7 +69,10 @@ public class CooperationActivity extends BaseActivity {
 		Order_Deposit.setText( freeMoney+"元" );
 		coopertion_list = (PullToRefreshListView) findViewById(R.id.coopertion_list);
 		adapter = new Coopertionadapter(this);
-		freezeList();
+		coopertion_list.setAdapter(adapter);
+		coopertion_list.setOnRefreshListener(onRefreshListener);
+		// The adapter's list is static, so rows of an earlier visit are cleared first.
+		refreshListData();
 	}
 	
 	private PullToRefreshBase.OnRefreshListener2 onRefreshListener = new PullToRefreshBase.OnRefreshListener2<View>() {
@@ -81,7 +84,8 @@ public class CooperationActivity extends BaseActivity {
 
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<View> refreshView) {
-			freezeList();
+			// freezeList is not paged, so loading more reloads the whole list.
+			refreshListData();
 		}
 	};
 
@@ -93,6 +97,7 @@ public class CooperationActivity extends BaseActivity {
 		httpRequest.httpPost(HttpRequest.freezeList, params, new LARequestCallBack<String>() {
 			public void onFailure(String arg1) {
 				laPro.dismiss();
+				coopertion_list.onRefreshComplete();
 				show(arg1);
 			}
 
@@ -127,6 +132,7 @@ public class CooperationActivity extends BaseActivity {
 								map.put("freezeMoney", jsonObject.getString("freezeMoney"));
 								map.put("userRealName", jsonObject.getString("userRealName"));
 								map.put("freezeType", jsonObject.getString("freezeType"));
+								adapter.addItem(map);
 							}
 						}
 					} else {
@@ -137,6 +143,7 @@ public class CooperationActivity extends BaseActivity {
 				// This runs both after success and after any parsing exception, so the dialog
 				// opened in onStart is always closed. onFailure closes it as well.
 				laPro.dismiss();
+				coopertion_list.onRefreshComplete();
 			}
 
 			// The progress dialog is shown before the request starts. Both result callbacks
