@@ -309,6 +309,7 @@ public class MywalletActivity extends BaseActivity implements OnClickListener {
 	public void selectBandCardList() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("user_id", String.valueOf(userInfo.getWjId()));
+		pageSize = 0;
 		map.put("currentPage", String.valueOf(++pageSize));
 		map.put("pageSize", "10");
 		httpRequest.httpPost(HttpRequest.bandCardList, map,
