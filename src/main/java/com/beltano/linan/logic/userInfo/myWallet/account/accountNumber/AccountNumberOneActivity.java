@@ -161,12 +161,12 @@ public class AccountNumberOneActivity extends BaseActivity{
 				String FeeDescription = mFeeDescription.getText().toString();
 				if(StringUtils.isEmpty(mobile)){
 					show("输入收款人帐号");
-				}else if(StringUtils.isEmpty(outMoney)){
+				}else if(StringUtils.isEmpty(outMoney)||!outMoney.matches("\\d+")){
 					show("请输入转账金额");
 				}
-				else if(Integer.parseInt(mOutMoney.getText().toString().trim())<1){
+				else if(Double.parseDouble(outMoney)<1){
 					show("单笔转账不能为0元");
-				}else if(Integer.parseInt(mOutMoney.getText().toString().trim())>20000){
+				}else if(Double.parseDouble(outMoney)>20000){
 					show(getString(R.string.Toast_outMoney));
 				}
 				else if(!StringUtils.isEmpty(FeeDescription)&&!EmojiFilter.containsEmoji(FeeDescription)){
@@ -228,8 +228,10 @@ public class AccountNumberOneActivity extends BaseActivity{
 		@Override
 		public void onFailure(String msg) {
 			laPro.dismiss();
-			// A failed request leaves status and the recipient fields as the previous lookup set
-			// them.
+			// A failed request clears status, so the previous recipient cannot be used, and the
+			// next focus loss looks the number up again.
+			status = 0;
+			VerifyMoblie = 0;
 			show(getApplication().getString(R.string.SERVER_TOAST));
 		}
 
