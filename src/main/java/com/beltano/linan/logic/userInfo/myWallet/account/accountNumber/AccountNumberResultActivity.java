@@ -52,13 +52,26 @@ public class AccountNumberResultActivity extends Activity implements
 	private UserManage userApp = null;
 	private WjUser userInfo = null;
 	private int type = 0; // 界面类型0账号转账，1银行卡转账，2扫码转账
+	private boolean restored = false; // 界面是否由系统重建
 	private String[] titleName = { "账号转账", "银行卡转账", "扫码转账" };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_accountnumber_result);
+		restored = savedInstanceState != null;
 		initView();
+		if (restored) {
+			mResult.setText(savedInstanceState.getCharSequence("result"));
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mResult != null) {
+			outState.putCharSequence("result", mResult.getText());
+		}
 	}
 
 	@Override
@@ -106,7 +119,7 @@ public class AccountNumberResultActivity extends Activity implements
 		if (type == 1) {
 			mResult.setText("转账处理中");
 		}
-		if ((type == 0) || (type == 2)) {
+		if (((type == 0) || (type == 2)) && !restored) {
 			getAccountResult();
 		}
 
