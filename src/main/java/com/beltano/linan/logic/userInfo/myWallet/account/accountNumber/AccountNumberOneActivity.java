@@ -169,7 +169,7 @@ public class AccountNumberOneActivity extends BaseActivity{
 				}else if(Double.parseDouble(outMoney)>20000){
 					show(getString(R.string.Toast_outMoney));
 				}
-				else if(!StringUtils.isEmpty(FeeDescription)&&!EmojiFilter.containsEmoji(FeeDescription)){
+				else if(!StringUtils.isEmpty(FeeDescription)&&EmojiFilter.containsEmoji(FeeDescription)){
 					show("请正确填写费用说明信息，不支持表情输入");
 				}else if(!Utils.FirstNumber("^[1-9]\\d*$", outMoney)){
 					show("请不要以0开头，输入转账金额");

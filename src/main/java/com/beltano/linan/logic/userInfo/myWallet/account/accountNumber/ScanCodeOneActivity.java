@@ -144,7 +144,7 @@ public class ScanCodeOneActivity extends Activity {
 						&& flag) {
 					show("请输入转账金额");
 				} else if (!StringUtils.isEmpty(FeeDescription)
-						&& !EmojiFilter.containsEmoji(FeeDescription)) {
+						&& EmojiFilter.containsEmoji(FeeDescription)) {
 					show("请正确填写费用说明信息，不支持表情输入");
 				} else if (!Utils.FirstNumber("^[1-9]\\d*$", mOutMoney.getText()
 						.toString().trim())) {
@@ -152,11 +152,13 @@ public class ScanCodeOneActivity extends Activity {
 				} else if (StringUtils.isEmpty(status)
 						|| !(status.equals("1"))) {
 					show("获取对方信息失败");
-				} else if (Integer.parseInt(mOutMoney.getText().toString()
+				} else if (mOutMoney.getText().toString().trim().length() > 5
+						|| Integer.parseInt(mOutMoney.getText().toString()
 						.trim()) < 1
 						|| Integer
 								.parseInt(mOutMoney.getText().toString().trim()) > 20000) {
-					if (Integer.parseInt(mOutMoney.getText().toString().trim()) < 1) {
+					if (mOutMoney.getText().toString().trim().length() <= 5
+							&& Integer.parseInt(mOutMoney.getText().toString().trim()) < 1) {
 						show("单笔转账不能为0元");
 					} else {
 						show(getString(R.string.Toast_outMoney));
