@@ -112,7 +112,7 @@ public class BankCardOneActivity extends BaseActivity {
             // cursor at 5. The next trigger points are 9, 14 and 19 because each earlier space
             // adds one. The setText call fires this method again at the new length, which is not a
             // trigger, so it does not recurse.
-            if (s.length() == 4 || s.length() == 9 || s.length() == 14 || s.length() == 19) {
+            if (count > 0 && (s.length() == 4 || s.length() == 9 || s.length() == 14 || s.length() == 19)) {
                 mOppositeBankCard.setText(s + " ");
                 Editable mEditable = mOppositeBankCard.getText();
                 Selection.setSelection(mEditable, s.length() + 1);
@@ -208,7 +208,13 @@ public class BankCardOneActivity extends BaseActivity {
                         if (bankCar.length() >= 16 && bankCar.length() <= 19) {
                             if (checkIdCard.validate()) {
                                 // The amount must be a whole number from 1 to 20000.
-                                if (Integer.parseInt(mOutMoney.getText().toString().trim()) >= 1 && Integer.parseInt(mOutMoney.getText().toString().trim()) <= 20000) {
+                                int outMoney;
+                                try {
+                                    outMoney = Integer.parseInt(mOutMoney.getText().toString().trim());
+                                } catch (NumberFormatException e) {
+                                    outMoney = 0;
+                                }
+                                if (outMoney >= 1 && outMoney <= 20000) {
                                     // A request is refused only when the amount exceeds both the
                                     // live balance and the cached balance. With account 500,
                                     // accountBalance 800 and amount 600, it proceeds.
