@@ -45,6 +45,8 @@ public class BindingMobileActivity extends BaseActivity implements
 	private Calendar calendar = null; // 日历
 	private int start_minute = 0;
 	private int end_minute = 0;
+	private long authCodeTime = 0; // 验证码获取时间
+	private TimeCount timeCount = null;
 
 	private Button rReGetAuthCodeBtn;
 
@@ -55,6 +57,14 @@ public class BindingMobileActivity extends BaseActivity implements
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		initUI();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -179,7 +189,9 @@ public class BindingMobileActivity extends BaseActivity implements
 			if (result == 1) {
 				changeMobile = ed_bind_mobile.getText().toString().trim();
 				show("获取验证码成功，请注意查收");
-				new TimeCount(1000 * 60, 1000).start();
+				authCodeTime = System.currentTimeMillis();
+				timeCount = new TimeCount(1000 * 60, 1000);
+				timeCount.start();
 			} else {
 				show(json.getUnpackMap().get("description").toString());
 			}
@@ -232,7 +244,8 @@ public class BindingMobileActivity extends BaseActivity implements
 						return;
 					}
 				}
-				if (end_minute - start_minute >= 2) {
+				if (authCodeTime != 0
+						&& System.currentTimeMillis() - authCodeTime >= 2 * 60 * 1000) {
 					show("验证码过期，重新获取");
 					return;
 				}
