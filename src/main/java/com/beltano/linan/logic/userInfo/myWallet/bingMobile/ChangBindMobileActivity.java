@@ -39,8 +39,8 @@ public class ChangBindMobileActivity extends BaseActivity implements
 	private String authCodeStr;
 	private String changeMobile = null;
 	private Calendar calendar = null; // 日历
-	private int start_minute = 0;
-	private int end_minute = 0;
+	private int start_minute = 0; // 获取验证码成功的时间(秒)
+	private int end_minute = 0; // 提交时的时间(秒)
 
 	private Button rReGetAuthCodeBtn;
 
@@ -165,6 +165,7 @@ public class ChangBindMobileActivity extends BaseActivity implements
 					.toString());
 			if (result == 1) {
 				changeMobile = tv_telPhone.getText().toString().trim();
+				start_minute = (int) (System.currentTimeMillis() / 1000);
 				show("获取验证码成功，请注意查收");
 				new TimeCount(1000 * 60, 1000).start();
 			} else {
@@ -189,7 +190,7 @@ public class ChangBindMobileActivity extends BaseActivity implements
 			break;
 		case R.id.bind_but:
 			calendar = Calendar.getInstance();
-			end_minute = calendar.get(Calendar.MINUTE);
+			end_minute = (int) (calendar.getTimeInMillis() / 1000);
 			if (StringUtils.isEmpty(ed_psd.getText().toString().trim())) {
 				show("验证码不能为空");
 				break;
@@ -201,7 +202,7 @@ public class ChangBindMobileActivity extends BaseActivity implements
 					return;
 				}
 			}
-			if (end_minute - start_minute >= 2) {
+			if (end_minute - start_minute >= 2 * 60) {
 				show("验证码过期，重新获取");
 				return;
 			}
@@ -224,8 +225,6 @@ public class ChangBindMobileActivity extends BaseActivity implements
 
 		@Override
 		public void onFinish() {// 计时完毕时触发
-			calendar = Calendar.getInstance();
-			start_minute = calendar.get(Calendar.MINUTE);
 			rReGetAuthCodeBtn.setText("重发验证码");
 			rReGetAuthCodeBtn.setTextColor(getResources().getColor(
 					R.color.white));
@@ -236,8 +235,6 @@ public class ChangBindMobileActivity extends BaseActivity implements
 
 		@Override
 		public void onTick(long millisUntilFinished) {// 计时过程显示
-			calendar = Calendar.getInstance();
-			start_minute = calendar.get(Calendar.MINUTE);
 			rReGetAuthCodeBtn.setText((millisUntilFinished / 1000) + "秒后重发");
 			rReGetAuthCodeBtn
 					.setBackgroundResource(R.drawable.getauthcode_bg_select2);
