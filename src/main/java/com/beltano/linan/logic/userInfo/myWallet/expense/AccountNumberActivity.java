@@ -91,6 +91,8 @@ public class AccountNumberActivity extends Fragment{
 		}
 
 		public void onFailure(String message) {
+			// The page was not loaded, so the next request asks for it again.
+			pageSize--;
 			((BaseActivity)getActivity()).laPro.dismiss();
 			mListView.onRefreshComplete();
 			((BaseActivity)getActivity()).show(message);

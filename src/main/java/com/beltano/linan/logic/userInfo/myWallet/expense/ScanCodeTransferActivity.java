@@ -83,6 +83,7 @@ public class ScanCodeTransferActivity extends Fragment {
 
 		@Override
 		public void onFailure(String msg) {
+			pageSize--;
 			((BaseActivity) getActivity()).laPro.dismiss();
 			mListView.onRefreshComplete();
 			((BaseActivity) getActivity()).show(msg);
