@@ -125,6 +125,7 @@ public class CreditActivity extends BaseActivity {
 				}	
 			}else if(status.equals("-1")){
 				show(String.valueOf(map.get("description")));
+				pageSize--;
 				
 			}
 			creditRecord_List.onRefreshComplete();
@@ -134,6 +135,7 @@ public class CreditActivity extends BaseActivity {
 			
 			laPro.dismiss();
 			show(message);
+			pageSize--;
 			// Runs after the message so the pull indicator is released on failure too.
 			creditRecord_List.onRefreshComplete();
 		}
