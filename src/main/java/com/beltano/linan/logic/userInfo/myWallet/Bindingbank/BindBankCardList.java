@@ -99,6 +99,7 @@ public class BindBankCardList extends BaseActivity implements
 					@Override
 					public void onFailure(String error) {
 						laPro.dismiss();// 取消代表框
+						pageSize--;
 						list_bind_bank.onRefreshComplete();
 						show(error);
 					}

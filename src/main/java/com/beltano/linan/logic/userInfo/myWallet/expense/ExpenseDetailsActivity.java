@@ -155,6 +155,7 @@ public class ExpenseDetailsActivity extends BaseActivity{
 		public void onFailure(String message) {
 			
 			laPro.dismiss();
+			pageSize--;
 			show(message);
 			list.onRefreshComplete();
 		}

@@ -182,6 +182,7 @@ public class IDCardActivity extends BaseActivity {
 		@Override
 		public void onFailure(String message) {
 			laPro.dismiss();
+			pageSize--;
 			show(message);
 			list.onRefreshComplete();
 		}

@@ -97,6 +97,7 @@ public class LocationActivity extends BaseActivity {
 		@Override
 		public void onFailure(String arg1) {
 			laPro.dismiss();
+			pageSize--;
 			show(arg1);
 			list.onRefreshComplete();
 		}

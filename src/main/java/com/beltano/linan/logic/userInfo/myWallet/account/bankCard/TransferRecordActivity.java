@@ -130,6 +130,7 @@ public class TransferRecordActivity extends BaseActivity {
         @Override
         public void onFailure(String error) {
             laPro.dismiss();
+            pageSize--;
             mListView.onRefreshComplete();
             show(error);
         }
