@@ -14,9 +14,9 @@ import java.util.HashMap;
 
 public class Coopertionadapter extends BaseAdapter {
 	/**
-	 * Static and shared by all instances; each constructor replaces it.
+	 * Held per instance, so each adapter keeps its own context.
 	 */
-	private static BaseActivity	context	= null;
+	private BaseActivity	context	= null;
 	/**
 	 * Shared list: new adapters keep rows added earlier, and clear() empties it for every
 	 * instance.

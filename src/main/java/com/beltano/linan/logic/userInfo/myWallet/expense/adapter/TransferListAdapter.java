@@ -22,9 +22,9 @@ import la.framework.tools.StringUtils;
  */
 public class TransferListAdapter extends BaseAdapter {
 	/**
-	 * Static, so every instance shares it, and each constructor replaces it with its own context.
+	 * Held per instance, so each adapter keeps its own context.
 	 */
-	private static Context context = null;
+	private Context context = null;
 	/**
 	 * One list serves all instances. A new adapter keeps rows added through earlier ones, and
 	 * clear() empties it for all of them.
@@ -106,10 +106,12 @@ public class TransferListAdapter extends BaseAdapter {
 		// 设置时间 获取字符串，截取出需要的时间
 		String addDate = String.valueOf(list.get(position).get("addDate"));
 		// Everything from the last dot on is dropped, so "10:20:30.0" shows "10:20:30". When the
-		// value is empty, the recycled view keeps its old time.
+		// value is empty, the time is cleared.
 		if (!StringUtils.isEmpty(addDate)) {
 			int dotIndex = addDate.lastIndexOf(".");
 			viewHolder.tv_time.setText(dotIndex >= 0 ? addDate.substring(0, dotIndex) : addDate);
+		} else {
+			viewHolder.tv_time.setText("");
 		}
 		
 		// 设置月份
