@@ -34,6 +34,8 @@ public class CellPhoneCertificationActivity extends BaseActivity implements View
     private Calendar calendar = null;
     private int start_minute = 0; // 获取当前的分，作为开始计时
     private int end_minute = 0; // 提交时的分，用于判断验证码是否过期
+    private long sendTimeMillis = 0; // 获取验证码成功的时间，用于判断验证码是否过期
+    private TimeCount timecount = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +45,14 @@ public class CellPhoneCertificationActivity extends BaseActivity implements View
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         initUI();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timecount != null) {
+            timecount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -102,7 +112,11 @@ public class CellPhoneCertificationActivity extends BaseActivity implements View
             jsonRe.autoParse(dataStr);
             if (Integer.parseInt(jsonRe.getUnpackMap().get("status").toString()) == 1) {
                 show("获取验证码成功，请注意查收");
-                TimeCount timecount = new TimeCount(60000, 1000);
+                sendTimeMillis = System.currentTimeMillis();
+                if (timecount != null) {
+                    timecount.cancel();
+                }
+                timecount = new TimeCount(60000, 1000);
                 timecount.start();
 
             } else {
@@ -128,8 +142,8 @@ public class CellPhoneCertificationActivity extends BaseActivity implements View
                 return;
             }
 
-            // 跨整点时分钟数回绕，按60取模计算间隔
-            if ((end_minute - start_minute + 60) % 60 >= 2) {
+            // 按获取验证码成功后经过的时间计算间隔
+            if (System.currentTimeMillis() - sendTimeMillis >= 2 * 60 * 1000) {
                 ed_psd.setError("验证码过期，重新获取");
                 ed_psd.requestFocus();
                 return;
