@@ -777,6 +777,7 @@ public class HttpRequest {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
