@@ -118,6 +118,7 @@ public class WebServiceRequest {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
