@@ -25,14 +25,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The fragments are non-static inner classes because they read this activity's fields; this
- * silences the lint check that flags such fragments.
+ * The fragments are static nested classes that read this activity's fields through its statics
+ * and getActivity(); this silences the lint check that flags such fragments.
  */
 @SuppressLint("ValidFragment")
 public class MuchSelecteCitiesActivity extends BaseActivity {
 	/**
 	 * These statics link the two fragments. CitysFragment assigns citiesLV and builds cityList,
-	 * and ProvinceFragment's clicks read both. Being static, they outlive this activity instance.
+	 * and ProvinceFragment's clicks read both. Being static, they are cleared in onDestroy.
 	 */
 	protected static CityListAdapter cityAdapter;
 	public static ListView citiesLV;
@@ -60,6 +60,15 @@ public class MuchSelecteCitiesActivity extends BaseActivity {
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.cityFragmentContainer, new CitysFragment())
 					.commit();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (cityAdapter != null && cityAdapter.mContext == this) {
+			cityAdapter = null;
+			citiesLV = null;
 		}
 	}
 
@@ -137,7 +146,7 @@ public class MuchSelecteCitiesActivity extends BaseActivity {
 	/**
 	 * 左侧listview的fragment
 	 */
-	public class ProvinceFragment extends Fragment {
+	public static class ProvinceFragment extends Fragment {
 		private ListView provinceLV;
 		private ProvinceAdapter adapter;
 
@@ -157,9 +166,9 @@ public class MuchSelecteCitiesActivity extends BaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View view,
 						final int position, long arg3) {
-					// A fresh adapter is built on each province click. Its check boxes all start
-					// unchecked, even for cities already in selectCities.
-					cityAdapter = new CityListAdapter(getActivity(),
+					// A fresh adapter is built on each province click. Its check boxes start
+					// checked for cities already in selectCities.
+					cityAdapter = ((MuchSelecteCitiesActivity) getActivity()).new CityListAdapter(getActivity(),
 							cityList.get(position));
 					citiesLV.setAdapter(cityAdapter);
 					cityAdapter.notifyDataSetChanged();
@@ -254,7 +263,7 @@ public class MuchSelecteCitiesActivity extends BaseActivity {
 	/**
 	 * 右侧listview的 fragment
 	 */
-	public class CitysFragment extends Fragment {
+	public static class CitysFragment extends Fragment {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
@@ -294,7 +303,7 @@ public class MuchSelecteCitiesActivity extends BaseActivity {
 				cityList.add(cName);
 			}
 			// This assumes at least one province; an empty city list makes get(0) throw.
-			cityAdapter = new CityListAdapter(getActivity(), cityList.get(0));
+			cityAdapter = ((MuchSelecteCitiesActivity) getActivity()).new CityListAdapter(getActivity(), cityList.get(0));
 			citiesLV.setAdapter(cityAdapter);
 		}
 	}
@@ -317,7 +326,7 @@ public class MuchSelecteCitiesActivity extends BaseActivity {
 			this.mContext = context;
 			this.mdata = data;
 			for (int i = 0; i < data.size(); i++) {
-				mChecked.add(false);
+				mChecked.add(selectCities.contains(data.get(i)));
 			}
 		}
 
