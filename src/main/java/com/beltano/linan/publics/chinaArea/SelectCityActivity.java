@@ -269,6 +269,16 @@ public class SelectCityActivity extends BaseActivity {
 		}
 
 		@Override
+		public void onDestroyView() {
+			if (citiesLV != null && citiesLV == getView().findViewById(R.id.citiesLV)) {
+				citiesLV.setAdapter(null);
+				citiesLV = null;
+				cityAdapter = null;
+			}
+			super.onDestroyView();
+		}
+
+		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
 			ArrayList<HashMap<String, Object>> temp = new ArrayList<HashMap<String, Object>>();
