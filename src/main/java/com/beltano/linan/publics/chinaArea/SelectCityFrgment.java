@@ -125,8 +125,9 @@ public class SelectCityFrgment extends Fragment {
 			case R.id.County_But:
 				if (cityBut.getText().equals("")) {
 					buttonView.setChecked(false);
-					Toast.makeText(getActivity(), "请先选择市", Toast.LENGTH_SHORT)
-							.show();
+					if (isChecked)
+						Toast.makeText(getActivity(), "请先选择市", Toast.LENGTH_SHORT)
+								.show();
 				} else if (isChecked) {
 					provinceBut.setChecked(false);
 					cityBut.setChecked(false);
