@@ -57,6 +57,17 @@ public class SelecteCitiesActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (citiesLV != null && citiesLV.getContext() == this) {
+			citiesLV = null;
+		}
+		if (cityAdapter != null && cityAdapter.mContext == this) {
+			cityAdapter = null;
+		}
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.affirm_btn, menu);
 		return super.onCreateOptionsMenu(menu);
@@ -108,7 +119,7 @@ public class SelecteCitiesActivity extends BaseActivity {
 		}
 	}
 	
-	public class CitysFragment extends Fragment {
+	public static class CitysFragment extends Fragment {
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -146,7 +157,7 @@ public class SelecteCitiesActivity extends BaseActivity {
 				cityList.add(a);
 			}
 
-			cityAdapter = new CityListAdapter(getActivity(),
+			cityAdapter = ((SelecteCitiesActivity) getActivity()).new CityListAdapter(getActivity(),
 					cityList.get(0));
 			citiesLV.setAdapter(cityAdapter);
 
@@ -154,7 +165,7 @@ public class SelecteCitiesActivity extends BaseActivity {
 
 	}
 	
-	public class ProvinceFragment extends Fragment {
+	public static class ProvinceFragment extends Fragment {
 		private ListView provinceLV;
 		private ProvinceAdapter adapter;
 
@@ -175,7 +186,7 @@ public class SelecteCitiesActivity extends BaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					cityAdapter = new CityListAdapter(getActivity(),
+					cityAdapter = ((SelecteCitiesActivity) getActivity()).new CityListAdapter(getActivity(),
 							cityList.get(position));
 					citiesLV.setAdapter(cityAdapter);
 					cityAdapter.notifyDataSetChanged();
@@ -273,7 +284,7 @@ public class SelecteCitiesActivity extends BaseActivity {
 			mContext = context;
 			mdata = data;
 			for (int i = 0; i < data.size(); i++) {
-				mChecked.add(false);
+				mChecked.add(selectCities.contains(data.get(i)));
 			}
 		}
 
