@@ -152,6 +152,7 @@ public class AlarmHandlerActivity extends Activity implements AdapterView.OnItem
         // Stored pushes live only as long as this activity; destroying it empties the table.
         pushInfoDao.deleteAll();
         screenListener.unregisterListener();
+        sqLiteDatabase.close();
     }
 
     @Override
