@@ -71,8 +71,7 @@ public class PushMessageInfo {
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .setStyle(new Notification.BigTextStyle().bigText(content))
-                .setDefaults(Notification.DEFAULT_SOUND)
-                .setDefaults(Notification.DEFAULT_VIBRATE);
+                .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
         Notification notification = new Notification.BigTextStyle(mBuilder).bigText(content).build();
         NotificationManager notificationManger = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManger.notify((int) System.currentTimeMillis(), notification);
@@ -87,8 +86,7 @@ public class PushMessageInfo {
                 .setAutoCancel(true)
                 .setTicker(msg)
                 .setStyle(new Notification.BigTextStyle().bigText(msg))
-                .setDefaults(Notification.DEFAULT_SOUND)
-                .setDefaults(Notification.DEFAULT_VIBRATE);
+                .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
         Notification notification = new Notification.BigTextStyle(mBuilder).bigText(msg).build();
         NotificationManager notificationManger = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManger.notify((int) System.currentTimeMillis(), notification);
