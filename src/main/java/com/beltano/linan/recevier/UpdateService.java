@@ -48,6 +48,10 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         url = intent.getStringExtra("url");
 
         updateFile = new File(SdCardUtil.getExternalCacheDir(UpdateService.this), appName + ".apk");
@@ -151,7 +155,7 @@ public class UpdateService extends Service {
             httpURLConnection.setReadTimeout(10 * 1000);
             httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
             httpURLConnection.setRequestProperty("Charset", "UTF-8");
-            httpURLConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            httpURLConnection.setRequestProperty("Accept-Encoding", "identity");
 
             httpURLConnection.connect();
             totalSize = httpURLConnection.getContentLength();
