@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * complaint's timestamp differs from the stored one.
  */
 public class ComplainGoodsService extends Service{
-	boolean flg=true;
+	volatile boolean flg=true;
 	public String userID;
 	public String kindsId;
 	private String complainType;
@@ -48,6 +48,8 @@ public class ComplainGoodsService extends Service{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		flg=false;
+		executorService.shutdownNow();
 		Intent intent = new Intent();
 		intent.setClass(this, ComplainGoodsService.class);
 		// When destroyed, the service starts itself again so polling resumes.
@@ -101,7 +103,7 @@ public class ComplainGoodsService extends Service{
 		// 正在进行的事件
 		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-		notification.defaults = Notification.DEFAULT_LIGHTS;
+		notification.defaults |= Notification.DEFAULT_LIGHTS;
 		// 闪烁
 		notification.ledARGB = Color.BLUE;
 		notification.ledOnMS = 5000; // 闪烁时的长度（毫秒）
@@ -125,7 +127,7 @@ public class ComplainGoodsService extends Service{
 		intent.putExtra("complainType", complainType);
 		intent.setClass(ComplainGoodsService.this, TsGoodsAll.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// 这里需要用到Notification的setLatestEventInfo（）方法设置相应的参数。
 		notification.setLatestEventInfo(ComplainGoodsService.this, "投诉提醒",
 				"你发布的货源被投诉了：" + complainType, contentIntent);
@@ -146,9 +148,12 @@ public class ComplainGoodsService extends Service{
 						sb.append(HTTPUtil.addParams("respondentId",userID));
 						String starturl=ComplainGoodsService.this.getText(R.string.server_url2)
 								+"/Open/Complaint/Select.aspx?"+sb.toString();
-						// Every "null" substring is removed first. An empty result means there is
+						// A reply that is just "null" is treated as empty. An empty result means there is
 						// nothing to parse, and the poll is skipped.
-						String returnString=HTTPUtil.visitURL2(starturl).replace("null", "");
+						String returnString=HTTPUtil.visitURL2(starturl);
+						if("null".equals(returnString)){
+							returnString="";
+						}
 						Log.d("轮询投诉提醒", returnString);
 						if(!returnString.equals("")){
 							
