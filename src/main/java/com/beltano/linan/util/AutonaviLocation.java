@@ -6,6 +6,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.amap.mapapi.location.LocationManagerProxy;
 import com.beltano.linan.R;
@@ -42,7 +43,7 @@ public class AutonaviLocation {
 		mCriteria.setCostAllowed(true);
 		mCriteria.setPowerRequirement(Criteria.POWER_LOW);
 		String mProvider = mLocationManager.getBestProvider(mCriteria, true);
-		// 反复读取最后位置并请求位置更新，直到获得位置
+		// 反复读取最后位置并请求位置更新，直到获得位置（主线程上只读取一次）
 		do {
 			if (null != mProvider && !mProvider.equals("")) {
 				mLocation = mLocationManager.getLastKnownLocation(mProvider);
@@ -62,7 +63,10 @@ public class AutonaviLocation {
 							locationListener);
 				}
 			}
-		} while (mLocation == null);
+		} while (mLocation == null && Looper.myLooper() != Looper.getMainLooper());
+		if (null != mLocation) {
+			mLocationManager.removeUpdates(locationListener);
+		}
 		updateToNewLocation(mLocation);
 
 		return mLocation;
@@ -73,6 +77,7 @@ public class AutonaviLocation {
 		public void onLocationChanged(Location location) {
 			if (location != null) {
 				mLocation = location;
+				mLocationManager.removeUpdates(this);
 			}
 		}
 
