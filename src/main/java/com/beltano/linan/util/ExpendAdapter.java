@@ -110,6 +110,16 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 					+ childList.get(groupPosition).get(childPosition)
 							.get("public_date").toString());
 		}
+		if (convertView != null) {
+			final int group = groupPosition;
+			final int child = childPosition;
+			convertView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					openDetail(group, child);
+				}
+			});
+		}
 		return convertView;
 	}
 
@@ -158,6 +168,10 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
+		return true;
+	}
+
+	private void openDetail(int groupPosition, int childPosition) {
 		Intent intent = new Intent();
 		if (groupPosition == 0) {
 			intent.putExtra(
@@ -175,7 +189,5 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 			intent.setClass(mContext, GoodsInfo.class);
 		}
 		mContext.startActivity(intent);
-		return true;
-
 	}
 }
