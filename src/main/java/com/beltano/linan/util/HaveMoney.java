@@ -29,6 +29,7 @@ public class HaveMoney {
 	public HaveMoney(Context context) {
 		this.mContext = context;
 		executorService.execute(new DealHaveMoney());
+		executorService.shutdown();
 	}
 
 	class DealHaveMoney implements Runnable {
