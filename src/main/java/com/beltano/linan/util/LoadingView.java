@@ -36,6 +36,7 @@ public class LoadingView extends ImageView {
 	/** 可在任意线程调用 */
 	public void startAnim() {
 		running = true;
+		removeCallbacks(nextFrame);
 		post(nextFrame);
 	}
 
