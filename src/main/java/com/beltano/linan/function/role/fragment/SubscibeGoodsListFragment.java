@@ -244,13 +244,12 @@ public class SubscibeGoodsListFragment extends BaseFragment implements View.OnCl
                 }
                 // 用户角色
                 ImageView userType = helper.getView(R.id.goodsInfo_userType);
+                userType.setImageDrawable(null);
+                userType.setBackgroundResource(0);
                 if (item.getUserRole() == 1) {
                     userType.setImageResource(R.drawable.mine_user_type);
                 } else if (item.getUserRole() == 3) {
                     userType.setBackgroundResource(R.drawable.mine_info);
-                } else {
-                    userType.setImageDrawable(null);
-                    userType.setBackgroundResource(0);
                 }
                 helper.setOnClickListener(R.id.goodsInfo_phone, new View.OnClickListener() {
                     @Override
@@ -399,6 +398,9 @@ public class SubscibeGoodsListFragment extends BaseFragment implements View.OnCl
                     public void onFailResponse(JsonResponse jsonResponse) {
                         ((MainActivity) getActivity()).showRequestToast(jsonResponse.getStatus(),
                                 jsonResponse.getMessage());
+                        if (loadType == LoadType.AddAll) {
+                            pageNum--;
+                        }
                         if (mRefreshLayout != null) {
                             mRefreshLayout.setRefreshing(false);
                         }
@@ -513,7 +515,7 @@ public class SubscibeGoodsListFragment extends BaseFragment implements View.OnCl
                 helper.setText(R.id.tranport_end_place, pc.substringCity(endPlace));
                 // The count badge shows only for counts above zero. Integer.parseInt throws if the
                 // count is not a number.
-                if (Integer.parseInt(item.getSourceNum()) > 0) {
+                if (!CheckUtil.isNull(item.getSourceNum()) && Integer.parseInt(item.getSourceNum()) > 0) {
                     helper.setVisible(R.id.tranport_routeNum, true);
                     helper.setText(R.id.tranport_routeNum, item.getSourceNum());
                 } else {
@@ -573,6 +575,8 @@ public class SubscibeGoodsListFragment extends BaseFragment implements View.OnCl
                 destinationAreaCode = Long.parseLong(routeDatas.get(position).getDestAreaCode());
                 // routeId goes with the six codes so the next request is limited to this route.
                 routeId = routeDatas.get(position).getId();
+                pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 getSubscibeGoodsListData();
             }
         });
@@ -580,8 +584,9 @@ public class SubscibeGoodsListFragment extends BaseFragment implements View.OnCl
         rl_all_route.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Picking "all routes" clears the six codes and reloads. routeId is left as it is.
+                // Picking "all routes" clears the six codes and routeId, and reloads.
                 isSearchRoute = true;
+                routeId = 0;
                 popupWindow.dismiss();
                 rl_all_route.setVisibility(View.GONE);
                 mAddRoute.setText("全部路线");
@@ -592,6 +597,8 @@ public class SubscibeGoodsListFragment extends BaseFragment implements View.OnCl
                 destinationProvinceCode = 0;
                 destinationCityCode = 0;
                 destinationAreaCode = 0;
+                pageNum = 1;
+                loadType = LoadType.ReplaceALL;
                 getSubscibeGoodsListData();
             }
         });
@@ -663,6 +670,7 @@ public class SubscibeGoodsListFragment extends BaseFragment implements View.OnCl
         wml.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wml.height = ViewGroup.LayoutParams.MATCH_PARENT;
         wml.gravity = Gravity.CENTER;
+        window.setAttributes(wml);
     }
 
     /**
