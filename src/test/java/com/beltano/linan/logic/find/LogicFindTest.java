@@ -41,6 +41,8 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
+import la.framework.widget.pullListVIew.PullToRefreshBase;
+
 /** logic/ find jobs: goods and car search, order from a result, details, credit directory, ID checks, driver location, navigation, road insurance, freight prices. */
 @RunWith(RobolectricTestRunner.class)
 public class LogicFindTest extends LogicServerTest {
@@ -153,6 +155,29 @@ public class LogicFindTest extends LogicServerTest {
                 .putExtra("blacklist_id", String.valueOf(black.get("id")));
         Activity shown = open(com.beltano.linan.logic.find.credit.activity.BlackDriverDetailsActivity.class, details);
         assertEquals("骗取运费", ((TextView) shown.findViewById(R.id.input_reason_tv)).getText().toString());
+    }
+
+    @Test
+    public void creditListPageThatFailedIsAskedForAgain() throws Exception {
+        signedIn("13900000082", 2);
+        for (int i = 10; i < 22; i++)
+            server.insert("driverCredit", StubServer.map("driver_username", "司机" + i, "driver_cardno", "3301021980010112" + i, "car_number", "浙A123" + i,
+                    "creadit_level", "3", "hometown", "杭州", "car_buy_date", "2020-01-01", "end_date", "2027-01-01", "tradeCount", "5"));
+        com.beltano.linan.logic.find.credit.activity.CreditDriverListActivity drivers = open(com.beltano.linan.logic.find.credit.activity.CreditDriverListActivity.class);
+        assertEquals(10, rows(drivers, R.id.DriverCreditList_List));
+        System.setProperty("linan.server", "http://127.0.0.1:1");
+        pullUp(drivers, R.id.DriverCreditList_List);
+        System.setProperty("linan.server", server.baseUrl());
+        pullUp(drivers, R.id.DriverCreditList_List);
+        assertEquals(12, rows(drivers, R.id.DriverCreditList_List));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void pullUp(Activity a, int id) throws Exception {
+        java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("refreshListener");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2) f.get(a.findViewById(id))).onPullUpToRefresh((PullToRefreshBase) a.findViewById(id));
+        settle();
     }
 
     @Test
