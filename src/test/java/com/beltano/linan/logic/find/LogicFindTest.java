@@ -1,6 +1,7 @@
 package com.beltano.linan.logic.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -235,6 +236,18 @@ public class LogicFindTest extends LogicServerTest {
         click(ranging, R.id.Ranging_But);
         assertEquals("没有找到检索结果", toast());
         assertEquals(View.GONE, distance.getVisibility());
+    }
+
+    @Test
+    public void rangingAfterAFailedNavigationOnlyMeasures() throws Exception {
+        signedIn("13900000112", 1);
+        RangingActivity ranging = open(RangingActivity.class);
+        type(ranging, R.id.Ranging_Origin, "杭州");
+        type(ranging, R.id.Ranging_Destination, "上海");
+        click(ranging, R.id.Destination_But);
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        click(ranging, R.id.Ranging_But);
+        assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
