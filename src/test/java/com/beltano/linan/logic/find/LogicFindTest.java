@@ -1,6 +1,7 @@
 package com.beltano.linan.logic.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,6 +258,17 @@ public class LogicFindTest extends LogicServerTest {
                 new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("assemblyAddress", "浙江省杭州市西湖区"));
         assertEquals("浙江省杭州市西湖区", text(nav.getWindow().getDecorView(), R.id.BaiDuMap_Destination_Edit));
         assertEquals("您尚未安装百度地图或版本过低，安装后才可以使用导航功能", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void navigationSearchesAgainAfterTheMapAppIsMissing() throws Exception {
+        signedIn("13900000122", 1);
+        NavigationActivity nav = open(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("assemblyAddress", "浙江省杭州市西湖区"));
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        type(nav, R.id.BaiDuMap_Destination_Edit, "上海");
+        click(nav, R.id.BaiDuMap_Search_But);
+        assertNotSame(first, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private static void choose(Activity a, int button, int item) throws Exception {
