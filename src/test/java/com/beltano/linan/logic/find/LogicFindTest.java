@@ -276,15 +276,11 @@ public class LogicFindTest extends LogicServerTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
-    @Test
-    public void roadInsuranceOnATrailerIsStoredWithBothPlates() throws Exception {
-        Map<String, Object> me = signedIn("13900000131", 2);
-        me.put("walletPassword", "e10adc3949ba59abbe56e057f20f883e");
-        me.put("balance", new BigDecimal("100"));
-        InsureActivity insure = open(InsureActivity.class);
+    /** Fills the road-insurance form for a trailer and submits it. */
+    private void submitRoadInsurance(InsureActivity insure, String phone, String oddNumber) throws Exception {
         type(insure, R.id.BuyInsurance_AssurerName, "张三");
         ((TextView) insure.findViewById(R.id.BuyInsurance_Address)).setText("浙江杭州");
-        type(insure, R.id.BuyInsurance_Phone, "13900000131");
+        type(insure, R.id.BuyInsurance_Phone, phone);
         click(insure, R.id.Insurance_GoodsType);
         shadowOf(insure).receiveResult(next(insure), Activity.RESULT_OK, new Intent().putExtra("name", "日用品").putExtra("value", "0101").putExtra("code", "A01"));
         type(insure, R.id.Insurance_GoodsValue, "10000");
@@ -293,7 +289,7 @@ public class LogicFindTest extends LogicServerTest {
         form.layout(0, 0, 100, 800);
         settle();
         type(insure, R.id.Insurance_GoodsWeight, "2");
-        type(insure, R.id.Insurance_OddNumbers, "YD001");
+        type(insure, R.id.Insurance_OddNumbers, oddNumber);
         choose(insure, R.id.Insurance_PackingType, 0);
         choose(insure, R.id.Insurance_TransportMode, 0);
         choose(insure, R.id.Insurance_CarTypeBtn, 0);
@@ -303,9 +299,18 @@ public class LogicFindTest extends LogicServerTest {
         ((TextView) insure.findViewById(R.id.Insurance_TransportDestination)).setText("四川成都");
         ((TextView) insure.findViewById(R.id.Insurance_DepartureTime)).setText("2026年12月20日-8点");
         type(insure, R.id.Insurance_AccountPassword, "123456");
-        type(insure, R.id.Insurance_SMSNumber, "13900000131");
+        type(insure, R.id.Insurance_SMSNumber, phone);
         ((CheckBox) insure.findViewById(R.id.BuyInsurance_Protocol)).setChecked(true);
         click(insure, R.id.BuyInsurance_Submit_But);
+    }
+
+    @Test
+    public void roadInsuranceOnATrailerIsStoredWithBothPlates() throws Exception {
+        Map<String, Object> me = signedIn("13900000131", 2);
+        me.put("walletPassword", "e10adc3949ba59abbe56e057f20f883e");
+        me.put("balance", new BigDecimal("100"));
+        InsureActivity insure = open(InsureActivity.class);
+        submitRoadInsurance(insure, "13900000131", "YD001");
         shadowOf(insure).receiveResult(next(insure), Activity.RESULT_OK, null);
 
         MyInsureDetailsActivity details = open(MyInsureDetailsActivity.class, next(insure));
@@ -313,6 +318,16 @@ public class LogicFindTest extends LogicServerTest {
         click(details, R.id.MyInsure_details_Submit);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("浙A12345/123456挂", server.table("picc").get(0).get("transport"));
+    }
+
+    @Test
+    public void roadInsuranceWhenTheBalanceCouldNotBeReadSaysSo() throws Exception {
+        signedIn("13900000132", 2);
+        System.setProperty("linan.server", "http://127.0.0.1:1");
+        InsureActivity insure = open(InsureActivity.class);
+        System.setProperty("linan.server", server.baseUrl());
+        submitRoadInsurance(insure, "13900000132", "YD002");
+        assertEquals("账户余额查询失败，请稍后重试", toast());
     }
 
     @Test
