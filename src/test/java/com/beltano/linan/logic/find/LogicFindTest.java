@@ -85,6 +85,17 @@ public class LogicFindTest extends LogicServerTest {
     }
 
     @Test
+    public void orderingWithoutARegisteredCarTellsWhy() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000013", 2);
+        goods(shipper.get("id"), "浙江杭州", "上海", "钢材");
+        use(server.insert("account", StubServer.map("mobile", "13900000014", "userName", "13900000014", "userType", 1, "realName", "用户0014")));
+        BrandGoodsActivity list = open(BrandGoodsActivity.class);
+        row(list, R.id.GoodsSource_list, 0).findViewById(R.id.publishCar_list_item_right_broadcast).performClick();
+        settle();
+        assertEquals("请先完善车辆信息", toast());
+    }
+
+    @Test
     public void findCarsCallUpToTheDailyLimitThenReturnTrips() throws Exception {
         Map<String, Object> a = signedIn("13900000021", 1), b = signedIn("13900000022", 1);
         car(a, "浙江杭州", "上海", "0");
