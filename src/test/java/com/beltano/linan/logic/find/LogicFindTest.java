@@ -365,4 +365,13 @@ public class LogicFindTest extends LogicServerTest {
         settle();
         assertEquals(2, rows(prices, R.id.TransportPrices_List));
     }
+
+    @Test
+    public void wholeCarPricesOpenedAgainShowEachRowOnce() throws Exception {
+        signedIn("13900000042", 2);
+        server.insert("bargaining", StubServer.map("loadPlace", "杭州", "destination", "上海", "cartypename", "平板车", "carlen", "9.6",
+                "payTotal", "1200", "QTY", "20吨", "loadDate", "2026-12-01"));
+        open(TransportPricesActivity.class);
+        assertEquals(1, rows(open(TransportPricesActivity.class), R.id.TransportPrices_List));
+    }
 }
