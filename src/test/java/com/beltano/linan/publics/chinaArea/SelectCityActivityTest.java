@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import java.util.Map;
@@ -38,6 +39,20 @@ public class SelectCityActivityTest {
         assertEquals("650000", result.getStringExtra("provinceCode"));
         assertEquals("乌鲁木齐市", result.getStringExtra("city"));
         assertEquals("650100", result.getStringExtra("cityCode"));
+    }
+
+    @Test
+    public void aChosenCityStaysCheckedAfterVisitingAnotherProvince() {
+        for (Activity picker : new Activity[] {Robolectric.buildActivity(SelecteCitiesActivity.class).setup().get(),
+                Robolectric.buildActivity(MuchSelecteCitiesActivity.class).setup().get()}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView provinces = (ListView) picker.findViewById(R.id.provinceFragmentContainer).findViewById(R.id.provinceLV);
+            ListView cities = (ListView) picker.findViewById(R.id.cityFragmentContainer).findViewById(R.id.citiesLV);
+            cities.getAdapter().getView(0, null, cities).findViewById(R.id.city_checkbok).performClick();
+            shadowOf(provinces).performItemClick(1);
+            shadowOf(provinces).performItemClick(0);
+            assertTrue(((CheckBox) cities.getAdapter().getView(0, null, cities).findViewById(R.id.city_checkbok)).isChecked());
+        }
     }
 
     /** Position of the row with the given name. */
