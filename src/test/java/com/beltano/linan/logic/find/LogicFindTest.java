@@ -35,8 +35,10 @@ import com.beltano.linan.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
@@ -93,6 +95,21 @@ public class LogicFindTest extends LogicServerTest {
         row(list, R.id.GoodsSource_list, 0).findViewById(R.id.publishCar_list_item_right_broadcast).performClick();
         settle();
         assertEquals("请先完善车辆信息", toast());
+    }
+
+    @Test
+    public void carPickerListsEachCarOnceAfterReturningFromAddingACar() throws Exception {
+        Map<String, Object> owner = signedIn("13900000013", 1);
+        car(owner, "上海", "浙江杭州", "0");
+        ActivityController<SelectCarActivity> screen = Robolectric.buildActivity(SelectCarActivity.class).setup();
+        settle();
+        SelectCarActivity pick = screen.get();
+        click(pick, R.id.add_public_carSource);
+        screen.pause();
+        shadowOf(pick).receiveResult(next(pick), Activity.RESULT_OK, null);
+        screen.resume();
+        settle();
+        assertEquals(1, rows(pick, R.id.selectCar_list));
     }
 
     @Test
