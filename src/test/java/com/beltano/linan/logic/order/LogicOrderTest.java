@@ -118,6 +118,25 @@ public class LogicOrderTest extends LogicServerTest {
     }
 
     @Test
+    public void aReusedOrderRowShowsNoOtherPersonsIdNumber() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000081", 2), owner = signedIn("13900000082", 1), other = signedIn("13900000083", 1);
+        owner.put("idNumber", "330102199001011234");
+        for (Map<String, Object> carOwner : new Map[] {owner, other}) {
+            Map<String, Object> g = goods(shipper.get("id"), "浙江杭州", "上海", "钢材"), c = car(carOwner, "浙江杭州", "上海", "0");
+            server.insert("logicOrder", StubServer.map("goodsId", g.get("id"), "carId", c.get("id"), "goodUser_id", String.valueOf(shipper.get("id")),
+                    "carUser_id", String.valueOf(carOwner.get("id")), "totalFreight", "1500", "picc_id", "", "orderNo", "LN" + carOwner.get("id"),
+                    "addDate", "2026-12-17 09:00:00", "status_id", 3, "statusName", "已确认", "carOwnerStatus", 3, "shipperStatus", 3));
+        }
+        use(shipper);
+        MainTabActivity main = open(MainTabActivity.class);
+        click(main, R.id.HomeTab_Order_But);
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.Order_List)).getRefreshableView();
+        View ownersRow = list.getAdapter().getView(1, null, list); // newest first: the other owner's order is row 0
+        assertEquals("33010219900101****", text(ownersRow, R.id.tv_idCardNumber));
+        assertEquals("", text(list.getAdapter().getView(0, ownersRow, list), R.id.tv_idCardNumber));
+    }
+
+    @Test
     public void orderDetailsShowTheGoodsRouteNotTheCars() throws Exception {
         Map<String, Object> shipper = signedIn("13900000077", 2), owner = signedIn("13900000078", 1);
         String[][] routes = {{"浙江杭州", "上海", "上海", "浙江杭州"}, {"江苏南京", "北京", "江苏南京", "山东济南"}}; // goods from, to; car from, to
