@@ -346,6 +346,13 @@ public class LogicJobsTest extends ServerTest {
     }
 
     @Test
+    public void aboutShowsTheInstalledVersion() throws Exception {
+        signedIn("13900000009", 2, "1");
+        Activity about = open(AboutLogisticsActivity.class);
+        assertEquals("V1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
+    }
+
+    @Test
     public void profileReadEditWithPhotos() throws Exception {
         Map<String, Object> account = signedIn("13900000006", 2, "0");
         account.put("realName", "王货主");
