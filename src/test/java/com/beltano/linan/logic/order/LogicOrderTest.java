@@ -1,6 +1,8 @@
 package com.beltano.linan.logic.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -134,6 +138,21 @@ public class LogicOrderTest extends LogicServerTest {
         View ownersRow = list.getAdapter().getView(1, null, list); // newest first: the other owner's order is row 0
         assertEquals("33010219900101****", text(ownersRow, R.id.tv_idCardNumber));
         assertEquals("", text(list.getAdapter().getView(0, ownersRow, list), R.id.tv_idCardNumber));
+    }
+
+    @Test
+    public void theCarTrackCanBePulledAgainAfterARefresh() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000084", 2);
+        Map<String, Object> o = server.insert("logicOrder", StubServer.map("goodUser_id", String.valueOf(shipper.get("id")), "status_id", 6));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionTrackActivity.class).putExtra("orderId", String.valueOf(o.get("id")));
+        PullToRefreshListView list = (PullToRefreshListView) open(TransactionTrackActivity.class, i).findViewById(R.id.track_transaction_list);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, 200, 0));
+        assertTrue(list.isRefreshing());
+        settle();
+        assertFalse(list.isRefreshing());
     }
 
     @Test
