@@ -394,6 +394,20 @@ public class LogicJobsTest extends ServerTest {
     }
 
     @Test
+    public void unauditedCarOwnerResubmitsWithoutPickingAndKeepsTheCarType() throws Exception {
+        Map<String, Object> owner = signedIn("13900000027", 1, "0");
+        String photo = server.storeImage(new byte[] {1});
+        owner.put("lgProfile", StubServer.map("head", photo, "idPhoto", photo, "vehicleLicensePhoto", photo, "drivingLicencePhoto", photo,
+                "carSourceType_id", "4", "carTypeName", "高栏车"));
+        Activity profile = open(NotAuditInfromationActicity.class);
+        click(profile, R.id.TransportGoods_Submit_But);
+        assertEquals("提交成功", toast());
+        assertEquals("4", ((Map<?, ?>) owner.get("lgProfile")).get("carSourceType_id"));
+        profile = open(NotAuditInfromationActicity.class);
+        assertEquals("高栏车", ((TextView) profile.findViewById(R.id.carType_But)).getText().toString());
+    }
+
+    @Test
     public void collectionsListAndRemove() throws Exception {
         Map<String, Object> account = signedIn("13900000007", 1, "1");
         Map<String, Object> goods = server.insert("logicGoods", StubServer.map("realName", "赵发货", "address", "宁波", "mobile", "13900000008",
