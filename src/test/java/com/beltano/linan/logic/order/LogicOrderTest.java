@@ -26,6 +26,7 @@ import com.beltano.linan.logic.find.insure.PurchaseOfInsuranceActivity;
 import com.beltano.linan.logic.userInfo.myInsure.MyInsureActivity;
 import com.beltano.linan.logic.userInfo.myInsure.MyInsureDetailsActivity;
 import com.beltano.linan.logic.order.comment.EvaluateList;
+import com.beltano.linan.logic.order.comment.MutualEvaluationActivity;
 import com.beltano.linan.logic.userInfo.myAccess.MyAccessActivity;
 import com.beltano.linan.logic.home.MainTabActivity;
 import com.beltano.linan.stub.StubServer;
@@ -185,6 +186,26 @@ public class LogicOrderTest extends LogicServerTest {
         assertEquals("1", ((TextView) access.findViewById(R.id.tv_praise)).getText().toString());
         assertEquals("1", ((TextView) access.findViewById(R.id.tv_trample)).getText().toString());
         assertEquals("您的好评率33%,投诉率33%", ((TextView) access.findViewById(R.id.tv_rate)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledCommentRowShowsItsOwnStatusAndOpensTheEvaluation() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000081", 2), owner = signedIn("13900000082", 1);
+        String me = String.valueOf(owner.get("id")), other = String.valueOf(shipper.get("id"));
+        for (int status : new int[] {3, 8}) { // listed newest first
+            Map<String, Object> o = server.insert("logicOrder", StubServer.map("goodUser_id", other, "carUser_id", me, "carOwnerStatus", status,
+                    "shipperStatus", status));
+            server.insert("comment", StubServer.map("orderId", String.valueOf(o.get("id")), "user_id", other, "beUser_id", me, "level", "3",
+                    "content", "好", "createTime", "2026-12-17 09:00:00.0"));
+        }
+        Activity access = open(MyAccessActivity.class);
+        ListView list = ((PullToRefreshListView) access.findViewById(R.id.list_access)).getRefreshableView();
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("双方已评", text(row, R.id.tv_commentStatus));
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals("", text(row, R.id.tv_commentStatus));
+        list.performItemClick(row, 1, 1);
+        assertEquals(MutualEvaluationActivity.class.getName(), next(access).getComponent().getClassName());
     }
 
     @After
