@@ -559,6 +559,24 @@ public class LogicJobsTest extends ServerTest {
     }
 
     @Test
+    public void transferAmountIsCheckedAndAPlainRemarkPasses() throws Exception {
+        signedIn("13900000021", 1, "1");
+        lgAccount("13900000022", "pass1234", 2);
+        Activity one = open(AccountNumberOneActivity.class);
+        View number = one.findViewById(R.id.AccountNumberOne_oppositeNumber);
+        type(one, R.id.AccountNumberOne_oppositeNumber, "13900000022");
+        number.getOnFocusChangeListener().onFocusChange(number, false);
+        settle();
+        type(one, R.id.AccountNumberOne_outMoney, "20.5");
+        click(one, R.id.AccountNumberOne_nextStepButton);
+        assertEquals("请输入转账金额", toast());
+        type(one, R.id.AccountNumberOne_outMoney, "20");
+        type(one, R.id.AccountNumberOne_feeDescription, "运费");
+        click(one, R.id.AccountNumberOne_nextStepButton);
+        assertEquals("运费", started(AccountNumberMoneyPasswordActivity.class, next(one)).getIntent().getStringExtra("remark"));
+    }
+
+    @Test
     public void addingAnEnterpriseGeocodesItsAddressAndSubmitsIt() throws Exception {
         signedIn("13900000017", 2, "1");
         Activity group = open(AddAssemblyStandGroup.class);
