@@ -577,6 +577,30 @@ public class LogicJobsTest extends ServerTest {
     }
 
     @Test
+    public void aFailedPayeeLookupDoesNotLeaveTheEarlierPayee() throws Exception {
+        signedIn("13900000023", 1, "1");
+        lgAccount("13900000024", "pass1234", 2);
+        Map<String, Object> second = lgAccount("13900000025", "pass1234", 2);
+        Activity one = open(AccountNumberOneActivity.class);
+        View number = one.findViewById(R.id.AccountNumberOne_oppositeNumber);
+        type(one, R.id.AccountNumberOne_oppositeNumber, "13900000024");
+        number.getOnFocusChangeListener().onFocusChange(number, false);
+        settle();
+        System.setProperty("linan.server", "http://127.0.0.1:1");
+        type(one, R.id.AccountNumberOne_oppositeNumber, "13900000025");
+        number.getOnFocusChangeListener().onFocusChange(number, false);
+        settle();
+        System.setProperty("linan.server", server.baseUrl());
+        type(one, R.id.AccountNumberOne_outMoney, "20");
+        click(one, R.id.AccountNumberOne_nextStepButton);
+        assertEquals(null, next(one));
+        number.getOnFocusChangeListener().onFocusChange(number, false);
+        settle();
+        click(one, R.id.AccountNumberOne_nextStepButton);
+        assertEquals(String.valueOf(second.get("id")), next(one).getStringExtra("toUserId"));
+    }
+
+    @Test
     public void addingAnEnterpriseGeocodesItsAddressAndSubmitsIt() throws Exception {
         signedIn("13900000017", 2, "1");
         Activity group = open(AddAssemblyStandGroup.class);
