@@ -72,8 +72,10 @@ import la.framework.widget.pullListVIew.PullToRefreshListView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -598,6 +600,21 @@ public class LogicJobsTest extends ServerTest {
         settle();
         click(one, R.id.AccountNumberOne_nextStepButton);
         assertEquals(String.valueOf(second.get("id")), next(one).getStringExtra("toUserId"));
+    }
+
+    @Test
+    public void aRebuiltTransferResultScreenDoesNotTransferAgain() throws Exception {
+        Map<String, Object> payer = signedIn("13900000026", 1, "1");
+        payer.put("balance", new BigDecimal("50"));
+        Map<String, Object> payee = lgAccount("13900000027", "pass1234", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountNumberResultActivity.class).putExtra("titleName", 0)
+                .putExtra("toUserId", String.valueOf(payee.get("id"))).putExtra("money", "20").putExtra("remark", "");
+        ActivityController<AccountNumberResultActivity> result = Robolectric.buildActivity(AccountNumberResultActivity.class, intent).setup();
+        settle();
+        result.recreate();
+        settle();
+        assertEquals(0, new BigDecimal("30").compareTo((BigDecimal) payer.get("balance")));
+        assertEquals("转账成功", ((TextView) result.get().findViewById(R.id.AccountNumberResult_result)).getText().toString());
     }
 
     @Test
