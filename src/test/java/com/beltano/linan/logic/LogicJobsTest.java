@@ -185,6 +185,24 @@ public class LogicJobsTest extends ServerTest {
     }
 
     @Test
+    public void homeWithdrawTakesTheBalanceTheServerReports() throws Exception {
+        Map<String, Object> account = signedIn("13900000021", 1, "1");
+        account.put("balance", new BigDecimal("20"));
+        account.put("walletPassword", md5("abc12345"));
+        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+        settle();
+        account.put("balance", new BigDecimal("88.5")); // e.g. after a recharge, the home screen shows again
+        tabs.pause().resume();
+        settle();
+        MainTabActivity main = tabs.get();
+        assertEquals("88.50元", ((TextView) main.findViewById(R.id.tv_Balance)).getText().toString());
+        click(main, R.id.bt_withdraw_deposit);
+        Intent draw = next(main);
+        assertEquals(WithdrawDepositActivity.class.getName(), draw.getComponent().getClassName());
+        assertEquals(88, draw.getIntExtra("account", 0));
+    }
+
+    @Test
     public void stationsListedByCityThenAddedThroughTheForm() throws Exception {
         Map<String, Object> me = signedIn("13900000017", 1, "1");
         server.insert("logisticsPark", StubServer.map("user_id", "99", "logistics_name", "西湖配货站", "tel", "057188880000",
