@@ -169,6 +169,14 @@ public class LogicJobsTest extends ServerTest {
     }
 
     @Test
+    public void startWithoutStoredLoginOpensLoginAndCloses() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
+        AppStartActivity start = open(AppStartActivity.class);
+        assertEquals(LoginActivity.class.getName(), after(start, 3200).getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
     public void tabScreenKeepsTheUserShowsBalanceAdsAndTiles() throws Exception {
         Map<String, Object> account = signedIn("13900000002", 1, "1");
         account.put("balance", new BigDecimal("88.5"));
