@@ -236,6 +236,20 @@ public class LogicJobsTest extends ServerTest {
     }
 
     @Test
+    public void stationsListedForAPlaceWithoutCity() throws Exception {
+        signedIn("13900000022", 1, "1");
+        server.insert("logisticsPark", StubServer.map("user_id", "99", "logistics_name", "伊宁配货站", "tel", "09998880000",
+                "address", "伊犁哈萨克自治州伊宁县1号", "latitude", "43.98", "longitude", "81.53", "checkStatus", "1"));
+        server.insert("logisticsPark", StubServer.map("user_id", "99", "logistics_name", "西湖配货站", "tel", "057188880000",
+                "address", "杭州市西湖区文三路1号", "latitude", "30.27", "longitude", "120.16", "checkStatus", "1"));
+        AssemblyStandActivity list = open(AssemblyStandActivity.class, new Intent(RuntimeEnvironment.getApplication(), AssemblyStandActivity.class)
+                .putExtra("currentLocation", "新疆维吾尔自治区伊犁哈萨克自治州伊宁县").putExtra("latitude", "43.97").putExtra("longitude", "81.52"));
+        assertTrue(shows(list.getWindow().getDecorView(), "伊宁配货站"));
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.PullToRefresh_list_assemblyStand)).getRefreshableView();
+        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+    }
+
+    @Test
     public void registerThenResetPassword() throws Exception {
         RegisterActivity reg = open(RegisterActivity.class);
         type(reg, R.id.registerPNum, "13900000003");
