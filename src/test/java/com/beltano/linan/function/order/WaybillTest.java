@@ -227,6 +227,22 @@ public class WaybillTest extends ServerTest {
     }
 
     @Test
+    public void driverConfirmsTwoFreeWaybillsInARow() throws Exception {
+        Map<String, Object> a = waybill(shipper.get("id"), me.get("id"), 0, 0);
+        Map<String, Object> b = waybill(shipper.get("id"), me.get("id"), 0, 0);
+        VehicleOrderActivity orders = open(VehicleOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), VehicleOrderActivity.class).putExtra("flag", 1));
+        ListView confirm = list(orders, 1);
+        for (int i = 0; i < 2; i++) {
+            row(confirm, 0).findViewById(R.id.orderStatusBtn).performClick();
+            settle();
+            assertEquals("确认运单成功", toast());
+        }
+        assertEquals(1, a.get("status"));
+        assertEquals(1, b.get("status"));
+        assertEquals(0, confirm.getAdapter().getCount());
+    }
+
+    @Test
     public void ownerAcceptsQuotePlacesOrderConfirmsReceiptAndPaysFreight() throws Exception {
         me.put("balance", 3000.0);
         Map<String, Object> driver = account("13900000003", "secret1", 1);
