@@ -305,6 +305,25 @@ public class WaybillTest extends ServerTest {
     }
 
     @Test
+    public void ownerPaysFreightOfTwoWaybillsInARow() throws Exception {
+        Map<String, Object> driver = account("13900000003", "secret1", 1);
+        Map<String, Object> a = waybill(me.get("id"), driver.get("id"), 5, 0);
+        Map<String, Object> b = waybill(me.get("id"), driver.get("id"), 5, 0);
+        GoodsOrderActivity waiting = open(GoodsOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsOrderActivity.class).putExtra("flag", 2));
+        ListView goodsList = list(waiting, 2);
+        for (int i = 0; i < 2; i++) {
+            View r = row(goodsList, 0);
+            assertEquals("支付运费", text(r, R.id.orderStatusBtn));
+            r.findViewById(R.id.orderStatusBtn).performClick();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+            settle();
+            assertEquals("支付成功", toast());
+        }
+        assertEquals(1, a.get("completeStatus"));
+        assertEquals(1, b.get("completeStatus"));
+    }
+
+    @Test
     public void brokerSearchesAddsDriverToTeamAndAssignsIt() throws Exception {
         Preference.getInstance().putInt("ROLE", 3);
         Map<String, Object> driver = account("13900000003", "secret1", 1);
