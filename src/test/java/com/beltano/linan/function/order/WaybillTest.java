@@ -44,6 +44,7 @@ import java.io.FileOutputStream;
 import com.beltano.linan.function.order.activity.VehicleOrderActivity;
 import com.beltano.linan.stub.StubServer;
 import com.zenlelin.library.util.Preference;
+import com.zenlelin.library.view.refreshlayout.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Waybills: quotes, placing the order, driver confirm/load/unload/receipt, shipper receipt and freight, broker team, tracking, cancel, dispute. */
@@ -240,6 +242,23 @@ public class WaybillTest extends ServerTest {
         assertEquals(1, a.get("status"));
         assertEquals(1, b.get("status"));
         assertEquals(0, confirm.getAdapter().getCount());
+    }
+
+    @Test
+    public void tabShownAgainAfterPullUpListsEachWaybillOnce() throws Exception {
+        for (int i = 0; i < 21; i++) waybill(shipper.get("id"), me.get("id"), 0, 0);
+        VehicleOrderActivity orders = open(VehicleOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), VehicleOrderActivity.class).putExtra("flag", 1));
+        ListView confirm = list(orders, 1);
+        assertEquals(20, confirm.getAdapter().getCount());
+        Fragment page = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        Field listener = RefreshLayout.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((RefreshLayout.OnRefreshListener) listener.get(page.getView().findViewById(R.id.refresh_layout))).onPullUpToRefresh();
+        settle();
+        assertEquals(21, confirm.getAdapter().getCount());
+        page.setUserVisibleHint(true);
+        settle();
+        assertEquals(20, confirm.getAdapter().getCount());
     }
 
     @Test
