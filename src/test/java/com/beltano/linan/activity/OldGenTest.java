@@ -69,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -353,6 +354,20 @@ public class OldGenTest extends ServerTest {
         click(gone, R.id.bt_ts_comit);
         assertEquals("服务器繁忙，投诉失败！", toast());
         assertTrue(server.where("complaint", "resources_id", "999").isEmpty());
+    }
+
+    @Test
+    public void complaintWithAnEmptyFieldIsStillNotified() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("user_ID", "77").commit();
+        server.insert("complaint", StubServer.map("resources_id", "5", "kinds_id", "1", "complainant_id", "12", "complainant_name", null,
+                "respondent_id", "77", "respondent_name", "zhao", "content", "电话打不通", "type_id", 1, "timestamp", "2026-12-01 10:00:00"));
+        ServiceController<ComplainGoodsService> poller = Robolectric.buildService(ComplainGoodsService.class).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 50 && shadowOf(nm).getNotification(1001) == null; i++) Thread.sleep(100);
+        poller.destroy();
+        Notification told = shadowOf(nm).getNotification(1001);
+        assertEquals("你发布的货源被投诉了：货已走", told.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
