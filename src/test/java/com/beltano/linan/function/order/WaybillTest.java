@@ -3,7 +3,9 @@ package com.beltano.linan.function.order;
 import static com.beltano.linan.stub.StubServer.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -259,6 +261,21 @@ public class WaybillTest extends ServerTest {
         page.setUserVisibleHint(true);
         settle();
         assertEquals(20, confirm.getAdapter().getCount());
+    }
+
+    @Test
+    public void payDialogClosedWithBackKeyOpensAgain() throws Exception {
+        Map<String, Object> o = waybill(shipper.get("id"), me.get("id"), 0, 50);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarOrderDetailsActivity.class).putExtra("orderList", new Gson().toJson(o))
+                .putExtra("flag", 1).putExtra("walletBalanceAmount", 100).putExtra("walletPwd", "123456");
+        CarOrderDetailsActivity details = open(CarOrderDetailsActivity.class, intent);
+        click(details, R.id.orderStateBtn);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.cancel(); // back key
+        settle();
+        click(details, R.id.orderStateBtn);
+        assertNotSame(pay, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
