@@ -393,6 +393,21 @@ public class WaybillTest extends ServerTest {
     }
 
     @Test
+    public void uncheckedDriverIsNotAdded() throws Exception {
+        Preference.getInstance().putInt("ROLE", 3);
+        account("13900000005", "secret1", 1).put("examine", 2);
+        SelectDriverActivity select = open(SelectDriverActivity.class);
+        type(select, R.id.edSelect, "13900000005");
+        click(select, R.id.ivSelect);
+        android.widget.CheckBox box = (android.widget.CheckBox) row((ListView) select.findViewById(R.id.list), 0).findViewById(R.id.cbSelect);
+        box.setChecked(true);
+        box.setChecked(false);
+        click(select, R.id.confirmBtn);
+        assertEquals("请搜索是否有该司机", toast());
+        assertEquals(0, server.table("team").size());
+    }
+
+    @Test
     public void brokerAssignsDriverAfterTheTeamScreenIsGone() throws Exception {
         Preference.getInstance().putInt("ROLE", 3);
         Map<String, Object> driver = account("13900000004", "secret1", 1);
