@@ -504,6 +504,15 @@ public class WaybillTest extends ServerTest {
     }
 
     @Test
+    public void applyOnCancelDetailsThatFailedToLoadDoesNothing() throws Exception {
+        Map<String, Object> o = waybill(shipper.get("id"), me.get("id"), 1, 0);
+        CancelOrderDetails details = open(CancelOrderDetails.class, with(CancelOrderDetails.class, "orderId", ((Number) o.get("id")).longValue()));
+        assertEquals("暂无申请", toast());
+        click(details, R.id.applyBtn);
+        assertEquals("暂无申请", toast());
+    }
+
+    @Test
     public void ownerCancelsTheEnquiryOfItsGoodsSource() throws Exception {
         goods.put("customerId", me.get("id"));
         quote(shipper.get("id"), 1500);
