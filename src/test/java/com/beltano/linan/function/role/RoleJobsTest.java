@@ -123,6 +123,17 @@ public class RoleJobsTest extends ServerTest {
     }
 
     @Test
+    public void nearbyGoodsLoadOnceTheFixArrives() throws Exception {
+        System.setProperty("linan.lat", "30.27");
+        System.setProperty("linan.lon", "120.15");
+        server.insert("location", map("customerId", 7, "latitude", 30.30, "longitude", 120.20));
+        goods("茶叶", 7, "330100", 1);
+        MainActivity main = host(GoodsListFragment.getInstance(2));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.refresh_layout).getVisibility());
+        assertEquals("茶叶", text(list(main, R.id.list), 0, R.id.goodsInfo_goodsName));
+    }
+
+    @Test
     public void subscribedGoodsFollowTheRoutes() throws Exception {
         server.insert("subscribeRoute", map("customerId", me.get("id"), "startProvinceCode", 330000L, "startCityCode", 330100L,
                 "startAreaCode", 0L, "destProvinceCode", 510000L, "destCityCode", 0L, "destAreaCode", 0L));
