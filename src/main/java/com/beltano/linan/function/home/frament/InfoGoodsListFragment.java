@@ -470,6 +470,17 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
         }
     }
 
+    /** Reloads the first page in this fragment's mode, replacing the rows shown. */
+    private void reloadFirstPage() {
+        pageNum = 1;
+        loadType = LoadType.ReplaceALL;
+        if (acType == 1) {
+            getAllGoodsSourceList();
+        } else if (acType == 2) {
+            getNearbyGoodsSourceList();
+        }
+    }
+
     @Override
     public void refreshDatas() {
         super.refreshDatas();
@@ -534,13 +545,7 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
                     startProvinceCode = 0;
                     startCityCode = 0;
                     startArea = 0;
-                    pageNum = 1;
-                    loadType = LoadType.ReplaceALL;
-                    if (acType == 1) {
-                        getAllGoodsSourceList();
-                    } else if (acType == 2) {
-                        getNearbyGoodsSourceList();
-                    }
+                    reloadFirstPage();
                     break;
                 } else {
                     isStartAdd = true;
@@ -554,13 +559,7 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
                     destinationProvinceCode = 0;
                     destinationCityCode = 0;
                     destinationArea = 0;
-                    pageNum = 1;
-                    loadType = LoadType.ReplaceALL;
-                    if (acType == 1) {
-                        getAllGoodsSourceList();
-                    } else if (acType == 2) {
-                        getNearbyGoodsSourceList();
-                    }
+                    reloadFirstPage();
                     break;
                 } else {
                     isStartAdd = false;

@@ -564,6 +564,17 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
 
     }
 
+    /** Reloads the first page in this fragment's mode, replacing the rows shown. */
+    private void reloadFirstPage() {
+        pageNum = 1;
+        loadType = LoadType.ReplaceALL;
+        if (acType == 1) {
+            getAllGoodsSourceList();
+        } else if (acType == 2) {
+            getNearbyGoodsSourceList();
+        }
+    }
+
     @Override
     public void refreshDatas() {
         super.refreshDatas();
@@ -625,13 +636,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                     startProvinceCode = 0;
                     startCityCode = 0;
                     startArea = 0;
-                    pageNum = 1;
-                    loadType = LoadType.ReplaceALL;
-                    if (acType == 1) {
-                        getAllGoodsSourceList();
-                    } else if (acType == 2) {
-                        getNearbyGoodsSourceList();
-                    }
+                    reloadFirstPage();
                 } else {
                     isStartAdd = true;
                     selectCity();
@@ -644,13 +649,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                     destinationProvinceCode = 0;
                     destinationCityCode = 0;
                     destinationArea = 0;
-                    pageNum = 1;
-                    loadType = LoadType.ReplaceALL;
-                    if (acType == 1) {
-                        getAllGoodsSourceList();
-                    } else if (acType == 2) {
-                        getNearbyGoodsSourceList();
-                    }
+                    reloadFirstPage();
                 } else {
                     isStartAdd = false;
                     selectCity();

@@ -101,25 +101,10 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 		System.out.println("--上传map--》"+map);
 		final int generation = requestGeneration;
 		((BaseActivity) getActivity()).httpRequest.httpPost(
-				HttpRequest.getReportingPeriodList, map, new LARequestCallBack<String>() {
+				HttpRequest.getReportingPeriodList, map, new LatestRequestCallBack(requestCallBack) {
 					@Override
-					public void onSuccess(ResponseInfo<String> responseInfo, String dataStr,
-							JSONObject dataJson) {
-						if (generation == requestGeneration) {
-							requestCallBack.onSuccess(responseInfo, dataStr, dataJson);
-						}
-					}
-
-					@Override
-					public void onFailure(String message) {
-						if (generation == requestGeneration) {
-							requestCallBack.onFailure(message);
-						}
-					}
-
-					@Override
-					public void onStart() {
-						requestCallBack.onStart();
+					boolean isLatest() {
+						return generation == requestGeneration;
 					}
 				});
 	}

@@ -90,25 +90,10 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 		map.put("totalRecord", "10");
 		final int generation = requestGeneration;
 		((BaseActivity) getActivity()).httpRequest.httpPost(
-				HttpRequest.getBargainingList, map, new LARequestCallBack<String>() {
+				HttpRequest.getBargainingList, map, new LatestRequestCallBack(requestCallBack) {
 					@Override
-					public void onSuccess(ResponseInfo<String> responseInfo, String dataStr,
-							JSONObject dataJson) {
-						if (generation == requestGeneration) {
-							requestCallBack.onSuccess(responseInfo, dataStr, dataJson);
-						}
-					}
-
-					@Override
-					public void onFailure(String message) {
-						if (generation == requestGeneration) {
-							requestCallBack.onFailure(message);
-						}
-					}
-
-					@Override
-					public void onStart() {
-						requestCallBack.onStart();
+					boolean isLatest() {
+						return generation == requestGeneration;
 					}
 				});
 	}
