@@ -133,6 +133,9 @@ public class UtilLocation implements LocationListener {
 		if (provider == null) {
 			provider = LocationManager.NETWORK_PROVIDER;
 		}
+		if (locationListener != null) {
+			MainMenuActivity.mLocationManager.removeUpdates(locationListener);
+		}
 		locationListener = new LocationListener() {
 
 			@Override
@@ -291,7 +294,7 @@ public class UtilLocation implements LocationListener {
 			JSONObject jsonObject = new JSONObject(locationJson);
 			if (jsonObject.getString("status").equals("OK")) {
 				ArrayList<String> addressArrayList = new ArrayList<String>();
-				for (int i = 1; i < jsonObject.getJSONArray("results").length(); i++) {
+				for (int i = jsonObject.getJSONArray("results").length() > 1 ? 1 : 0; i < jsonObject.getJSONArray("results").length(); i++) {
 
 					addressArrayList.add(jsonObject.getJSONArray("results")
 							.getJSONObject(i).getString("formatted_address"));
@@ -312,13 +315,16 @@ public class UtilLocation implements LocationListener {
 	}
 
 	public void setParams() {
+		setParams(getLastLocation());
+	}
+
+	private void setParams(Location currentLocation) {
 		// 自动获取地址信息
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		locationTime = sdf.format(new Date());
 		SharedPreferences sp = mContext.getSharedPreferences("login",
 				Context.MODE_PRIVATE); // 取字符串配置
 		mobile = sp.getString("Mobile", "");
-		Location currentLocation = getLastLocation();
 		List<Address> addressesList = toLocationInfo(currentLocation);
 		if (addressesList != null) {
 			for (int i = 0; i < addressesList.size(); i++) {
@@ -333,14 +339,14 @@ public class UtilLocation implements LocationListener {
 			}
 
 		} else {
-			getLocationInfo(currentLocation);
+			locationAddress = getLocationInfo(currentLocation);
 		}
 
 	}
 
 	public void uploadLocationInfo(Location newLocation) {
 		if (newLocation != null) {
-			setParams();
+			setParams(newLocation);
 			longitude = newLocation.getLongitude();
 			latitude = newLocation.getLatitude();
 			if (!"".equals(mobile)) {

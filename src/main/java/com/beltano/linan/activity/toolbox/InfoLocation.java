@@ -514,7 +514,7 @@ public class InfoLocation extends BaseActivityForMap {
 				JSONObject jsonObject = new JSONObject(locationJson);
 				if (jsonObject.getString("status").equals("OK")) {
 					ArrayList<String> address = new ArrayList<String>();
-					for (int i = 1; i < jsonObject.getJSONArray("results")
+					for (int i = jsonObject.getJSONArray("results").length() > 1 ? 1 : 0; i < jsonObject.getJSONArray("results")
 							.length(); i++) {
 						address.add(jsonObject.getJSONArray("results")
 								.getJSONObject(i)
