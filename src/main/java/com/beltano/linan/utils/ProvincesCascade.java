@@ -8,6 +8,7 @@ import com.zenlelin.library.util.Preference;
 import com.zenlelin.library.util.StringUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -59,6 +60,7 @@ public class ProvincesCascade {
         ArrayList<HashMap<String, Object>> cityList = null;
         HashMap<String, Object> cityMap = null;
         ArrayList<HashMap<String, String>> areaList = null;
+        InputStream in = null;
 
         try {
             Log.i("jdoe", "index--->" + index);
@@ -66,18 +68,20 @@ public class ProvincesCascade {
             // selects regionalism.xml. Any other index reads regionalism_all.xml.
             if (index == 1) {
                 if (preference.getInt("areaCode",0)==1) {
-                    xmlPar.setInput(this.context.getAssets().open("regionalism.xml"), "UTF-8");
+                    xmlPar.setInput(in = this.context.getAssets().open("regionalism.xml"), "UTF-8");
                 }else{
-                    xmlPar.setInput(this.context.getAssets().open("regionalism_old.xml"), "UTF-8");
+                    xmlPar.setInput(in = this.context.getAssets().open("regionalism_old.xml"), "UTF-8");
                 }
             } else {
-                xmlPar.setInput(context.getAssets().open("regionalism_all.xml"), "UTF-8");
+                xmlPar.setInput(in = context.getAssets().open("regionalism_all.xml"), "UTF-8");
             }
         } catch (XmlPullParserException e1) {
             e1.printStackTrace();
+            closeQuietly(in);
             return;
         } catch (IOException e1) {
             e1.printStackTrace();
+            closeQuietly(in);
             return;
         }
         try {
@@ -126,6 +130,18 @@ public class ProvincesCascade {
             e1.printStackTrace();
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            closeQuietly(in);
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -141,6 +157,7 @@ public class ProvincesCascade {
         // objIndex moves on to the matched city and county; it stays -1 only when no province matched
         int i = 0, objIndex = -1;
         String provinceName = "", cityName = "", countyName = "";
+        boolean cityFound = false;
         for (i = 0; i <= this.province.size() - 1; i++) {
             if (this.province.get(i).get("code").equals(String.valueOf(pId))) {
                 provinceName = this.province.get(i).get("name").toString();
@@ -155,13 +172,14 @@ public class ProvincesCascade {
                     if (citylist.get(i).get("code").equals(String
                             .valueOf(cId))) {
                         cityName = citylist.get(i).get("name").toString();
+                        cityFound = true;
                         objIndex=i;
                         break;
                     }
                 }
             }
 
-            if (cId != aId && objIndex != -1 && aId > 0) {
+            if (cId != aId && cityFound && aId > 0) {
                 area = (ArrayList<HashMap<String, Object>>) citylist.get(
                         objIndex).get("area");
 
