@@ -8,6 +8,7 @@ import com.zenlelin.library.util.Preference;
 import com.zenlelin.library.util.StringUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -51,16 +52,20 @@ public class ProvincesCascadeCountry {
         ArrayList<HashMap<String, Object>> cityList = null;
         HashMap<String, Object> cityMap = null;
         ArrayList<HashMap<String, String>> areaList = null;
+        InputStream in = null;
 
         try {
             // areaCode 1 selects regionalism_country.xml; any other value selects the _old file.
             if (preference.getInt("areaCode",0)==1) {
-                xmlPar.setInput(this.context.getAssets().open("regionalism_country.xml"), "UTF-8");
+                in = this.context.getAssets().open("regionalism_country.xml");
+                xmlPar.setInput(in, "UTF-8");
             }else{
-                xmlPar.setInput(this.context.getAssets().open("regionalism_country_old.xml"), "UTF-8");
+                in = this.context.getAssets().open("regionalism_country_old.xml");
+                xmlPar.setInput(in, "UTF-8");
             }
         } catch (XmlPullParserException e1) {
             e1.printStackTrace();
+            closeStream(in);
             return;
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -109,6 +114,18 @@ public class ProvincesCascadeCountry {
             e1.printStackTrace();
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            closeStream(in);
+        }
+    }
+
+    private void closeStream(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -122,7 +139,7 @@ public class ProvincesCascadeCountry {
         ArrayList<HashMap<String, Object>> citylist = null;
         ArrayList<HashMap<String, Object>> area = null;
         // objIndex moves on to the matched city and county; it stays -1 only when no province matched
-        int i = 0, objIndex = -1;
+        int i = 0, objIndex = -1, cityIndex = -1;
         String provinceName = "", cityName = "", countyName = "";
         for (i = 0; i <= this.province.size() - 1; i++) {
             if (this.province.get(i).get("code").equals(String.valueOf(pId))) {
@@ -139,14 +156,15 @@ public class ProvincesCascadeCountry {
                             .valueOf(cId))) {
                         cityName = citylist.get(i).get("name").toString();
                         objIndex=i;
+                        cityIndex=i;
                         break;
                     }
                 }
             }
 
-            if (cId != aId && objIndex != -1) {
+            if (cId != aId && cityIndex != -1) {
                 area = (ArrayList<HashMap<String, Object>>) citylist.get(
-                        objIndex).get("area");
+                        cityIndex).get("area");
 
                 for (i = 0; i <= area.size() - 1; i++) {
                     if (area.get(i).get("code").equals(String
