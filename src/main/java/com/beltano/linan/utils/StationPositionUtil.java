@@ -26,15 +26,20 @@ public class StationPositionUtil {
         this.context = context;
         this.manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         this.operator = manager.getNetworkOperator();
-        // The cast requires a GSM cell location.
-        this.location = (GsmCellLocation) manager.getCellLocation();
+        // Only a GSM cell location is kept; any other or missing location leaves this null.
+        Object cellLocation = manager.getCellLocation();
+        this.location = cellLocation instanceof GsmCellLocation ? (GsmCellLocation) cellLocation : null;
 
         // The operator string is the MCC (three digits) followed by the MNC: "31026" gives 310 and
         // 26.
-        System.out.println("mcc--->" + Integer.parseInt(operator.substring(0,3)));
-        System.out.println("MNC--->" + Integer.parseInt(operator.substring(3)));
-        System.out.println("LAC--->" + location.getLac());
-        System.out.println("CID--->" + location.getCid());
+        if (operator != null && operator.length() > 3) {
+            System.out.println("mcc--->" + Integer.parseInt(operator.substring(0,3)));
+            System.out.println("MNC--->" + Integer.parseInt(operator.substring(3)));
+        }
+        if (location != null) {
+            System.out.println("LAC--->" + location.getLac());
+            System.out.println("CID--->" + location.getCid());
+        }
 
     }
 
