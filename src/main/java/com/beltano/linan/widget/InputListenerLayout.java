@@ -30,9 +30,9 @@ public class InputListenerLayout extends LinearLayout{
 				screen_h = oldh;
 			}
 		}
-		if(onChangedListener!=null){
+		if(onChangedListener!=null&&screen_h>0){
 			// Reports false when the previous height is below the recorded one. Otherwise it
-			// reports true, including before any height is recorded.
+			// reports true. Nothing is reported before any height is recorded.
 			if(screen_h >0&&screen_h > oldh){
 				onChangedListener.onChanged(false);
 			}else{

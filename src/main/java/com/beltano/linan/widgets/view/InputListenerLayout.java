@@ -33,9 +33,9 @@ public class InputListenerLayout extends ScrollView {
         if (screen_h == 0 && oldh > 0) {
             screen_h = oldh;
         }
-        if (onChangedListener != null) {
+        if (onChangedListener != null && screen_h > 0) {
             // Reports false when the previous height was below the recorded full height, and true
-            // otherwise, including when no height has been recorded yet.
+            // otherwise. Nothing is reported before any height is recorded.
             if (screen_h > 0 && screen_h > oldh) {
                 onChangedListener.onChanged(false);
             } else {
