@@ -73,7 +73,7 @@ public class MuInputEditText extends EditText implements TextWatcher {
 		this.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				// Position 0, or any value outside 1 to 4, leaves the background null.
+				// Position 0, or any value outside 1 to 4, keeps the current background.
 				Drawable drawable=null;
 				if (hasFocus) {
 					if (edt_position==1) {
@@ -96,7 +96,9 @@ public class MuInputEditText extends EditText implements TextWatcher {
 						drawable=single_bg_n;
 					}
 				}
-				MuInputEditText.this.setBackgroundDrawable(drawable);
+				if (edt_position>=1 && edt_position<=4) {
+					MuInputEditText.this.setBackgroundDrawable(drawable);
+				}
 			}
 		});
 
