@@ -132,7 +132,9 @@ public class DialogProvince extends BaseDialog implements AdapterView.OnItemClic
                 // Choosing a new province empties the district column.
                 if (districtList != null) {
                     districtList = null;
-                    districtAdapter.refresh(districtList);
+                    if (districtAdapter != null) {
+                        districtAdapter.refresh(districtList);
+                    }
                 }
                 break;
 
