@@ -63,7 +63,7 @@ public class DialogUtil implements View.OnClickListener {
         camera.setText("拍照");
         camera.setOnClickListener(listener);
         v.addView(camera);
-        dialog = new Dialog(context, R.style.CustomDialog);
+        Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(v);
         setDialogWindowParams(dialog);
         return dialog;
