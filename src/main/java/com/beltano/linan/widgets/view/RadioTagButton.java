@@ -15,12 +15,12 @@ public class RadioTagButton extends RadioButton {
     private int top = 0;
 
     public RadioTagButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor sets up paint, width and top. The one-argument constructor leaves them
-     * null and 0.
+     * Only this constructor sets up paint, width and top. The one-argument constructor delegates
+     * here.
      */
     public RadioTagButton(Context context, AttributeSet attrs) {
         super(context, attrs);
