@@ -19,12 +19,11 @@ public class TextViewRedDot extends TextView {
     private int top = 0;
 
     public TextViewRedDot(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor sets up paint, width and top. The one-argument constructor leaves them
-     * null and 0.
+     * This constructor sets up paint, width and top. The one-argument constructor delegates here.
      */
     public TextViewRedDot(Context context, AttributeSet attrs) {
         super(context, attrs);
