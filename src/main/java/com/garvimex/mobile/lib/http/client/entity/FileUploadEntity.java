@@ -28,6 +28,7 @@ public class FileUploadEntity extends FileEntity implements UploadEntity {
 		if (outStream == null) {
 			throw new IllegalArgumentException("Output stream may not be null");
 		}
+		uploadedSize = 0;
 		BufferedInputStream inStream = null;
 		try {
 			inStream = new BufferedInputStream(new FileInputStream(this.file));
