@@ -100,7 +100,7 @@ public class PhotoWallActivity extends BaseActivity {
 		String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
 				: Manifest.permission.READ_EXTERNAL_STORAGE;
 		if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
-			loadPhotos();
+			loadPhotos(true);
 		} else {
 			ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION);
 		}
@@ -109,18 +109,18 @@ public class PhotoWallActivity extends BaseActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		loadPhotos();
+		loadPhotos(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
 	}
 
-	/** 第一项为拍照，其后为相册图片（新的在前） */
-	private void loadPhotos() {
+	/** 第一项为拍照，其后为相册图片（新的在前；未获读取权限时只有拍照） */
+	private void loadPhotos(boolean granted) {
 		List<String> paths = new ArrayList<String>();
 		paths.add(CAMERA_ITEM);
 		uris.clear();
 		uris.add(null);
-		Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+		Cursor cursor = granted ? getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA}, null, null,
-				MediaStore.Images.Media.DATE_ADDED + " DESC");
+				MediaStore.Images.Media.DATE_ADDED + " DESC") : null;
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				paths.add(cursor.getString(1));
