@@ -28,6 +28,7 @@ public class ImageCarouselView extends FrameLayout {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<String> urls = new ArrayList<String>();
 	private DisplayImageOptions options;
+	private boolean running;
 	private final Runnable next = new Runnable() {
 		@Override
 		public void run() {
@@ -86,10 +87,27 @@ public class ImageCarouselView extends FrameLayout {
 
 	public void reStart() {
 		stop();
+		running = true;
 		handler.postDelayed(next, INTERVAL);
 	}
 
 	public void stop() {
+		running = false;
 		handler.removeCallbacks(next);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (running) {
+			handler.removeCallbacks(next);
+			handler.postDelayed(next, INTERVAL);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(next);
+		super.onDetachedFromWindow();
 	}
 }
