@@ -57,6 +57,8 @@ public class ThreadActivity extends BaseActivity implements
 		data=new ArrayList<EMConversation>();
 		adapter=new ThreadAdapter(this, data);
 		loading=new DialogLoading(this);
+		// A failed fetch never calls back, so back must still close the dialog.
+		loading.setCancelable(true);
 		isCreate = false;
 		initActivity();
 	}
@@ -69,15 +71,13 @@ public class ThreadActivity extends BaseActivity implements
 							int position, long arg3) {
 						// 获取点击位置
 						EMConversation conversation = data.get(position);
-						// The unread count is cleared even when contact info is missing and the
-						// chat is not opened.
-						conversation.resetUnsetMsgCount();
 						User item = ChartManager.getInstance().getKey(
 								conversation.getUserName());
 						// 联系人信息尚未加载时无法打开会话
 						if (item == null) {
 							return;
 						}
+						conversation.resetUnsetMsgCount();
 						// 跳转会话界面
 						Intent inte = new Intent(ThreadActivity.this, ChartActivity.class);
 						Bundle bundle = new Bundle();
@@ -188,11 +188,11 @@ public class ThreadActivity extends BaseActivity implements
 					}
 					if (OnReflash)
 						mSwipeLayout.setRefreshing(false);
+					hideLoadingDialog();
 				}
 			});
 
 		}
-		hideLoadingDialog();
 	}
 
 
@@ -228,6 +228,7 @@ public class ThreadActivity extends BaseActivity implements
 
 	@Override
 	public void onDestroy(){
+		hideLoadingDialog();
 		super.onDestroy();
 		// unregisterReceiver throws if the receiver is not registered.
 		try{
