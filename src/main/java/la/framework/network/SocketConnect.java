@@ -11,6 +11,8 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.net.URI;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * 长连接: 每行一条JSON报文, 按tag分发给监听者
@@ -22,7 +24,8 @@ public class SocketConnect {
 	private final MessageCategory.OnMessageListener listener;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private Socket socket = null;
-	private PrintWriter writer = null;
+	private volatile PrintWriter writer = null;
+	private final ExecutorService sender = Executors.newSingleThreadExecutor();
 
 	public SocketConnect(String host, int port, MessageCategory.OnMessageListener listener) {
 		String server = System.getProperty("linan.server", "");
@@ -80,14 +83,15 @@ public class SocketConnect {
 	}
 
 	public void sendMsg(final HashMap<String, Object> map) {
-		new Thread() {
+		sender.execute(new Runnable() {
 			@Override
 			public void run() {
-				if (writer != null) {
-					writer.println(new JSONObject(map).toString());
+				PrintWriter w = writer;
+				if (w != null) {
+					w.println(new JSONObject(map).toString());
 				}
 			}
-		}.start();
+		});
 	}
 
 	public void close() {
