@@ -90,6 +90,20 @@ public class SwipeListView extends ListView {
 		}
 	}
 
+	@Override
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
+		for (int i = 0; i < getChildCount(); i++) {
+			int position = getFirstVisiblePosition() + i - getHeaderViewsCount();
+			View front = frontView(position);
+			float x = opened.contains(position) ? -(front.getWidth() - offsetLeft) : 0;
+			if (front.getTranslationX() != x) {
+				front.animate().cancel();
+				front.setTranslationX(x);
+			}
+		}
+	}
+
 	public void closeAnimate(int position) {
 		View front = frontView(position);
 		if (front != null) {
