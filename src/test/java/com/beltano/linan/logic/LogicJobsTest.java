@@ -2,6 +2,7 @@ package com.beltano.linan.logic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -247,6 +248,14 @@ public class LogicJobsTest extends ServerTest {
         assertTrue(shows(list.getWindow().getDecorView(), "伊宁配货站"));
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.PullToRefresh_list_assemblyStand)).getRefreshableView();
         assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+    }
+
+    @Test
+    public void loginFieldsKeepTheirBackgroundWhenTapped() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        login.findViewById(R.id.wjUserPwd).requestFocus();
+        assertNotNull(login.findViewById(R.id.wjUser).getBackground());
+        assertNotNull(login.findViewById(R.id.wjUserPwd).getBackground());
     }
 
     @Test
