@@ -2,12 +2,15 @@ package com.beltano.linan.logic.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -71,6 +74,22 @@ public class LogicPublishTest extends LogicServerTest {
         goodsRow(list).findViewById(R.id.bt_itemRight_del).performClick();
         settle();
         assertNull(server.find("logicGoods", "id", g.get("id")));
+    }
+
+    @Test
+    public void swipedOpenGoodsRowDoesNotOpenOtherGoodsWhenTheListScrolls() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000053", 2);
+        for (String name : new String[]{"钢材", "水泥", "木材"}) goods(shipper.get("id"), "浙江杭州", "上海", name);
+        PublishGoodsListActivity list = open(PublishGoodsListActivity.class);
+        ListView lv = (ListView) list.findViewById(R.id.publish_GoodsSource_list);
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 20, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 20, 0));
+        settle();
+        assertTrue(lv.getChildAt(0).getTranslationX() < 0);
+        while (lv.getLastVisiblePosition() < 2) lv.scrollListBy(100);
+        for (int i = 0; i < lv.getChildCount(); i++)
+            if (lv.getFirstVisiblePosition() + i > 0) assertEquals(0f, lv.getChildAt(i).getTranslationX(), 0f);
     }
 
     @Test
