@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -33,6 +36,7 @@ import com.beltano.linan.function.find.fragment.FreightRetailFragment;
 import com.beltano.linan.function.find.activity.GoodsCreditRatingActivity;
 import com.beltano.linan.function.common.activity.DriverProfileActivity;
 import com.beltano.linan.function.mine.activity.TaskRewardActivity;
+import com.zenlelin.library.activity.PhotoWallActivity;
 import com.zenlelin.library.util.Preference;
 import com.zenlelin.library.view.refreshlayout.RefreshLayout;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
@@ -42,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -292,6 +297,22 @@ public class FindScreensTest extends ServerTest {
         assertTrue(String.valueOf(added.get("url2")).startsWith(server.baseUrl() + "/img/"));
         assertEquals(me.get("id"), added.get("customerId"));
         assertTrue(add.isFinishing());
+    }
+
+    /** Refusing the gallery on the photo wall leaves only the camera tile; the gallery is not read. */
+    @Test
+    public void refusedGalleryLeavesOnlyTheCameraOnThePhotoWall() throws Exception {
+        loggedIn("13600000209");
+        ContentValues photo = new ContentValues();
+        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "a.jpg");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        AddPickStationActivity add = open(AddPickStationActivity.class);
+        click(add, R.id.photo_input);
+        click(add, R.id.photo2);
+        PhotoWallActivity wall = started(PhotoWallActivity.class, next(add));
+        ShadowActivity.PermissionsRequest asked = shadowOf(wall).getLastRequestedPermission();
+        wall.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(1, ((GridView) wall.findViewById(com.zenlelin.library.R.id.zl_photo_grid)).getAdapter().getCount());
     }
 
     @Test
