@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Xml;
 
+import com.garvimex.mobile.lib.util.IOUtils;
 import com.zenlelin.library.util.Preference;
 import com.zenlelin.library.util.StringUtil;
 
@@ -77,11 +78,11 @@ public class ProvincesCascade {
             }
         } catch (XmlPullParserException e1) {
             e1.printStackTrace();
-            closeQuietly(in);
+            IOUtils.closeQuietly(in);
             return;
         } catch (IOException e1) {
             e1.printStackTrace();
-            closeQuietly(in);
+            IOUtils.closeQuietly(in);
             return;
         }
         try {
@@ -131,17 +132,7 @@ public class ProvincesCascade {
         } catch (IOException e1) {
             e1.printStackTrace();
         } finally {
-            closeQuietly(in);
-        }
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in == null) {
-            return;
-        }
-        try {
-            in.close();
-        } catch (IOException ignored) {
+            IOUtils.closeQuietly(in);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Xml;
 
+import com.garvimex.mobile.lib.util.IOUtils;
 import com.zenlelin.library.util.Preference;
 import com.zenlelin.library.util.StringUtil;
 
@@ -65,7 +66,7 @@ public class ProvincesCascadeCountry {
             }
         } catch (XmlPullParserException e1) {
             e1.printStackTrace();
-            closeStream(in);
+            IOUtils.closeQuietly(in);
             return;
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -115,17 +116,7 @@ public class ProvincesCascadeCountry {
         } catch (IOException e1) {
             e1.printStackTrace();
         } finally {
-            closeStream(in);
-        }
-    }
-
-    private void closeStream(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            IOUtils.closeQuietly(in);
         }
     }
 

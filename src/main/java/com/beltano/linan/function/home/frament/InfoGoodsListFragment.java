@@ -601,13 +601,7 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
                 // Codes are positions in the array; index 0 is 不限 and sends 0, "no filter".
                 vehicleLong = i;
                 vehicleLongName = mLenList.get(i);
-                pageNum = 1;
-                loadType = LoadType.ReplaceALL;
-                if (acType == 1) {
-                    getAllGoodsSourceList();
-                } else if (acType == 2) {
-                    getNearbyGoodsSourceList();
-                }
+                reloadFirstPage();
             }
         }, new PopupWindow.OnDismissListener() {
             @Override
@@ -629,13 +623,7 @@ public class InfoGoodsListFragment extends BaseFragment implements View.OnClickL
                 mTypeTv.setText(mTypeList.get(i));
                 vehicleType = i;
                 vehicleTypeName = mTypeList.get(i);
-                pageNum = 1;
-                loadType = LoadType.ReplaceALL;
-                if (acType == 1) {
-                    getAllGoodsSourceList();
-                } else if (acType == 2) {
-                    getNearbyGoodsSourceList();
-                }
+                reloadFirstPage();
 
             }
         }, new PopupWindow.OnDismissListener() {

@@ -689,14 +689,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 // The position is the code; 0 (不限) means "any length", which is also the value onStop sets.
                 vehicleLong = position;
                 vehicleLongName = mLenList.get(position);
-                pageNum = 1;
-                loadType = LoadType.ReplaceALL;
-                if (acType == 1) {
-                    getAllGoodsSourceList();
-                } else if (acType == 2) {
-                    getNearbyGoodsSourceList();
-
-                }
+                reloadFirstPage();
             }
         }, new PopupWindow.OnDismissListener() {
             @Override
@@ -717,13 +710,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 mTypeTv.setText(mTypeList.get(position));
                 vehicleType = position;
                 vehicleTypeName = mTypeList.get(position);
-                pageNum = 1;
-                loadType = LoadType.ReplaceALL;
-                if (acType == 1) {
-                    getAllGoodsSourceList();
-                } else if (acType == 2) {
-                    getNearbyGoodsSourceList();
-                }
+                reloadFirstPage();
             }
         }, new PopupWindow.OnDismissListener() {
             @Override
