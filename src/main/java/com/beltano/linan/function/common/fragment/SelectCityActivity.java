@@ -214,8 +214,8 @@ public class SelectCityActivity implements View.OnClickListener {
 					provinceBut.setChecked(false);
 					cityBut.setChecked(false);
 					int[] pos = getCountyIndex(provinceBut.getText().toString(), cityBut.getText().toString());
-					HashMap<String, Object> areaMap = flag == 1 ? (HashMap<String, Object>) pcCountry.getCity()
-							.get(pos[0]).get(pos[1]) : (HashMap<String, Object>) pc.getCity().get(pos[0]).get(pos[1]);
+					HashMap<String, Object> areaMap = flag == 1 ? pcCountry.getCity()
+							.get(pos[0]).get(pos[1]) : pc.getCity().get(pos[0]).get(pos[1]);
 					pcCountry.getProvinceCode(provinceBut.getText().toString());
 					String cityCode = pcCountry.getCityCode(cityBut.getText().toString()) + "";
 					countyAdapter.setContent((ArrayList<HashMap<String, Object>>) areaMap.get("area"), pos[1],
@@ -295,9 +295,9 @@ public class SelectCityActivity implements View.OnClickListener {
 				cityBut.setText(area);
 				SelectCityActivity.this.pos = position;
 				if (flag == 1) {
-					areaMap = (HashMap<String, Object>) pcCountry.getCity().get(pos).get(position);
+					areaMap = pcCountry.getCity().get(pos).get(position);
 				} else {
-					areaMap = (HashMap<String, Object>) pc.getCity().get(pos).get(position);
+					areaMap = pc.getCity().get(pos).get(position);
 				}
 				if (((ArrayList<HashMap<String, Object>>) areaMap.get("area")).size() > 0) {
 					if (!isStartAdd) {

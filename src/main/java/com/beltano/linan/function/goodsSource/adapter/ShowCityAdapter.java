@@ -87,7 +87,7 @@ public class ShowCityAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return null == list ? null : (HashMap<String, Object>) list.get(position);
+        return null == list ? null : list.get(position);
     }
 
     @Override

@@ -34,7 +34,6 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
@@ -455,11 +454,11 @@ public class NavigationActivity extends FrameActivity implements BDLocationListe
             DrivingRouteOverlay overlay = new MyDrivingRouteOverlay(mBaiduMap);
             mBaiduMap.setOnMarkerClickListener(overlay);
             // Only the first returned route line is drawn and measured.
-            overlay.setData((DrivingRouteLine) result.getRouteLines().get(0));
+            overlay.setData(result.getRouteLines().get(0));
             overlay.addToMap();
             overlay.zoomToSpan();
             //计算路线
-            double distance = ((DrivingRouteLine) result.getRouteLines().get(0)).getDistance();
+            double distance = result.getRouteLines().get(0).getDistance();
             // The distance is divided by 1000 and always shown with two decimals. For example,
             // 12340 becomes "12.34" and 800 becomes "0.80".
             DecimalFormat fnum = new DecimalFormat("###0.00");

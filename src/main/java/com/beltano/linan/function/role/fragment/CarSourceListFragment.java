@@ -540,7 +540,7 @@ public class CarSourceListFragment extends BaseFragment implements View.OnClickL
         HomeAPI.getInstance().getInfoByHid(item.getHx(), new GsonRequest.GsonListener<JsonResponse>() {
             @Override
             public void onSuccessResponse(JsonResponse commonResponse) {
-                UserInfo user = (UserInfo) JsonUtil.fromObject(commonResponse, UserInfo.class);
+                UserInfo user = JsonUtil.fromObject(commonResponse, UserInfo.class);
                 LinanUtil.getInstance(getActivity()).gotoChartActivity(getActivity(), user);
                 hideLoadingDialog();
             }
