@@ -62,10 +62,10 @@ public class CitySelectManager {
     public void insertCitySelected(CitySelected citySelected){
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        CitySelectedDao userDao = daoSession.getCitySelectedDao();
+        CitySelectedDao citySelectedDao = daoSession.getCitySelectedDao();
         // After the insert, the generated row id is written back into citySelected (see
         // updateKeyAfterInsert).
-        userDao.insert(citySelected);
+        citySelectedDao.insert(citySelected);
     }
 
     public void insertList(List<CitySelected> citySelected){
@@ -75,9 +75,9 @@ public class CitySelectManager {
         }
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        CitySelectedDao userDao = daoSession.getCitySelectedDao();
+        CitySelectedDao citySelectedDao = daoSession.getCitySelectedDao();
         // All rows are inserted in one transaction, so a failure leaves none of them stored.
-        userDao.insertInTx(citySelected);
+        citySelectedDao.insertInTx(citySelected);
     }
 
     /**
@@ -86,8 +86,8 @@ public class CitySelectManager {
     public void deleteCitySelected(CitySelected citySelected){
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        CitySelectedDao userDao = daoSession.getCitySelectedDao();
-        userDao.delete(citySelected);
+        CitySelectedDao citySelectedDao = daoSession.getCitySelectedDao();
+        citySelectedDao.delete(citySelected);
     }
 
     /**
@@ -96,15 +96,15 @@ public class CitySelectManager {
     public void updateCitySelected(CitySelected citySelected){
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        CitySelectedDao userDao = daoSession.getCitySelectedDao();
-        userDao.update(citySelected);
+        CitySelectedDao citySelectedDao = daoSession.getCitySelectedDao();
+        citySelectedDao.update(citySelected);
     }
 
     public List<CitySelected> queryCitySelectedList() {
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        CitySelectedDao userDao = daoSession.getCitySelectedDao();
-        QueryBuilder<CitySelected> qb = userDao.queryBuilder();
+        CitySelectedDao citySelectedDao = daoSession.getCitySelectedDao();
+        QueryBuilder<CitySelected> qb = citySelectedDao.queryBuilder();
         List<CitySelected> list = qb.list();
         return list;
     }
@@ -115,8 +115,8 @@ public class CitySelectManager {
     public List<CitySelected> queryCitySelectedList(String code) {
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        CitySelectedDao userDao = daoSession.getCitySelectedDao();
-        QueryBuilder<CitySelected> qb = userDao.queryBuilder();
+        CitySelectedDao citySelectedDao = daoSession.getCitySelectedDao();
+        QueryBuilder<CitySelected> qb = citySelectedDao.queryBuilder();
         qb.where(CitySelectedDao.Properties.Code.eq(code));
         List<CitySelected> list = qb.list();
         return list;
@@ -125,8 +125,8 @@ public class CitySelectManager {
     public List<CitySelected> queryCitySelectedList(int areaPostion, String code) {
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        CitySelectedDao userDao = daoSession.getCitySelectedDao();
-        QueryBuilder<CitySelected> qb = userDao.queryBuilder();
+        CitySelectedDao citySelectedDao = daoSession.getCitySelectedDao();
+        QueryBuilder<CitySelected> qb = citySelectedDao.queryBuilder();
         // Both conditions passed to where() are ANDed.
         qb.where(CitySelectedDao.Properties.AreaPostion.eq(areaPostion), CitySelectedDao.Properties.Code.eq(code));
         List<CitySelected> list = qb.list();
@@ -136,8 +136,8 @@ public class CitySelectManager {
     public List<CitySelected> queryCitySelectedList(int areaPostion, int pos, String code) {
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        CitySelectedDao userDao = daoSession.getCitySelectedDao();
-        QueryBuilder<CitySelected> qb = userDao.queryBuilder();
+        CitySelectedDao citySelectedDao = daoSession.getCitySelectedDao();
+        QueryBuilder<CitySelected> qb = citySelectedDao.queryBuilder();
         qb.where(CitySelectedDao.Properties.AreaPostion.eq(areaPostion)
                 , CitySelectedDao.Properties.SelectPostion.eq(pos)
                 , CitySelectedDao.Properties.Code.eq(code));
@@ -151,7 +151,7 @@ public class CitySelectManager {
     public void clear(){
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        CitySelectedDao userDao = daoSession.getCitySelectedDao();
-        userDao.deleteAll();
+        CitySelectedDao citySelectedDao = daoSession.getCitySelectedDao();
+        citySelectedDao.deleteAll();
     }
 }
