@@ -206,13 +206,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.ll_cars_manage:
                 // Vehicle and notarization entries open only when getReviewStatus() allows it.
-                boolean review = getReviewStatus();
-                if (review)
+                if (getReviewStatus())
                     openActivityNotClose(NQuickReleaseVehicleActivity.class, null);
                 break;
             case R.id.ll_notarization_order_request:
-                boolean review_byMe = getReviewStatus();
-                if (review_byMe) {
+                if (getReviewStatus()) {
                     // The badge is hidden as soon as the list is opened; the next statistics
                     // request on resume sets it again.
                     tv_requestNumber.setVisibility(View.GONE);
@@ -220,8 +218,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.ll_my_notarization_order:
-                boolean review_flag = getReviewStatus();
-                if (review_flag) {
+                if (getReviewStatus()) {
                     tv_orderNumber.setVisibility(View.GONE);
                     openActivityNotClose(MyNotarizationOrderActivity.class, null);
                 }

@@ -106,8 +106,7 @@ public class DriverPersonalFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = setContentView(inflater, R.layout.activity_driver_personal);
-		return view;
+		return setContentView(inflater, R.layout.activity_driver_personal);
 	}
 	
 	@Override

@@ -43,16 +43,14 @@ public class CitySelectManager {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
 
     private SQLiteDatabase getWritableDatabase() {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
 
     /**
@@ -105,8 +103,7 @@ public class CitySelectManager {
         DaoSession daoSession = daoMaster.newSession();
         CitySelectedDao citySelectedDao = daoSession.getCitySelectedDao();
         QueryBuilder<CitySelected> qb = citySelectedDao.queryBuilder();
-        List<CitySelected> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**
@@ -118,8 +115,7 @@ public class CitySelectManager {
         CitySelectedDao citySelectedDao = daoSession.getCitySelectedDao();
         QueryBuilder<CitySelected> qb = citySelectedDao.queryBuilder();
         qb.where(CitySelectedDao.Properties.Code.eq(code));
-        List<CitySelected> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     public List<CitySelected> queryCitySelectedList(int areaPostion, String code) {
@@ -129,8 +125,7 @@ public class CitySelectManager {
         QueryBuilder<CitySelected> qb = citySelectedDao.queryBuilder();
         // Both conditions passed to where() are ANDed.
         qb.where(CitySelectedDao.Properties.AreaPostion.eq(areaPostion), CitySelectedDao.Properties.Code.eq(code));
-        List<CitySelected> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     public List<CitySelected> queryCitySelectedList(int areaPostion, int pos, String code) {
@@ -141,8 +136,7 @@ public class CitySelectManager {
         qb.where(CitySelectedDao.Properties.AreaPostion.eq(areaPostion)
                 , CitySelectedDao.Properties.SelectPostion.eq(pos)
                 , CitySelectedDao.Properties.Code.eq(code));
-        List<CitySelected> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**
