@@ -169,8 +169,8 @@ public class NGoodsAddressActivity extends FrameActivity implements View.OnClick
                     mBundle.putString("address", getAddress());
                     mBundle.putSerializable("addressCode", getProvincialCity());
                     intent.putExtras(mBundle);
-                    // -1 is Activity.RESULT_OK. The caller reads "address" and "addressCode".
-                    setResult(-1, intent);
+                    // The caller reads "address" and "addressCode".
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 break;
