@@ -13,6 +13,7 @@ import com.zenlelin.library.util.CheckUtil;
 import com.beltano.linan.R;
 import com.beltano.linan.bean.CarInfoGridView;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.widgets.view.SelectInfoView;
 import com.beltano.linan.widgets.view.TipsDialog;
 
@@ -180,8 +181,8 @@ public class NDemandCarInfor extends FrameActivity implements SelectInfoView.ICl
             mBundle.putString("lenght", lenght);
             mBundle.putInt("lenghtCode", lenghtCode);
             intent.putExtras(mBundle);
-            // Result code 4. The caller reads the four keys put above.
-            setResult(4, intent);
+            // The caller reads the four keys put above.
+            setResult(Contants.CAR_INFO, intent);
             finish();
         }
     }

@@ -33,6 +33,7 @@ import com.beltano.linan.bean.GoodsDetails;
 import com.beltano.linan.bean.ProvincialCity;
 import com.beltano.linan.function.base.FrameActivity;
 import com.beltano.linan.function.order.activity.GoodsOrderActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.LinanUtil;
 import com.beltano.linan.utils.ProvincesCascade;
 import com.umeng.analytics.MobclickAgent;
@@ -305,7 +306,7 @@ public class NReleaseGoodsActivity extends FrameActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.car_info://点击车辆信息
-                startForResult(null,4,NDemandCarInfor.class);
+                startForResult(null,Contants.CAR_INFO,NDemandCarInfor.class);
                 break;
             case  R.id.start_place:
                 Bundle _Info = new Bundle();
@@ -355,9 +356,9 @@ public class NReleaseGoodsActivity extends FrameActivity implements View.OnClick
                 // With no goods shown yet the screen opens blank. Otherwise the current name,
                 // weight and volume are passed back in for editing.
                 if (CheckUtil.isNull(mGoodsInfo.getText().toString())) {
-                    startForResult(null, 3, NGoodsInfoActivity.class);
+                    startForResult(null, Contants.GOODS_INFO, NGoodsInfoActivity.class);
                 } else {
-                    startForResult(_Info, 3, NGoodsInfoActivity.class);
+                    startForResult(_Info, Contants.GOODS_INFO, NGoodsInfoActivity.class);
                 }
                 break;
             case R.id.text_offerTab://报价
@@ -369,7 +370,7 @@ public class NReleaseGoodsActivity extends FrameActivity implements View.OnClick
 
                 break;
             case  R.id.remark://备注
-                startForResult(null, 5, NRemarkActivity.class);
+                startForResult(null, Contants.GOODS_REMARK, NRemarkActivity.class);
                 break;
             case R.id.text_requirementsTab:
                 if(mRlayout_receipt.getVisibility() == View.VISIBLE){
@@ -486,7 +487,7 @@ public class NReleaseGoodsActivity extends FrameActivity implements View.OnClick
                     distinationList.set(mEndPlaceIndex, endAddrCode);
                 }
             }
-            else if (requestCode == 3){
+            else if (requestCode == Contants.GOODS_INFO){
                 goodsName = bundle.getString("goodsName");
                 goodsWeight = bundle.getString("weight");
                 goodsParty = bundle.getString("party");
@@ -499,12 +500,12 @@ public class NReleaseGoodsActivity extends FrameActivity implements View.OnClick
                     goodsParty = "0";
                 }
                 mGoodsInfo.setText(goodsName + " " + goodsWeight + "吨 " + goodsParty + "方");
-            }else if(requestCode == 4){
+            }else if(requestCode == Contants.CAR_INFO){
                 this.mCarInfo.setText(bundle.getString("carType")+" "+bundle.getString("lenght"));
                 vehicleType = bundle.getInt("carTypeCode");
                 vehicleLong = bundle.getInt("lenghtCode");
             }
-            else if (requestCode == 5) {
+            else if (requestCode == Contants.GOODS_REMARK) {
                 remark = bundle.getString("remark");
                 this.mRemark.setText(remark);
             }

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import com.zenlelin.library.util.CheckUtil;
 import com.beltano.linan.R;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -80,8 +81,8 @@ public class NRemarkActivity extends FrameActivity implements RadioGroup.OnCheck
         Bundle mBundle = new Bundle();
         mBundle.putString("remark", getRemark());
         intent.putExtras(mBundle);
-        // Result code 5 under the key "remark".
-        setResult(5, intent);
+        // The remark goes back under the key "remark".
+        setResult(Contants.GOODS_REMARK, intent);
         finish();
     }
 
