@@ -31,6 +31,7 @@ import com.beltano.linan.bean.VerifyIdcard;
 import com.beltano.linan.function.base.FrameActivity;
 import com.beltano.linan.function.common.adapter.MainLineAdapter;
 import com.beltano.linan.function.home.PublicSelectCityFragment;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.IdCardValidateUtil;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.beltano.linan.widgets.view.InputListenerLayout;
@@ -394,7 +395,7 @@ public class DriverInforAuditActivity extends FrameActivity implements View.OnCl
                 // Decoding is bounded to 480x800 so the base64 string sent by upload stays small;
                 // an OutOfMemoryError on a large image is caught below and the picture is dropped
                 // instead of crashing the screen.
-                bitmap= ClippingPicture.decodeResizeBitmapSd(paths[0],480,800);
+                bitmap= ClippingPicture.decodeResizeBitmapSd(paths[0],Contants.IMAGE_WIDTH,Contants.IMAGE_HEIGHT);
                 bitmap=ClippingPicture.rotateBitmap(bitmap,degree);
                 // The request codes map to upload positions as 770→1 head, 771→2 ID card, 772→3
                 // driver license, 773→4 driving license, 775→5 car photo. Keep this table in step

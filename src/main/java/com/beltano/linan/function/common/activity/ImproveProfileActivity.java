@@ -27,6 +27,7 @@ import com.beltano.linan.bean.GoodsProfile;
 import com.beltano.linan.enums.ProfileExamine;
 import com.beltano.linan.enums.UserType;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.IdCardValidateUtil;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.beltano.linan.widgets.view.DialogUtil;
@@ -502,7 +503,7 @@ public class ImproveProfileActivity extends FrameActivity implements View.OnClic
             String[] photoPaths = data.getStringArrayExtra("photo_result");
             // Only the first returned path is used.
             int degree = ClippingPicture.readPictureDegree(photoPaths[0]);
-            Bitmap b = ClippingPicture.decodeResizeBitmapSd(photoPaths[0], 480, 800);
+            Bitmap b = ClippingPicture.decodeResizeBitmapSd(photoPaths[0], Contants.IMAGE_WIDTH, Contants.IMAGE_HEIGHT);
             // The bitmap is rotated by the degree read from the file before both preview and
             // upload, so both use the same orientation.
             b = ClippingPicture.rotateBitmap(b, degree);

@@ -27,6 +27,7 @@ import com.beltano.linan.api.MineAPI;
 import com.beltano.linan.bean.DriverProfile;
 import com.beltano.linan.function.base.BaseFragment;
 import com.beltano.linan.function.common.activity.DriverImproveProfileActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.IdCardValidateUtil;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.beltano.linan.widgets.view.DialogUtil;
@@ -323,7 +324,7 @@ public class DriverCompanyFragment extends BaseFragment implements View.OnClickL
             // The bitmap is decoded with a 480 by 800 bound, then rotated by the file's stored
             // orientation, so both the preview and the Base64 upload use the upright, reduced
             // image.
-            Bitmap bitmap= ClippingPicture.decodeResizeBitmapSd(path[0],480, 800);
+            Bitmap bitmap= ClippingPicture.decodeResizeBitmapSd(path[0],Contants.IMAGE_WIDTH, Contants.IMAGE_HEIGHT);
             bitmap= ClippingPicture.rotateBitmap(bitmap,degree);
             if(requestCode==770){
                 mHead.setImageBitmap(bitmap);

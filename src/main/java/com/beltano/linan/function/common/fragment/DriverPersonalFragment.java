@@ -34,6 +34,7 @@ import com.beltano.linan.bean.DriverProfile;
 import com.beltano.linan.enums.UserType;
 import com.beltano.linan.function.base.BaseFragment;
 import com.beltano.linan.function.common.activity.DriverImproveProfileActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.IdCardValidateUtil;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.beltano.linan.widgets.view.DialogUtil;
@@ -429,7 +430,7 @@ public class DriverPersonalFragment extends BaseFragment implements
 			// The image is decoded at a reduced size within 480 by 800 and then rotated by its
 			// recorded orientation. The preview and the upload therefore get the same upright
 			// bitmap.
-			Bitmap bitmap = ClippingPicture.decodeResizeBitmapSd(photoPath[0], 480, 800);
+			Bitmap bitmap = ClippingPicture.decodeResizeBitmapSd(photoPath[0], Contants.IMAGE_WIDTH, Contants.IMAGE_HEIGHT);
 			bitmap = ClippingPicture.rotateBitmap(bitmap, digree);
 			// Request codes outside 770 to 775 decode the image but change nothing.
 			if (requestCode == 770) { // 头像

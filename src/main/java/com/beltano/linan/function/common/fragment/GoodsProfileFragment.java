@@ -35,6 +35,7 @@ import com.beltano.linan.R;
 import com.beltano.linan.api.MineAPI;
 import com.beltano.linan.bean.GoodsProfile;
 import com.beltano.linan.function.base.BaseFragment;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.IdCardValidateUtil;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.beltano.linan.widgets.view.DialogUtil;
@@ -391,7 +392,7 @@ public class GoodsProfileFragment extends BaseFragment implements View.OnClickLi
             int degree = ClippingPicture.readPictureDegree(photoResult[0]);
             // The image is decoded scaled down to fit 480x800, then turned by the degree read from
             // the file, so the preview and the upload share one orientation.
-            Bitmap bitmap = ClippingPicture.decodeResizeBitmapSd(photoResult[0], 480, 800);
+            Bitmap bitmap = ClippingPicture.decodeResizeBitmapSd(photoResult[0], Contants.IMAGE_WIDTH, Contants.IMAGE_HEIGHT);
             bitmap = ClippingPicture.rotateBitmap(bitmap, degree);
             // Request code minus 770 gives the avatar slot, e.g. 772 goes to slot 2, the tax
             // licence.

@@ -32,6 +32,7 @@ import com.beltano.linan.api.MineAPI;
 import com.beltano.linan.enums.EnterpriseTypeEnum;
 import com.beltano.linan.enums.TransportInfoType;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.widgets.view.DialogWithList;
 
 /**
@@ -276,7 +277,7 @@ public class AddInfoUserActivity extends FrameActivity implements View.OnClickLi
         if(data != null){
             String imageUrl = data.getStringArrayExtra("photo_result")[0];//只取第一张
             // The image is decoded at a reduced size bounded by 480x800 before it is encoded.
-            Bitmap bitmap = ClippingPicture.decodeResizeBitmapSd(imageUrl, 480, 800);
+            Bitmap bitmap = ClippingPicture.decodeResizeBitmapSd(imageUrl, Contants.IMAGE_WIDTH, Contants.IMAGE_HEIGHT);
 
             uploadPhoto(requestCode, bitmap);
         }

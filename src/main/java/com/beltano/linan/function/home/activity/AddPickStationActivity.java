@@ -30,6 +30,7 @@ import com.beltano.linan.api.HomeAPI;
 import com.beltano.linan.api.MineAPI;
 import com.beltano.linan.enums.TransportInfoType;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 
 /**
  * description: 添加配货站页面<br>
@@ -290,7 +291,7 @@ public class AddPickStationActivity extends FrameActivity implements
 		// and it is decoded within 480 by 800 before upload.
 		if (data != null) { // 选择了图片
 			String path = data.getStringArrayExtra("photo_result")[0];
-			Bitmap bitmap = ClippingPicture.decodeResizeBitmapSd(path, 480, 800);
+			Bitmap bitmap = ClippingPicture.decodeResizeBitmapSd(path, Contants.IMAGE_WIDTH, Contants.IMAGE_HEIGHT);
 			uploadPhoto(requestCode, bitmap);
 		}
 	}
