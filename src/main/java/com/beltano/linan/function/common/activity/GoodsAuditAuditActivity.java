@@ -10,6 +10,7 @@ import butterknife.InjectView;
 import com.beltano.linan.R;
 import com.beltano.linan.function.base.FrameActivity;
 import com.beltano.linan.function.common.fragment.GoodsProfileFragment;
+import com.beltano.linan.utils.Contants;
 
 public class GoodsAuditAuditActivity extends FrameActivity {
     private int isFlag;
@@ -39,9 +40,9 @@ public class GoodsAuditAuditActivity extends FrameActivity {
         // Only flag 0 or 1 loads a fragment. Any other value leaves the container empty, and the
         // hidden radio group gives no way to pick one.
         if (isFlag == 0) {
-            replaceFragment(R.id.driver_fragment, GoodsProfileFragment.getInstance(2), "personage", false);
+            replaceFragment(R.id.driver_fragment, GoodsProfileFragment.getInstance(Contants.AUDIT_COURSE_PERSONAGE), "personage", false);
         } else if (isFlag == 1) {
-            replaceFragment(R.id.driver_fragment, GoodsProfileFragment.getInstance(3), "collective", false);
+            replaceFragment(R.id.driver_fragment, GoodsProfileFragment.getInstance(Contants.AUDIT_COURSE_ENTERPRISE), "collective", false);
         }
     }
 

@@ -8,6 +8,7 @@ import butterknife.InjectView;
 import com.beltano.linan.R;
 import com.beltano.linan.function.base.FrameActivity;
 import com.beltano.linan.function.common.fragment.GoodsProfileFragment;
+import com.beltano.linan.utils.Contants;
 
 public class ImproveGoodsPrfileActivity extends FrameActivity implements RadioGroup.OnCheckedChangeListener {
     @InjectView(R.id.toolbar)
@@ -31,7 +32,7 @@ public class ImproveGoodsPrfileActivity extends FrameActivity implements RadioGr
         setToolbar(mToolbar);
         // The first fragment is added here directly. The radio listener only swaps it on later
         // check changes.
-        replaceFragment(R.id.driver_fragment, GoodsProfileFragment.getInstance(0), "personage", false);
+        replaceFragment(R.id.driver_fragment, GoodsProfileFragment.getInstance(Contants.AUDIT_PERSONAGE), "personage", false);
     }
 
     @Override
@@ -44,9 +45,9 @@ public class ImproveGoodsPrfileActivity extends FrameActivity implements RadioGr
         // getInstance is called on every change, under the "personage" or "collective" tag. Ids
         // other than these two radio buttons change nothing.
         if (checkedId == R.id.radio_personal) {
-            replaceFragment(R.id.driver_fragment, "personage", GoodsProfileFragment.getInstance(0));
+            replaceFragment(R.id.driver_fragment, "personage", GoodsProfileFragment.getInstance(Contants.AUDIT_PERSONAGE));
         } else if (checkedId == R.id.radio_company) {
-            replaceFragment(R.id.driver_fragment, "collective", GoodsProfileFragment.getInstance(1));
+            replaceFragment(R.id.driver_fragment, "collective", GoodsProfileFragment.getInstance(Contants.AUDIT_ENTERPRISE));
         }
 
     }

@@ -141,11 +141,11 @@ public class GoodsProfileFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void initComponent() {
         //显示角色选择
-        if (acType == 0 || acType == 2) {
+        if (acType == Contants.AUDIT_PERSONAGE || acType == Contants.AUDIT_COURSE_PERSONAGE) {
             mEnterpriseLayout.setVisibility(View.GONE);
             mRoleLayout.setVisibility(View.VISIBLE);
             mAvatarLabel.setText("头像");
-        } else if (acType == 1 || acType == 3) {
+        } else if (acType == Contants.AUDIT_ENTERPRISE || acType == Contants.AUDIT_COURSE_ENTERPRISE) {
             //企业账户
             mRoleLayout.setVisibility(View.GONE);
             mEnterpriseLayout.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class GoodsProfileFragment extends BaseFragment implements View.OnClickLi
         }
 
         //状态显示，是否可输入，是否可提交
-        if (acType == 2 || acType == 3 || preference.getInt("mine_profile_is_state") == 2) {
+        if (acType == Contants.AUDIT_COURSE_PERSONAGE || acType == Contants.AUDIT_COURSE_ENTERPRISE || preference.getInt("mine_profile_is_state") == 2) {
             Log.v("dev", "审核中。。。。。。");
             setViewNoEditable();
         }
@@ -169,7 +169,7 @@ public class GoodsProfileFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void initListener() {
         // Only types 0 and 1 respond to taps on the images, the role and the submit button.
-        if (acType == 0 || acType == 1) {
+        if (acType == Contants.AUDIT_PERSONAGE || acType == Contants.AUDIT_ENTERPRISE) {
             mRole.setOnClickListener(this);
             mAvatar.setOnClickListener(this);
             mIdCardImage.setOnClickListener(this);
@@ -344,13 +344,13 @@ public class GoodsProfileFragment extends BaseFragment implements View.OnClickLi
             showToast("请录入所有资料");
         } else {
             // Enterprise type 1 also needs the business licence.
-            if (acType == 1 && StringUtil.isEmpty(avatar[3])) {
+            if (acType == Contants.AUDIT_ENTERPRISE && StringUtil.isEmpty(avatar[3])) {
                 showToast("请录入所有资料");
             } else {
                 // If the number fails validation, nothing is submitted.
                 if (IdCardValidateUtil.getInstance(getActivity()).Check(idCardNumber)) {
                     // Type 1 always submits role 2, whatever role was picked.
-                    if (acType == 1) userRole = 2;
+                    if (acType == Contants.AUDIT_ENTERPRISE) userRole = 2;
                     updateGoodsProfile(idCardNumber);
                 }
             }
