@@ -24,6 +24,7 @@ import com.beltano.linan.R;
 import com.beltano.linan.encrypt.AES256Cipher;
 import com.beltano.linan.function.base.FrameActivity;
 import com.beltano.linan.function.share.YMShareActivity;
+import com.beltano.linan.utils.Contants;
 import com.umeng.analytics.MobclickAgent;
 
 import java.net.URLEncoder;
@@ -115,7 +116,7 @@ public class CarSourceDetailsActivity extends FrameActivity implements View.OnCl
 
 
         webView.loadUrl(shareUrl + custId);
-        if (bundle.getInt("goRole")==1){
+        if (bundle.getInt("goRole")==Contants.GO_CARSOURCEDETAIL_ROLE){
             mBottonLayout.setVisibility(View.GONE);//如果是车主隐藏下面的布局
             ivShare.setVisibility(View.GONE);
         }

@@ -25,6 +25,7 @@ import com.beltano.linan.enums.LoadType;
 import com.beltano.linan.function.base.FrameActivity;
 import com.beltano.linan.function.common.guide.GuidePage;
 import com.beltano.linan.function.goodsSource.activity.CarSourceDetailsActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.ProvincesCascade;
 
 import java.util.List;
@@ -294,7 +295,7 @@ public class NQuickReleaseVehicleActivity extends FrameActivity implements Adapt
         // Uses the same int narrowing as the intention-owner link; goRole 1 is passed on to the
         // details screen.
         b.putInt("id", Integer.parseInt(String.valueOf(mAdapter.getData().get(position).getId())));
-        b.putInt("goRole", 1);
+        b.putInt("goRole", Contants.GO_CARSOURCEDETAIL_ROLE);
         openActivityNotClose(CarSourceDetailsActivity.class, b);
     }
 

@@ -24,6 +24,7 @@ import com.beltano.linan.bean.UserInfo;
 import com.beltano.linan.encrypt.AES256Cipher;
 import com.beltano.linan.function.base.FrameActivity;
 import com.beltano.linan.function.share.YMShareActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.LinanUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -126,7 +127,7 @@ public class CarSourceDetailsActivity extends FrameActivity implements View.OnCl
 
         // This needs the extras to be present. When goRole is 1, the call, chat and share controls
         // are hidden.
-        if (bundle.getInt("goRole") == 1) {
+        if (bundle.getInt("goRole") == Contants.GO_CARSOURCEDETAIL_ROLE) {
             mBottonLayout.setVisibility(View.GONE);
             ivShare.setVisibility(View.GONE);
         }
