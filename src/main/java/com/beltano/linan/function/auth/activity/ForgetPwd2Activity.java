@@ -14,6 +14,7 @@ import com.zenlelin.library.util.CheckUtil;
 import com.beltano.linan.R;
 import com.beltano.linan.api.AuthAPI;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 
 /**
  * 忘记密码页2 输入新密码
@@ -89,7 +90,7 @@ public class ForgetPwd2Activity extends FrameActivity implements View.OnClickLis
             showToast(R.string.password_min_tip);
         } else if (!CheckUtil.checkEquels(mPassword, mPasswordCfm)) {
             showToast(R.string.modify_pwd_not_equal);
-        } else if(!linanUtil.checkPassword(mPassword,6,18)){
+        } else if(!linanUtil.checkPassword(mPassword,Contants.PASSWWORD_MIN_LENGTH,Contants.PASSWWORD_MAX_LENGTH)){
             showToast("密码长度应在6-18位");
         }
         else {

@@ -21,6 +21,7 @@ import com.beltano.linan.bean.Login;
 import com.beltano.linan.enums.UserType;
 import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 
 /**
  * 注册填写密码界面
@@ -85,7 +86,7 @@ public class Register3Activity extends FrameActivity implements View.OnClickList
             showToast(R.string.password_min_tip);
         } else if (!CheckUtil.checkEquels(mPassword, mPasswordCfm)) {
             showToast(R.string.modify_pwd_not_equal);
-        } else if (!linanUtil.checkPassword(mPassword,6,18)) {
+        } else if (!linanUtil.checkPassword(mPassword,Contants.PASSWWORD_MIN_LENGTH,Contants.PASSWWORD_MAX_LENGTH)) {
             showToast("密码长度应在6-18位");
         } else if(!mCheck.isChecked()){
             showToast("请勾选服务条款");

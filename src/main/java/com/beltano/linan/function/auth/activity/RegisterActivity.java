@@ -23,6 +23,7 @@ import com.beltano.linan.api.AuthAPI;
 import com.beltano.linan.bean.Login;
 import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.DownTimerCode;
 import com.beltano.linan.utils.MyCountDownTimer;
 import com.umeng.analytics.MobclickAgent;
@@ -197,7 +198,7 @@ public class RegisterActivity extends FrameActivity implements View.OnClickListe
             showToast("请输入验证码");
         } else if (psw.length() < getResources().getInteger(R.integer.password_min)) {
             showToast(R.string.password_min_tip);
-        } else if (!linanUtil.checkPassword(psw, 6, 18)) {
+        } else if (!linanUtil.checkPassword(psw, Contants.PASSWWORD_MIN_LENGTH, Contants.PASSWWORD_MAX_LENGTH)) {
             showToast("密码长度应在6-18位");
         } else if (!mCheck.isChecked()) {
             showToast("请勾选服务条款");
