@@ -188,12 +188,12 @@ public class NQuickReleaseVehicleActivity extends FrameActivity implements Adapt
             @Override
             public void onSuccessResponse(JsonResponse data) {
                 hideLoadingDialog();
-                SelectSourceList json = data.getData(SelectSourceList.class);
-                mList = json.getData();
+                SelectSourceList sourceList = data.getData(SelectSourceList.class);
+                mList = sourceList.getData();
                 // The server's page number and total replace the local ones before refreshDatas
                 // decides whether pull-up stays enabled.
-                pageNum = json.getPageNo();
-                maxPage = json.getTotalPage();
+                pageNum = sourceList.getPageNo();
+                maxPage = sourceList.getTotalPage();
                 refreshDatas();
             }
 

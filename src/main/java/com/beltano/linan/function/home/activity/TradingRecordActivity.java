@@ -117,13 +117,13 @@ public class TradingRecordActivity extends FrameActivity {
             public void onSuccessResponse(JsonResponse response) {
                 hideLoadingDialog();
                 LogUtil.i("msg", "findTradeRecordList1----" + response.toString());
-                TradingRecordList od = response.getData(TradingRecordList.class);
+                TradingRecordList recordList = response.getData(TradingRecordList.class);
                 // datas holds only the page just received, not the accumulated list.
-                datas = od.getData();
-                maxPage = od.getTotalPage();
+                datas = recordList.getData();
+                maxPage = recordList.getTotalPage();
                 // pageNum takes the page number the server reports, so the next pull-up continues
                 // from that page.
-                pageNum = od.getPageNo();
+                pageNum = recordList.getPageNo();
                 showDialog = false;
                 refreshDatas();
             }
