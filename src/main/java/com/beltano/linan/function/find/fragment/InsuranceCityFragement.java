@@ -174,8 +174,7 @@ public class InsuranceCityFragement extends Fragment {
 					// -1 and the list lookup throws.
 					int cIndex = getCityIndex(provinceBut.getText().toString());
 					cityAdapter.setContent(
-							(ArrayList<HashMap<String, Object>>) pc.getCity()
-									.get(cIndex), cIndex);
+							pc.getCity().get(cIndex), cIndex);
 					gridView.setAdapter(cityAdapter);
 					setVisibility();
 				} else {
@@ -197,8 +196,7 @@ public class InsuranceCityFragement extends Fragment {
 					// areas are shown.
 					int[] cIndex = getCountyIndex(provinceBut.getText()
 							.toString(), cityBut.getText().toString());
-					HashMap<String, Object> city = ((ArrayList<HashMap<String, Object>>) pc
-							.getCity().get(cIndex[0])).get(cIndex[1]);
+					HashMap<String, Object> city = pc.getCity().get(cIndex[0]).get(cIndex[1]);
 					countyAdapter.setContent(
 							(ArrayList<HashMap<String, Object>>) city
 									.get("area"), cIndex[1]);
@@ -231,8 +229,7 @@ public class InsuranceCityFragement extends Fragment {
 				provinceBut.setChecked(false);
 				cityBut.setChecked(true);
 				cityAdapter.setContent(
-						(ArrayList<HashMap<String, Object>>) pc.getCity().get(
-								position), position);
+						pc.getCity().get(position), position);
 				gridView.setAdapter(cityAdapter);
 				cityBut.setText(null);
 				countyBut.setText(null);
@@ -252,8 +249,7 @@ public class InsuranceCityFragement extends Fragment {
 				// The county tab is checked after the city text is set, for the same reason as the
 				// province step.
 				countyBut.setChecked(true);
-				HashMap<String, Object> city = ((ArrayList<HashMap<String, Object>>) pc
-						.getCity().get(cIndexi)).get(position);
+				HashMap<String, Object> city = pc.getCity().get(cIndexi).get(position);
 				countyAdapter.setContent(
 						(ArrayList<HashMap<String, Object>>) city.get("area"),
 						position);
@@ -326,8 +322,7 @@ public class InsuranceCityFragement extends Fragment {
 	private int[] getCountyIndex(String pname, String cname) {
 		int[] result = new int[2];
 		result[0] = getCityIndex(pname);
-		ArrayList<HashMap<String, Object>> c = (ArrayList<HashMap<String, Object>>) pc
-				.getCity().get(result[0]);
+		ArrayList<HashMap<String, Object>> c = pc.getCity().get(result[0]);
 		for (int i = 0; i < c.size(); i++) {
 			HashMap<String, Object> city = c.get(i);
 			if (city.get("name").equals(cname)) {

@@ -266,7 +266,7 @@ public class MineWalletNewFundFlowUnderwayAndTheMonthFragment extends BaseFragme
 
                 LogUtil.i("msg", "jsonResponse1-----" + jsonResponse.toString());
                 hideLoadingDialog();
-                FundFlowList fundFlowList = (FundFlowList) jsonResponse.getData(FundFlowList.class);
+                FundFlowList fundFlowList = jsonResponse.getData(FundFlowList.class);
                 // Replaces the list instead of appending to it. This works because each request
                 // asks for every row up to pageSize.
                 datas = fundFlowList.getData();
