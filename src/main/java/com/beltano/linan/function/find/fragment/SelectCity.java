@@ -66,11 +66,10 @@ public class SelectCity implements View.OnClickListener {
 				}
 				break;
 			case R.id.City_But:
-				// The city tab needs a chosen province; otherwise the check is reverted. The toast
-				// duration 0 is Toast.LENGTH_SHORT.
+				// The city tab needs a chosen province; otherwise the check is reverted.
 				if (provinceBut.getText().equals("")) {
 					buttonView.setChecked(false);
-					Toast.makeText(context, "请先选择省", 0).show();
+					Toast.makeText(context, "请先选择省", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// Unchecking the other two tabs re-enters this listener and calls setGone(), so
@@ -94,7 +93,7 @@ public class SelectCity implements View.OnClickListener {
 				// The county tab needs a chosen city; otherwise the check is reverted.
 				if (cityBut.getText().equals("")) {
 					buttonView.setChecked(false);
-					Toast.makeText(context, "请先选择市", 0).show();
+					Toast.makeText(context, "请先选择市", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (isChecked) {
