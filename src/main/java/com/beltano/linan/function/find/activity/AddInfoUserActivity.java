@@ -32,6 +32,7 @@ import com.beltano.linan.api.MineAPI;
 import com.beltano.linan.enums.EnterpriseTypeEnum;
 import com.beltano.linan.enums.TransportInfoType;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.widgets.view.DialogWithList;
 
 /**
@@ -173,16 +174,16 @@ public class AddInfoUserActivity extends FrameActivity implements View.OnClickLi
                 });
                 break;
             case R.id.photo1:
-                // Request codes 802, 803 and 804 decide which slot uploadPhoto fills: photo1,
-                // photo2 or photo3. These must stay in step with the checks there. Each pick is
-                // limited to one image.
-                ZenlelinUtil.openPhotoWallActivity(this, SdCardUtil.getCaremaPath(this), 1, PhotoWallType.PICK.getType(), true, 802);
+                // Request codes PHOTO_1, PHOTO_2 and PHOTO_3 decide which slot uploadPhoto fills:
+                // photo1, photo2 or photo3. These must stay in step with the checks there. Each pick
+                // is limited to one image.
+                ZenlelinUtil.openPhotoWallActivity(this, SdCardUtil.getCaremaPath(this), 1, PhotoWallType.PICK.getType(), true, Contants.PHOTO_1);
                 break;
             case R.id.photo2:
-                ZenlelinUtil.openPhotoWallActivity(this, SdCardUtil.getCaremaPath(this), 1, PhotoWallType.PICK.getType(), true, 803);
+                ZenlelinUtil.openPhotoWallActivity(this, SdCardUtil.getCaremaPath(this), 1, PhotoWallType.PICK.getType(), true, Contants.PHOTO_2);
                 break;
             case R.id.photo3:
-                ZenlelinUtil.openPhotoWallActivity(this, SdCardUtil.getCaremaPath(this), 1, PhotoWallType.PICK.getType(), true, 804);
+                ZenlelinUtil.openPhotoWallActivity(this, SdCardUtil.getCaremaPath(this), 1, PhotoWallType.PICK.getType(), true, Contants.PHOTO_3);
                 break;
             case R.id.photo_commit_btn:
                 if (verificationForPhoto()) {
@@ -261,9 +262,10 @@ public class AddInfoUserActivity extends FrameActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         // Any result that carries data is treated as a picked photo, whatever resultCode is. Only
-        // the first "photo_result" path is used, decoded with 480 and 800 as the size bounds.
+        // the first "photo_result" path is used, decoded with IMAGE_WIDTH and IMAGE_HEIGHT as the
+        // size bounds.
         if (data != null) {
-            Bitmap bitmap = ClippingPicture.decodeResizeBitmapSd((data.getStringArrayExtra("photo_result"))[0], 480, 800);
+            Bitmap bitmap = ClippingPicture.decodeResizeBitmapSd((data.getStringArrayExtra("photo_result"))[0], Contants.IMAGE_WIDTH, Contants.IMAGE_HEIGHT);
             uploadPhoto(requestCode, bitmap);
         }
     }
@@ -277,15 +279,15 @@ public class AddInfoUserActivity extends FrameActivity implements View.OnClickLi
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 hideLoadingDialog();
-                // A request code outside 802–804 still uploads and shows the success toast, but no
-                // slot is filled.
-                if (photoType == 802) {
+                // A request code outside PHOTO_1–PHOTO_3 still uploads and shows the success toast,
+                // but no slot is filled.
+                if (photoType == Contants.PHOTO_1) {
                     photoUrl1 = jsonResponse.getData();
                     mPhoto1.setImageBitmap(bitmap);
-                } else if (photoType == 803) {
+                } else if (photoType == Contants.PHOTO_2) {
                     photoUrl2 = jsonResponse.getData();
                     mPhoto2.setImageBitmap(bitmap);
-                } else if (photoType == 804) {
+                } else if (photoType == Contants.PHOTO_3) {
                     photoUrl3 = jsonResponse.getData();
                     mPhoto3.setImageBitmap(bitmap);
                 }

@@ -30,6 +30,7 @@ import com.beltano.linan.api.FindAPI;
 import com.beltano.linan.api.MineAPI;
 import com.beltano.linan.enums.TransportInfoType;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 
 /**
  * *添加物流园区页面
@@ -137,20 +138,20 @@ public class AddPickStationActivity extends FrameActivity implements View.OnClic
                 mPhotoInputRl.setVisibility(View.VISIBLE);
                 mWordsInputLl.setVisibility(View.GONE);
                 break;
-            // The request codes 802, 803 and 804 tie each image view to a slot in uploadPhoto. For
-            // example, tapping photo2 sends 803, and the result is stored in photoUrl2 and shown
-            // in mPhoto2. Keep both places in step.
+            // The request codes PHOTO_1, PHOTO_2 and PHOTO_3 tie each image view to a slot in
+            // uploadPhoto. For example, tapping photo2 sends PHOTO_2, and the result is stored in
+            // photoUrl2 and shown in mPhoto2. Keep both places in step.
             case R.id.photo1:
                 ZenlelinUtil.openPhotoWallActivity(this, SdCardUtil.getCaremaPath(this), 1,
-                        PhotoWallType.PICK.getType(), true, 802);
+                        PhotoWallType.PICK.getType(), true, Contants.PHOTO_1);
                 break;
             case R.id.photo2:
                 ZenlelinUtil.openPhotoWallActivity(this, SdCardUtil.getCaremaPath(this), 1,
-                        PhotoWallType.PICK.getType(), true, 803);
+                        PhotoWallType.PICK.getType(), true, Contants.PHOTO_2);
                 break;
             case R.id.photo3:
                 ZenlelinUtil.openPhotoWallActivity(this, SdCardUtil.getCaremaPath(this), 1,
-                        PhotoWallType.PICK.getType(), true, 804);
+                        PhotoWallType.PICK.getType(), true, Contants.PHOTO_3);
                 break;
             case R.id.photo_commit_btn:
                 if (verificationForPhoto()) {
@@ -244,7 +245,7 @@ public class AddPickStationActivity extends FrameActivity implements View.OnClic
         if (data != null) {
             // Only the first path is read, because each picker call asks for one photo. Any
             // non-null result is handled regardless of resultCode.
-            Bitmap bitmap = ClippingPicture.decodeResizeBitmapSd(data.getStringArrayExtra("photo_result")[0], 480, 800);
+            Bitmap bitmap = ClippingPicture.decodeResizeBitmapSd(data.getStringArrayExtra("photo_result")[0], Contants.IMAGE_WIDTH, Contants.IMAGE_HEIGHT);
             uploadPhoto(requestCode, bitmap);
         }
     }
@@ -260,13 +261,13 @@ public class AddPickStationActivity extends FrameActivity implements View.OnClic
                 // The bitmap is shown only after the server returns its URL, so a failed upload
                 // leaves both the slot and the image unchanged. An unknown code stores nothing,
                 // but the success toast still shows.
-                if (photoType == 802) {
+                if (photoType == Contants.PHOTO_1) {
                     photoUrl1 = response.getData();
                     mPhoto1.setImageBitmap(bitmap);
-                } else if (photoType == 803) {
+                } else if (photoType == Contants.PHOTO_2) {
                     photoUrl2 = response.getData();
                     mPhoto2.setImageBitmap(bitmap);
-                } else if (photoType == 804) {
+                } else if (photoType == Contants.PHOTO_3) {
                     photoUrl3 = response.getData();
                     mPhoto3.setImageBitmap(bitmap);
                 }

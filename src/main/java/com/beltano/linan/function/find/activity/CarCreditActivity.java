@@ -24,6 +24,7 @@ import com.beltano.linan.bean.CarCreditstandardList;
 import com.beltano.linan.enums.LoadType;
 import com.beltano.linan.enums.QueryType;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,7 +279,7 @@ public class CarCreditActivity extends FrameActivity implements View.OnClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putInt("car_credit_details", 791);
+        bundle.putInt("car_credit_details", Contants.OTHER_CREDIT);
         // position indexes the adapter's own data, which is what the list view shows.
         bundle.putLong("customerId", mAdapter.getData().get(position).getCustomerId());
         openActivityNotClose(CarCreditDetailsActivity.class, bundle);

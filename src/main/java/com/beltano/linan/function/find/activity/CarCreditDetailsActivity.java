@@ -20,6 +20,7 @@ import com.beltano.linan.R;
 import com.beltano.linan.api.FindAPI;
 import com.beltano.linan.bean.CarCreditstandardDeatils;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.beltano.linan.widgets.view.FloatView;
 import com.beltano.linan.widgets.view.TipsDialog;
@@ -140,9 +141,9 @@ public class CarCreditDetailsActivity extends FrameActivity implements View.OnCl
     @Override
     protected void receiveDataFromPreActivity() {
         creditType = getIntent().getExtras().getInt("car_credit_details");
-        // customerId is read only for type 791. For any other type it stays 0, and that 0 is later
-        // passed to getLicensePlate.
-        if (creditType == 791) {
+        // customerId is read only for OTHER_CREDIT. For any other type it stays 0, and that 0 is
+        // later passed to getLicensePlate.
+        if (creditType == Contants.OTHER_CREDIT) {
             customerId = getIntent().getExtras().getLong("customerId");
         }
     }
@@ -156,11 +157,11 @@ public class CarCreditDetailsActivity extends FrameActivity implements View.OnCl
     protected void initComponent() {
         setContentView(R.layout.activity_car_credit_details);
         setToolbar(mToolbar);
-        // Type 791 loads details for the customerId passed in, and 790 loads the current user's
-        // own details. Any other type sends no request, so the page keeps its empty layout.
-        if (creditType == 791) {
+        // OTHER_CREDIT loads details for the customerId passed in, and MY_CREDIT loads the current
+        // user's own details. Any other type sends no request, so the page keeps its empty layout.
+        if (creditType == Contants.OTHER_CREDIT) {
             getVehCreditstandardDetail(customerId);
-        } else if (creditType == 790) {
+        } else if (creditType == Contants.MY_CREDIT) {
             getMyVehCreditstandardDetail();
         }
 

@@ -24,6 +24,7 @@ import com.beltano.linan.bean.GoodsCreditstandardList;
 import com.beltano.linan.enums.LoadType;
 import com.beltano.linan.enums.QueryType;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,7 +275,7 @@ public class GoodsCreditActivity extends FrameActivity implements View.OnClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putInt("goods_credit_details", 791);//代号
+        bundle.putInt("goods_credit_details", Contants.OTHER_CREDIT);//代号
         // position indexes the adapter's data directly.
         bundle.putLong("customerId", mListAdapter.getData().get(position).getCustomerId());
         openActivityNotClose(GoodsCreditDetailsActivity.class, bundle);

@@ -19,6 +19,7 @@ import com.beltano.linan.R;
 import com.beltano.linan.api.FindAPI;
 import com.beltano.linan.bean.GoodsCreditstandardDeatils;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.beltano.linan.widgets.view.FloatView;
 import com.beltano.linan.widgets.view.TipsDialog;
@@ -124,8 +125,7 @@ public class GoodsCreditDetailsActivity extends FrameActivity implements View.On
         // missing key reads as 0, which matches neither branch in initComponent, so no request is
         // sent.
         creditType = getIntent().getExtras().getInt("goods_credit_details");
-        // 791: another customer's details, 790: own details
-        if (creditType == 791)
+        if (creditType == Contants.OTHER_CREDIT)
             customerId = getIntent().getExtras().getLong("customerId");
     }
 
@@ -138,11 +138,11 @@ public class GoodsCreditDetailsActivity extends FrameActivity implements View.On
         setContentView(R.layout.activity_goods_credit_details);
         setToolbar(mToolbar);
 
-        // creditType must already be set by receiveDataFromPreActivity; only 791 and 790 trigger a
-        // load, any other value leaves the page unfilled.
-        if (creditType == 791)
+        // creditType must already be set by receiveDataFromPreActivity; only OTHER_CREDIT and
+        // MY_CREDIT trigger a load, any other value leaves the page unfilled.
+        if (creditType == Contants.OTHER_CREDIT)
             getGoodsCreditstandardDetail(customerId);
-        else if (creditType == 790)
+        else if (creditType == Contants.MY_CREDIT)
             getMyGooCreditstandardDetail();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import com.beltano.linan.R;
 import com.beltano.linan.enums.UserType;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 
 /**
  * 信用标普：车主/货主信用、车主/货主黑名单，以及我的信用
@@ -54,13 +55,13 @@ public class MedalActivity extends FrameActivity implements View.OnClickListener
                 openActivityNotClose(GoodsBlackListActivity.class, null);
                 break;
             case R.id.my_credit_btn:
-                // 790：查看自己的信用详情
+                // MY_CREDIT：查看自己的信用详情
                 Bundle bundle = new Bundle();
                 if (preference.getInt("user_type") == UserType.Driver.getKey()) {
-                    bundle.putInt("car_credit_details", 790);
+                    bundle.putInt("car_credit_details", Contants.MY_CREDIT);
                     openActivityNotClose(CarCreditDetailsActivity.class, bundle);
                 } else {
-                    bundle.putInt("goods_credit_details", 790);
+                    bundle.putInt("goods_credit_details", Contants.MY_CREDIT);
                     openActivityNotClose(GoodsCreditDetailsActivity.class, bundle);
                 }
                 break;

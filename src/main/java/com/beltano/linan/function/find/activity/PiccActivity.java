@@ -20,6 +20,7 @@ import com.beltano.linan.bean.GoodNode;
 import com.beltano.linan.bean.InsuranceUpdataDataEven;
 import com.beltano.linan.bean.OrderDetails;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.widgets.view.InputListenerLayout;
 import com.beltano.linan.widgets.view.InsuranceInfoView;
 import com.beltano.linan.widgets.view.InsuredPersonView;
@@ -59,10 +60,10 @@ public class PiccActivity extends FrameActivity {
 
     @Override
     protected void receiveDataFromPreActivity() {
-        // Only type 801 carries an order. For other types orderId stays 0 and orderList stays
-        // null.
+        // Only INSURANCE_ORDER carries an order. For other types orderId stays 0 and orderList
+        // stays null.
         addInsuranceType = getIntent().getExtras().getInt("add_insurance_type");
-        if (addInsuranceType == 801) {
+        if (addInsuranceType == Contants.INSURANCE_ORDER) {
             orderId = getIntent().getExtras().getInt("orderId");
             orderList = JsonUtil.fromJson(getIntent().getStringExtra("orderList"), OrderDetails.OrderDetail.class);
         }
@@ -70,7 +71,7 @@ public class PiccActivity extends FrameActivity {
 
     @Override
     protected void initData() {
-        if (addInsuranceType == 801) {
+        if (addInsuranceType == Contants.INSURANCE_ORDER) {
             // flag is both the rate type sent to getGoodsRate and the type posted in the insurance
             // event.
             flag = 1;
@@ -88,7 +89,7 @@ public class PiccActivity extends FrameActivity {
         mPiccStep1.setIdCard(preference.getString("idNumber"));
         // Route and goods fields are prefilled only when the order JSON parsed to a non-null
         // object.
-        if (addInsuranceType == 801 && orderList != null) {
+        if (addInsuranceType == Contants.INSURANCE_ORDER && orderList != null) {
             mPiccStep4.setStartPlace(orderList.getsProvince(), orderList.getsCity(), orderList.getsArea());
             mPiccStep4.setEndPlace(orderList.getdProvince(), orderList.getdCity(), orderList.getdArea());
             mPiccStep3.setGoodsName(orderList.getgName());
