@@ -54,6 +54,7 @@ import com.beltano.linan.function.home.activity.NavigationActivity;
 import com.beltano.linan.function.home.activity.PiccActivity;
 import com.beltano.linan.function.mine.activity.MineInsuranceDetailActivity;
 import com.beltano.linan.function.order.fragment.VehicleOrder.VehOrderAPI;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.LinanUtil;
 import com.beltano.linan.utils.ProvincesCascade;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
@@ -528,7 +529,7 @@ public class CarOrderDetailsActivity extends FrameActivity implements View.OnCli
 					bundle = new Bundle();
 					bundle.putInt("orderId", (int) orderList.getOrderId());//订单id
 					bundle.putString("orderList", JsonUtil.toJson(orderList));
-					bundle.putInt("add_insurance_type", 801);
+					bundle.putInt("add_insurance_type", Contants.INSURANCE_ORDER);
 					openActivityNotClose(PiccActivity.class, bundle);
 					finish();
 				}

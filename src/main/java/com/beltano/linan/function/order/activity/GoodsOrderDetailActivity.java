@@ -35,6 +35,7 @@ import com.beltano.linan.function.base.FrameActivity;
 import com.beltano.linan.function.home.activity.PiccActivity;
 import com.beltano.linan.function.mine.activity.MineInsuranceDetailActivity;
 import com.beltano.linan.function.order.fragment.GoodsOrder.GoodsOrderAPI;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.LinanUtil;
 import com.beltano.linan.utils.ProvincesCascade;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
@@ -424,7 +425,7 @@ public class GoodsOrderDetailActivity extends FrameActivity implements View.OnCl
                     // their low 32 bits.
                     bundle.putInt("orderId", (int) orderList.getOrderId());
                     bundle.putString("orderList", JsonUtil.toJson(orderList));
-                    bundle.putInt("add_insurance_type", 801);
+                    bundle.putInt("add_insurance_type", Contants.INSURANCE_ORDER);
                     openActivityNotClose(PiccActivity.class, bundle);
                     // Same as the dispute form: this screen closes once the insurance purchase
                     // opens.

@@ -19,6 +19,7 @@ import com.zenlelin.library.util.StringUtil;
 import com.beltano.linan.R;
 import com.beltano.linan.api.TransOrderAPI;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 
 /**
  * 上传回单;上传图片用到photoWall
@@ -65,7 +66,7 @@ public class UploadReceiptActivity extends FrameActivity implements View.OnClick
 		switch (v.getId()) {
 			case R.id.ivUpload_Receipt:
 				//图片上传，photowall
-				ZenlelinUtil.openPhotoWallActivity(this, SdCardUtil.getCaremaPath(this), 1,PhotoWallType.PICK.getType(), true, 832);
+				ZenlelinUtil.openPhotoWallActivity(this, SdCardUtil.getCaremaPath(this), 1,PhotoWallType.PICK.getType(), true, Contants.PHOTO_RECEIPT);
 				break;
 			case R.id.saveBtn:
 				// An empty Base64 string counts as no receipt chosen, so the upload is skipped and
@@ -116,7 +117,7 @@ public class UploadReceiptActivity extends FrameActivity implements View.OnClick
 			// 根据路径获取图片
 			int degree = ClippingPicture.readPictureDegree(photo_result[0]);
 			bitmap = ClippingPicture.decodeResizeBitmapSd(photo_result[0],
-					480, 800);
+					Contants.IMAGE_WIDTH, Contants.IMAGE_HEIGHT);
 			// The rotated copy replaces the bitmap, and that copy is the one uploaded.
 			bitmap = ClippingPicture.rotateBitmap(bitmap, degree);
 			ivUpload_Receipt.setImageBitmap(bitmap);

@@ -41,6 +41,7 @@ import com.beltano.linan.function.mine.business.SwtActivity;
 import com.beltano.linan.function.order.activity.DisputeDetailsActivity;
 import com.beltano.linan.function.order.activity.DisputeDisposalActivity;
 import com.beltano.linan.function.order.activity.GoodsOrderDetailActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.ProvincesCascade;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.beltano.linan.widgets.view.DialogWithList;
@@ -294,7 +295,7 @@ public class ReceiptGoodsFragment extends BaseFragment implements AdapterView.On
                     // long. Ids beyond the int range would wrap.
                     bundle.putInt("orderId", (int) adapter.getData().get(position).getOrderId());
                     bundle.putString("orderList", JsonUtil.toJson(orderList));
-                    bundle.putInt("add_insurance_type", 801);
+                    bundle.putInt("add_insurance_type", Contants.INSURANCE_ORDER);
                     openActivityNotClose(PiccActivity.class, bundle);
                 } else {
                     Bundle bundle = new Bundle();

@@ -40,6 +40,7 @@ import com.beltano.linan.function.order.activity.CarOrderDetailsActivity;
 import com.beltano.linan.function.order.activity.DisputeDetailsActivity;
 import com.beltano.linan.function.order.activity.DisputeDisposalActivity;
 import com.beltano.linan.function.order.activity.UploadReceiptActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.LinanUtil;
 import com.beltano.linan.utils.ProvincesCascade;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
@@ -334,7 +335,7 @@ public class VehTransportFragment extends BaseFragment implements AdapterView.On
                     // as an int. The other screens get the long from orderList.
                     bundle.putInt("orderId", (int) adapter.getData().get(position).getOrderId());
                     bundle.putString("orderList", JsonUtil.toJson(orderList));
-                    bundle.putInt("add_insurance_type", 801);
+                    bundle.putInt("add_insurance_type", Contants.INSURANCE_ORDER);
                     openActivityNotClose(PiccActivity.class, bundle);
                 } else {    //查看保险
                     Bundle bundle = new Bundle();
