@@ -30,6 +30,7 @@ import com.beltano.linan.function.mine.activity.MineSettingActivity;
 import com.beltano.linan.function.mine.activity.MineWalletActivity;
 import com.beltano.linan.function.mine.activity.MineWalletTransferActivity;
 import com.beltano.linan.function.mine.invitation.fragment.InvitationFragment;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -192,7 +193,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // does nothing here.
                 if (getReviewStatus()) {
                     MobclickAgent.onEvent(getActivity(), "23");
-                    startForResult(null, 806, CaptureActivity.class);
+                    startForResult(null, Contants.SCAN_CODE, CaptureActivity.class);
                 }
 
                 break;
@@ -231,7 +232,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // shows the toast.
             if(result.startsWith("linan") && results.length == 3){
                 Bundle bundle1= new Bundle();
-                bundle1.putInt("wallet_transfer", 808);
+                bundle1.putInt("wallet_transfer", Contants.TRANSFER_BY_SCAN_CODE);
                 bundle1.putString("content", result);
                 openActivityNotClose(MineWalletTransferActivity.class ,bundle1);
             }else{

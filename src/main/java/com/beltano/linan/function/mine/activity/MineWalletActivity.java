@@ -18,6 +18,7 @@ import com.beltano.linan.R;
 import com.beltano.linan.api.MineAPI;
 import com.beltano.linan.bean.WalletInfo;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.OpenPayUtil;
 import com.beltano.linan.widgets.view.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -234,7 +235,7 @@ public class MineWalletActivity extends FrameActivity implements View.OnClickLis
                 if (getReviewStatus()){
                     MobclickAgent.onEvent(this,"18");
                     bundle = new Bundle();
-                    bundle.putInt("wallet_transfer",807);
+                    bundle.putInt("wallet_transfer",Contants.TRANSFER_BY_PHONE);
                     openActivityNotClose(MineWalletTransferActivity.class,bundle);
                 }
                 break;
@@ -263,7 +264,7 @@ public class MineWalletActivity extends FrameActivity implements View.OnClickLis
                     openActivityNotClose(MineWalletPasswordActivity.class,null);
                 }else{
                     bundle = new Bundle();
-                    bundle.putInt("mine_modify_bundle_key",769);
+                    bundle.putInt("mine_modify_bundle_key",Contants.MINE_WALLET_MODIFY_PASSWORD);
                     openActivityNotClose(MineWalletModifyPasswordsActivity.class,bundle);
                 }
                 break;

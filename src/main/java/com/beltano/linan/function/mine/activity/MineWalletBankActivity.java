@@ -28,6 +28,7 @@ import com.beltano.linan.bean.BankCardList;
 import com.beltano.linan.enums.BankEnum;
 import com.beltano.linan.enums.LoadType;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.widgets.view.TipsDialog;
 
 import java.util.ArrayList;
@@ -238,10 +239,10 @@ public class MineWalletBankActivity extends FrameActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ok:
-                // Adding a card requires the saved profile-approval flag. 788 is the type that
-                // MineWalletCheckPwdActivity answers by opening MineWalletAddBank2Activity.
+                // Adding a card requires the saved profile-approval flag. CHECK_TO_BIND_BANK is the
+                // type that MineWalletCheckPwdActivity answers by opening MineWalletAddBank2Activity.
                 if (preference.getBoolean("mine_profile_is_ok")) {
-                    linanUtil.gotoMineWalletCheckPwdActivity(MineWalletBankActivity.this, 788);
+                    linanUtil.gotoMineWalletCheckPwdActivity(MineWalletBankActivity.this, Contants.CHECK_TO_BIND_BANK);
                 } else {
                     showToast("不好意思，您还没通过审核");
                 }

@@ -15,6 +15,7 @@ import com.zenlelin.library.util.StringUtil;
 import com.beltano.linan.R;
 import com.beltano.linan.api.MineAPI;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 
 /**
  * 我的钱包-钱包账户-添加银行卡1
@@ -42,10 +43,11 @@ public class MineWalletCheckPwdActivity extends FrameActivity implements View.On
     @Override
     protected void receiveDataFromPreActivity() {
         Bundle bundle = getIntent().getExtras();
-        // Requires extras. The type picks the flow: 788 continues to adding a card, and 789 makes
-        // a transfer. The transfer fields are read only for 789.
+        // Requires extras. The type picks the flow: CHECK_TO_BIND_BANK continues to adding a card,
+        // and CHECK_TO_TRANSFER makes a transfer. The transfer fields are read only for
+        // CHECK_TO_TRANSFER.
         type = bundle.getInt("mine_wallet_check_pwd");
-        if (type == 789) {
+        if (type == Contants.CHECK_TO_TRANSFER) {
             mobile = bundle.getString("mobile");
             tradingAmount = bundle.getString("tradingAmount");
             remark = bundle.getString("remark");
@@ -86,12 +88,12 @@ public class MineWalletCheckPwdActivity extends FrameActivity implements View.On
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 LogUtil.i("msg","checkWalletPwd1----"+jsonResponse.toString());
-                // For 788, the add-card step opens and this screen stays. For 789, the loading
-                // dialog stays up until the transfer answers.
-                if (type == 788) {
+                // For CHECK_TO_BIND_BANK, the add-card step opens and this screen stays. For
+                // CHECK_TO_TRANSFER, the loading dialog stays up until the transfer answers.
+                if (type == Contants.CHECK_TO_BIND_BANK) {
                     openActivity(MineWalletAddBank2Activity.class, null);
                     hideLoadingDialog();
-                } else if (type == 789) {
+                } else if (type == Contants.CHECK_TO_TRANSFER) {
                     if (isRequest){
                         isRequest=false;
                         transferAccount();

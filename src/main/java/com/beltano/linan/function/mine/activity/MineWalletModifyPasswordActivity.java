@@ -17,6 +17,7 @@ import com.beltano.linan.R;
 import com.beltano.linan.api.AuthAPI;
 import com.beltano.linan.function.auth.activity.LoginActivity;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.umeng.analytics.MobclickAgent;
 
 public class MineWalletModifyPasswordActivity extends FrameActivity implements View.OnClickListener {
@@ -54,11 +55,12 @@ public class MineWalletModifyPasswordActivity extends FrameActivity implements V
     protected void initComponent() {
         setContentView(R.layout.activity_mine_wallet_modify_password);
         setToolbar(mToolbar);
-        // Type 769 keeps the layout's own hints, title and phone row. Type 768 switches to old/new
-        // password hints, hides the phone row and retitles the screen.
-        if (type == 769) {
+        // MINE_WALLET_MODIFY_PASSWORD keeps the layout's own hints, title and phone row.
+        // MINE_MODIFY_PASSWORD switches to old/new password hints, hides the phone row and
+        // retitles the screen.
+        if (type == Contants.MINE_WALLET_MODIFY_PASSWORD) {
             // 钱包密码：保留布局中的默认提示和标题
-        } else if (type == 768) {
+        } else if (type == Contants.MINE_MODIFY_PASSWORD) {
             mOldPwdEt.setHint("请输入旧密码");
             mPasswordEt.setHint("请输入新密码");
             mPasswordCfmEt.setHint("请再次输入新密码");

@@ -22,6 +22,7 @@ import com.beltano.linan.api.MineAPI;
 import com.beltano.linan.bean.DriverProfile;
 import com.beltano.linan.bean.GoodsProfile;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -46,7 +47,8 @@ public class MineWalletTransferActivity extends FrameActivity implements View.On
     Button mOkBtn;
 
     /**
-     * Entry mode from the "wallet_transfer" extra: 807 opens account entry, 808 opens scan mode.
+     * Entry mode from the "wallet_transfer" extra: TRANSFER_BY_PHONE opens account entry,
+     * TRANSFER_BY_SCAN_CODE opens scan mode.
      * Any other value leaves the layout's default visibility and transferType 0.
      */
     private int type;
@@ -98,7 +100,7 @@ public class MineWalletTransferActivity extends FrameActivity implements View.On
         // initComponent and initData both branch on type, so type has to be set here.
         Bundle bundle = getIntent().getExtras();
         type = bundle.getInt("wallet_transfer");
-        if (type == 808) {
+        if (type == Contants.TRANSFER_BY_SCAN_CODE) {
             String s = bundle.getString("content");
             String[] split = s.split(",");
             // Expected content is three comma-separated parts beginning with "linan". For example,
@@ -113,7 +115,7 @@ public class MineWalletTransferActivity extends FrameActivity implements View.On
 
     @Override
     protected void initData() {
-        if (type == 808) {
+        if (type == Contants.TRANSFER_BY_SCAN_CODE) {
             getCollectCode();
         }
     }
@@ -122,14 +124,14 @@ public class MineWalletTransferActivity extends FrameActivity implements View.On
     protected void initComponent() {
         setContentView(R.layout.activity_mine_wallet_transfer);
         setToolbar(mToolbar);
-        if (type == 807) {
+        if (type == Contants.TRANSFER_BY_PHONE) {
             mScanCodeContainer.setVisibility(View.GONE);
             mAccountEt.setVisibility(View.VISIBLE);
             transferType = 0;
             // Scan mode hides the account field, so its watcher never fires and phone comes only
             // from getCollectCode.
             getSupportActionBar().setTitle("账号转账");
-        } else if (type == 808) {
+        } else if (type == Contants.TRANSFER_BY_SCAN_CODE) {
             mScanCodeContainer.setVisibility(View.VISIBLE);
             mAccountEt.setVisibility(View.GONE);
             transferType = 1;
@@ -288,7 +290,7 @@ public class MineWalletTransferActivity extends FrameActivity implements View.On
         // The password-check screen receives the payee, amount, remark and mode. transferType
         // tells it which transfer mode was used.
         Bundle bundle = new Bundle();
-        bundle.putInt("mine_wallet_check_pwd", 789);
+        bundle.putInt("mine_wallet_check_pwd", Contants.CHECK_TO_TRANSFER);
         bundle.putString("mobile", phone);
         bundle.putString("tradingAmount", amount);
         bundle.putString("remark", message);

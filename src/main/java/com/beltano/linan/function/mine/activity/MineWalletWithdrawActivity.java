@@ -18,6 +18,7 @@ import com.zenlelin.library.util.StringUtil;
 import com.beltano.linan.R;
 import com.beltano.linan.api.MineAPI;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.widgets.view.DialogWithList;
 
 /**
@@ -146,8 +147,8 @@ public class MineWalletWithdrawActivity extends FrameActivity implements View.On
                 break;
             case R.id.bank:
                 Bundle bundle = new Bundle();
-                bundle.putInt("mine_wallet_bank", 805);
-                startForResult(bundle, 805, MineWalletBankActivity.class);
+                bundle.putInt("mine_wallet_bank", Contants.MINE_WALLET_BANK_WITHDRAW);
+                startForResult(bundle, Contants.MINE_WALLET_BANK_WITHDRAW, MineWalletBankActivity.class);
                 break;
             case R.id.ivSelectMoney:
                 linanUtil.showListDialogWithHot(this, R.array.pay_money_select, "请选择充值金额", new DialogWithList.OnSelectedListener() {

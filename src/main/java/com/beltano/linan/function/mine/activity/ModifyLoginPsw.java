@@ -15,6 +15,7 @@ import com.zenlelin.library.util.StringUtil;
 import com.beltano.linan.R;
 import com.beltano.linan.api.AuthAPI;
 import com.beltano.linan.function.base.FrameActivity;
+import com.beltano.linan.utils.Contants;
 
 /**
  * Changes the login password. The user enters the old password and confirms the new one twice.
@@ -83,7 +84,7 @@ public class ModifyLoginPsw extends FrameActivity implements View.OnClickListene
         }
 
         // The bounds 6 and 18 are passed in and must stay in step with the toast text.
-        if (!linanUtil.checkPassword(mPassword, 6, 18)) {
+        if (!linanUtil.checkPassword(mPassword, Contants.PASSWWORD_MIN_LENGTH, Contants.PASSWWORD_MAX_LENGTH)) {
             showToast("密码长度应在6-18位");
             return;
         }
