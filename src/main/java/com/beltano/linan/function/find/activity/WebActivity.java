@@ -106,8 +106,8 @@ public class WebActivity extends FrameActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!StringUtil.isEmpty(url) && url.contains("tel:")) {
-                Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                startActivity(intent);
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);

@@ -193,11 +193,11 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
             case R.id.type:
 
                 final List<String> mTypeList = new ArrayList<>();
-                List<String> temp = Arrays.asList(getResources().getStringArray(R.array.car_type_list));
+                List<String> carTypes = Arrays.asList(getResources().getStringArray(R.array.car_type_list));
                 // Starts at index 1, so the first array entry is never offered; an entry like
                 // "x;y" contributes only "x".
-                for (int i = 1; i <= temp.size()-1; i++) {
-                    mTypeList.add(temp.get(i).split(";")[0]);
+                for (int i = 1; i <= carTypes.size()-1; i++) {
+                    mTypeList.add(carTypes.get(i).split(";")[0]);
                 }
                 linanUtil.showPopupWindow(getActivity(), mTypeTv, mTypeList, new VerticalPopupWindowView.OnSelectedListener() {
                     @Override
