@@ -132,8 +132,8 @@ public class VehicheOrderFragment extends BaseFragment
         public void onPageSelected(int i) {
             // This reads the pager's current item, which matches the selected index i, and checks
             // the matching tab so tab and page stay in step.
-            int i1 = viewpager.getCurrentItem();
-            switch (i1){
+            int current = viewpager.getCurrentItem();
+            switch (current){
                 case 0:
                     order_radioGroup.check(R.id.radio_quotation);
                     break;
