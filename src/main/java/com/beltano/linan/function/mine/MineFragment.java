@@ -111,8 +111,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     protected void initComponent() {
         // The red dot shows only for a stored count above zero. A missing key reads as 0 and hides
         // it.
-        int inInt = preference.getInt("count",0);
-        if(inInt<=0){
+        int count = preference.getInt("count",0);
+        if(count<=0){
             ivNumber.setVisibility(View.GONE);
         }else {
             ivNumber.setVisibility(View.VISIBLE);
@@ -151,8 +151,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             case R.id.profile:
                 // Any state other than ProfileExamine.Have, including an unset key, opens the
                 // audit screen instead of the profile screen.
-                int inInt = preference.getInt("mine_profile_is_state");
-                if(inInt != ProfileExamine.Have.getKey()){
+                int profileState = preference.getInt("mine_profile_is_state");
+                if(profileState != ProfileExamine.Have.getKey()){
                     openActivityNotClose(DriverInforAuditActivity.class,null);
                 }else {
                     openActivityNotClose(DriverProfileActivity.class, null);
