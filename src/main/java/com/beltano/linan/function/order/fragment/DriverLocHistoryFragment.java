@@ -74,8 +74,7 @@ public class DriverLocHistoryFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = setContentView(inflater, R.layout.fragment_driver_loc_history);
-        return view;
+        return setContentView(inflater, R.layout.fragment_driver_loc_history);
     }
 
     @Override

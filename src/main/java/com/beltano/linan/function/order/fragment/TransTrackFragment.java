@@ -61,8 +61,7 @@ public class TransTrackFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = setContentView(inflater, R.layout.activity_trans_track_fragment);
-        return view;
+        return setContentView(inflater, R.layout.activity_trans_track_fragment);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class FinishOrderFragment extends BaseFragment implements AdapterView.OnI
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = setContentView(inflater, R.layout.activity_order_list_fragment);
-        return view;
+        return setContentView(inflater, R.layout.activity_order_list_fragment);
     }
 
     /**

@@ -95,8 +95,7 @@ public class VehConfirmOrderFragment extends BaseFragment implements AdapterView
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = setContentView(inflater, R.layout.activity_order_list_fragment);
-        return view;
+        return setContentView(inflater, R.layout.activity_order_list_fragment);
     }
 
     /**

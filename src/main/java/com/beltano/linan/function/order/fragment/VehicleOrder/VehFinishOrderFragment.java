@@ -59,8 +59,7 @@ public class VehFinishOrderFragment extends BaseFragment implements AdapterView.
 	
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View view = setContentView(inflater, R.layout.activity_order_list_fragment);
-		return view;
+		return setContentView(inflater, R.layout.activity_order_list_fragment);
 	}
 	
 	@Override public void setUserVisibleHint(boolean isVisibleToUser)

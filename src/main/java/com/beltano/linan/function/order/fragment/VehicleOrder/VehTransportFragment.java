@@ -101,8 +101,7 @@ public class VehTransportFragment extends BaseFragment implements AdapterView.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = setContentView(inflater, R.layout.activity_order_list_fragment);
-        return view;
+        return setContentView(inflater, R.layout.activity_order_list_fragment);
     }
 
     @Override
