@@ -100,7 +100,7 @@ public class MyOverlay {
                         new String()));
         ((RatingBar) v.findViewById(R.id.MapMarket_Level)).setRating(data.get("userCreditLevel").toString().length());
         ((ImageView) v.findViewById(R.id.MapMarket_TypeIcon)).setImageResource(
-                        ((BaseActivity) activity).userInfo.getWjType() == 1 ? R.drawable.map_goods_icon
+                        activity.userInfo.getWjType() == 1 ? R.drawable.map_goods_icon
                                         : R.drawable.map_car_icon);
         String pictures = (String) data.get("carPhoto");
         // Only the first comma-separated URL is shown: "a.jpg,b.jpg" displays a.jpg.
@@ -121,12 +121,12 @@ public class MyOverlay {
             // Opens goods details if the viewer's wjType is 1 or the marker's userType_id is 2.
             // Otherwise it opens car details if wjType is 2 or userType_id is 1. A non-numeric
             // userType_id makes parseInt throw.
-            if ((((BaseActivity) activity).userInfo.getWjType() == 1)
+            if ((activity.userInfo.getWjType() == 1)
                             || Integer.parseInt(String.valueOf(data.get("userType_id"))) == 2) {
                 Intent intent = new Intent(activity, GoodsSourceDetailsActivity.class);
                 intent.putExtra("goodsId", String.valueOf(data.get("id")));
                 activity.startActivity(intent);
-            } else if ((((BaseActivity) activity).userInfo.getWjType() == 2)
+            } else if ((activity.userInfo.getWjType() == 2)
                             || Integer.parseInt(String.valueOf(data.get("userType_id"))) == 1) {
                 Intent intent = new Intent(activity, CarDetailsActivity.class);
                 intent.putExtra("id", String.valueOf(data.get("id")));

@@ -233,7 +233,7 @@ public class CarAdapter extends BaseAdapter
 						HashMap<String, Object> mp = new HashMap<String, Object>();
 						// Sends the logged-in user's id, not the row owner's. The server decides
 						// whether that user may place an order.
-						mp.put("userId", String.valueOf(((MatchingGoodsActivity)context).userInfo.getWjId()));
+						mp.put("userId", String.valueOf(context.userInfo.getWjId()));
 						// 先查询用户能否下单
 						context.httpRequest.httpPost(HttpRequest.isUserCanOrder, mp, callBack1);	
 						break;
@@ -288,15 +288,15 @@ public class CarAdapter extends BaseAdapter
 			@Override
 			public void onStart()
 			{
-				((MatchingGoodsActivity)context).laPro.show();
-				((MatchingGoodsActivity)context).laPro.setTitle("正在查询数据......");
+				context.laPro.show();
+				context.laPro.setTitle("正在查询数据......");
 			}
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0, String result, JSONObject json)
 			{
 				System.out.println("+++++++++++++++++" + arg0.result);
-				((MatchingGoodsActivity)context).laPro.dismiss();
+				context.laPro.dismiss();
 				
 				JsonResolver jr = new JsonResolver();
 				jr.autoParse(result);
@@ -365,7 +365,7 @@ public class CarAdapter extends BaseAdapter
 			@Override
 			public void onFailure(String msg)
 			{
-				((MatchingGoodsActivity)context).laPro.dismiss();
+				context.laPro.dismiss();
 				// Shows the failure message only after the progress dialog is dismissed.
 				context.show(msg);
 			}

@@ -253,7 +253,7 @@ public class GoodsAdapter extends BaseAdapter {
 					HashMap<String, Object> map = new HashMap<String, Object>();
 					// The order screen opens only after the server's isUserCanOrder check answers
 					// in the callback below.
-					map.put("userId", String.valueOf(((MatchingGoodsActivity)activity).userInfo.getWjId()));
+					map.put("userId", String.valueOf(activity.userInfo.getWjId()));
 					activity.httpRequest.httpPost(HttpRequest.isUserCanOrder, map, callBack);
 					
 					break;
@@ -271,8 +271,8 @@ public class GoodsAdapter extends BaseAdapter {
 
 			@Override
 			public void onStart() {
-				((MatchingGoodsActivity)activity).laPro.show();
-				((MatchingGoodsActivity)activity).laPro.setTitle("正在查询数据......");
+				activity.laPro.show();
+				activity.laPro.setTitle("正在查询数据......");
 			}
 
 			@Override
@@ -280,7 +280,7 @@ public class GoodsAdapter extends BaseAdapter {
 					JSONObject resultJson) {
 				System.out.println("++++++++++++++++++"+info.result);
 				
-				((MatchingGoodsActivity)activity).laPro.dismiss();
+				activity.laPro.dismiss();
 				
 				JsonResolver jsonUtil = new JsonResolver();
 				jsonUtil.autoParse(resultStr);
@@ -349,7 +349,7 @@ public class GoodsAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(String dataStr) {
 				
-				((MatchingGoodsActivity)activity).laPro.dismiss();
+				activity.laPro.dismiss();
 				
 				activity.show(dataStr);
 			}
