@@ -127,7 +127,7 @@ public class UnLoadGoodsActivity extends BaseActivity implements View.OnClickLis
 				json.autoParse(responseInfo.result);
 				HashMap<String, Object> map = json.getUnpackMap();
 				if (JsonResolver.getValue(map.get("status"), new Integer(0)).intValue() == 1) {
-					configValue = (String) JsonResolver.getValue(map.get("configValue"), new String());
+					configValue = JsonResolver.getValue(map.get("configValue"), new String());
 					if (configValue.contains(",")) {
 						String[] value = configValue.split(",");
 						tv_bankName.setText(value[0] + "");
