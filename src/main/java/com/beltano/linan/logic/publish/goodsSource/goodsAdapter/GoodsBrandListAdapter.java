@@ -268,7 +268,7 @@ public class GoodsBrandListAdapter extends BaseAdapter {
 					HashMap<String, Object> params1 = new HashMap<String, Object>();
 					params1.put(
 							"userId",
-							String.valueOf(((GoodsBrandActivity) context).userInfo
+							String.valueOf(context.userInfo
 									.getWjId()));
 					context.httpRequest.httpPost(HttpRequest.isUserCanOrder,
 							params1, callBack1); // 下单
@@ -333,7 +333,7 @@ public class GoodsBrandListAdapter extends BaseAdapter {
 		 * */
 		private void loadNumber() {
 			HashMap<String, Object> params = new HashMap<String, Object>();
-			params.put("caller_id", String.valueOf(((GoodsBrandActivity) context).userInfo.getWjId()));
+			params.put("caller_id", String.valueOf(context.userInfo.getWjId()));
 			context.httpRequest.httpPost(HttpRequest.callNum, params, callBack);
 		}
 
@@ -373,7 +373,7 @@ public class GoodsBrandListAdapter extends BaseAdapter {
 		 * */
 		private void addNumber() {
 			HashMap<String, Object> params = new HashMap<String, Object>();
-			params.put("caller_id", String.valueOf(((GoodsBrandActivity) context).userInfo.getWjId()));
+			params.put("caller_id", String.valueOf(context.userInfo.getWjId()));
 			params.put("listener_id", carUserId);
 			params.put("listenerType_id", "1");
 			context.httpRequest.httpPost(HttpRequest.callLog, params, numberCallBack);
@@ -387,14 +387,14 @@ public class GoodsBrandListAdapter extends BaseAdapter {
 			// The progress dialog opened here is dismissed in both onSuccess and onFailure.
 			@Override
 			public void onStart() {
-				((GoodsBrandActivity) context).laPro.show();
-				((GoodsBrandActivity) context).laPro.setTitle("正在查询数据......");
+				context.laPro.show();
+				context.laPro.setTitle("正在查询数据......");
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo, String str,
 					JSONObject json) {
-				((GoodsBrandActivity) context).laPro.dismiss();
+				context.laPro.dismiss();
 				JsonResolver jsonResolver = new JsonResolver();
 				jsonResolver.autoParse(str);
 				HashMap<String, Object> map = jsonResolver.getUnpackMap();
@@ -455,7 +455,7 @@ public class GoodsBrandListAdapter extends BaseAdapter {
 
 			@Override
 			public void onFailure(String msg) {
-				((GoodsBrandActivity) context).laPro.dismiss();
+				context.laPro.dismiss();
 				context.show(msg);
 			}
 		};
