@@ -95,7 +95,7 @@ public class StarAppLogin {
 						  putString(UserManage.ID_CAR_NO, JsonResolver.getValue(json.getUnpackMap().get("idCardNo"), new String())).
 						  putString(UserManage.MOBILE, JsonResolver.getValue(json.getUnpackMap().get("mobile"), new String())).
 						  putString(UserManage.HEAD_PHOTO, JsonResolver.getValue(json.getUnpackMap().get("head"), new String())).
-						  putString(UserManage.WJ_USER_PWD,((BaseActivity) activity).userInfo.getPassword()). 
+						  putString(UserManage.WJ_USER_PWD,activity.userInfo.getPassword()). 
 						  putString(UserManage.MOBILE_ACCUNT, JsonResolver.getValue(json.getUnpackMap().get("moblieAccount"), new String())).
 						  putString(UserManage.USER_CREDIT_LEVEL, JsonResolver.getValue(json.getUnpackMap().get("userCreditLevel"), new String())).
 						  putInt(UserManage.RENT_STATRS,1).

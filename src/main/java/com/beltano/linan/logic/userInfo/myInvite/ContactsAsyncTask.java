@@ -186,7 +186,7 @@ public class ContactsAsyncTask extends AsyncTask<Void, Void, Void>{
 	        			for (int i = 0; i < Array.length(); i++) {
 	        				
 	        				//外层循环，手机号
-	        				JSONObject jsonArray = (JSONObject) Array.getJSONObject(i);
+	        				JSONObject jsonArray = Array.getJSONObject(i);
 	        			
 	        				String numberPhone = jsonArray.optString("coverInvitationMobile");
 	        				

@@ -192,7 +192,7 @@ public class ContactsFragment extends Fragment {
 		public void onItemClick(AdapterView<?> parent, View view, int position,long id) {	
 			String value = searchAdapter.getItem(position); //在手机联系人中查找
 			for (int i = 0; i < adapter.getCount(); i++) {
-				if (value.contains((String)((SortModel) adapter.getItem(i)).getData().get("mobile"))) {
+				if (value.contains(((SortModel) adapter.getItem(i)).getData().get("mobile"))) {
 					contactList.setSelection(i);
 					return;
 				}

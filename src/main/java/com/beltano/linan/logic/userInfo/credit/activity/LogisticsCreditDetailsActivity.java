@@ -323,7 +323,7 @@ public class LogisticsCreditDetailsActivity extends BaseActivity implements
 				userId = JsonResolver.getValue(
 						json.getUnpackMap().get("userid"), new String());
 
-				int i_level = (int) JsonResolver.getValue(
+				int i_level = JsonResolver.getValue(
 						map.get("creadit_level"), new String()).length();
 				if (i_level > 0) {
 					level.setRating(i_level);

@@ -179,9 +179,9 @@ public class MyInsureAdapter extends BaseAdapter {
 	       		
 			@Override
 			public void onStart() {
-				((MyInsureActivity) activity).laPro.show();
+				activity.laPro.show();
 				// 显示进度框
-				((MyInsureActivity) activity).laPro.setTitle("正在查询......");
+				activity.laPro.setTitle("正在查询......");
 			}
 				
 			@Override
@@ -189,7 +189,7 @@ public class MyInsureAdapter extends BaseAdapter {
 					String dataStr,
 					JSONObject dataJson) {
 				
-				((MyInsureActivity) activity).laPro.dismiss();
+				activity.laPro.dismiss();
 			   			   
 				JsonResolver jsonResolver = new JsonResolver();
 				jsonResolver.autoParse(dataStr);
@@ -242,7 +242,7 @@ public class MyInsureAdapter extends BaseAdapter {
 				
 			@Override
 			public void onFailure(String msg) {
-				((MyInsureActivity) activity).laPro.dismiss();
+				activity.laPro.dismiss();
 				activity.show(msg);
 			}
 		  };

@@ -163,7 +163,7 @@ public class TransferListAdapter extends BaseAdapter {
 			tv_time = (TextView) v.findViewById(R.id.Transfer_ListItem_time);
 			tv_state = (TextView) v.findViewById(R.id.Transfer_ListItem_state);
 			
-			vi_line = (View) v.findViewById(R.id.Transfer_ListItem_line);
+			vi_line = v.findViewById(R.id.Transfer_ListItem_line);
 
 			tv_bankName = (TextView) v.findViewById(R.id.Transfer_ListItem_bankName);
 			tv_bankCardNumber = (TextView) v.findViewById(R.id.Transfer_ListItem_bankCardNumber);
