@@ -362,7 +362,7 @@ public class CarSourceInformation extends Fragment implements View.OnClickListen
 			// Car type is the only field required here. The other values are sent as typed, even
 			// when empty.
 			if (car_type_But.getText().toString().trim().isEmpty()) {
-				Toast.makeText(getActivity(), "请输入车辆类型", 0).show();
+				Toast.makeText(getActivity(), "请输入车辆类型", Toast.LENGTH_SHORT).show();
 			} else {
 				getUpdateCarSource();
 			}
@@ -394,7 +394,7 @@ public class CarSourceInformation extends Fragment implements View.OnClickListen
 					int x = dc.DateYear(time1, time);// 这里是判断时间的先后
 					// A result of 1 rejects the pick, and the button falls back to today's date.
 					if (x == 1) {
-						Toast.makeText(getActivity(), "请选择小于当前显示的时间", 0).show();
+						Toast.makeText(getActivity(), "请选择小于当前显示的时间", Toast.LENGTH_SHORT).show();
 						buyCar_time_But.setText(time);
 					} else {
 						buyCar_time_But.setText(time1);
@@ -452,10 +452,10 @@ public class CarSourceInformation extends Fragment implements View.OnClickListen
 				jsonRe.autoParse(jsonstr);
 				// Status 1 means the update was accepted, and the activity is closed.
 				if (Integer.parseInt(jsonRe.getUnpackMap().get("status").toString()) == 1) {
-					Toast.makeText(getActivity(), "提交成功", 0).show();
+					Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
 					getActivity().finish();
 				} else {
-					Toast.makeText(getActivity(), jsonRe.getUnpackMap().get("description").toString(), 0).show();
+					Toast.makeText(getActivity(), jsonRe.getUnpackMap().get("description").toString(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -221,7 +221,7 @@ public class NotAuditInfromationActicity extends BaseActivity implements View.On
 		public void onFailure(String message) {
 			laPro.setCancelable(true);
 			laPro.dismiss();
-			Toast.makeText(NotAuditInfromationActicity.this, "上传照片失败", 0).show();
+			Toast.makeText(NotAuditInfromationActicity.this, "上传照片失败", Toast.LENGTH_SHORT).show();
 			getLoadFailure();
 		}
 
@@ -238,15 +238,15 @@ public class NotAuditInfromationActicity extends BaseActivity implements View.On
 				if (!StringUtils.isEmpty(JsonResolver.getValue(jsonResolver.getUnpackMap().get("url"), new String()))) {
 					getLoad(jsonResolver);
 					
-					Toast.makeText(NotAuditInfromationActicity.this, "上传成功，请完善资料后提交保存数据", 0).show();
+					Toast.makeText(NotAuditInfromationActicity.this, "上传成功，请完善资料后提交保存数据", Toast.LENGTH_SHORT).show();
 				} else {
 					getLoadFailure();
-					Toast.makeText(NotAuditInfromationActicity.this, "上传失败", 0).show();
+					Toast.makeText(NotAuditInfromationActicity.this, "上传失败", Toast.LENGTH_SHORT).show();
 				}
 				
 			} else {
 				getLoadFailure();
-				Toast.makeText(NotAuditInfromationActicity.this, jsonResolver.getUnpackMap().get("description").toString(), 0).show();
+				Toast.makeText(NotAuditInfromationActicity.this, jsonResolver.getUnpackMap().get("description").toString(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		

@@ -200,10 +200,10 @@ public class UpdateVersion extends Thread {
 					pBar.dismiss();
 				}
 				if (errorNo == 416) {
-					Toast.makeText(context, "已经下载过文件，可直接安装!", 0).show();
+					Toast.makeText(context, "已经下载过文件，可直接安装!", Toast.LENGTH_SHORT).show();
 					installApk();
 				} else {
-					Toast.makeText(context, "更新失败，检查网络或稍后再试", 0).show();
+					Toast.makeText(context, "更新失败，检查网络或稍后再试", Toast.LENGTH_SHORT).show();
 				}
 			}
 
