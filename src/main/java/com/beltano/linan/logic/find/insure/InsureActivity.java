@@ -588,7 +588,7 @@ public class InsureActivity extends BaseActivity {
 			carHangingNum = carHanging.getText().toString();
 			String carTypes = carType.getText().toString();
 			NoCartranpTool = NoCartransportTool.getText().toString();
-			if (layout_carHanging.getVisibility() == 0) {
+			if (layout_carHanging.getVisibility() == View.VISIBLE) {
 				if (StringUtils.isEmpty(transportMode) || StringUtils.isEmpty(startAddress) || StringUtils.isEmpty(endAddress) || StringUtils.isEmpty(transportDate)
 						|| StringUtils.isEmpty(headstockNum) || StringUtils.isEmpty(carHangingNum) || StringUtils.isEmpty(carTypes)) {
 					show("请填写完整\"运输信息\"");
@@ -600,7 +600,7 @@ public class InsureActivity extends BaseActivity {
 					show("请填写完整\"车挂号码\"");
 					return false;
 				}
-			} else if (layout_carHanging.getVisibility() == 8 && NoCarTransportTool_layout.getVisibility() == 8) {
+			} else if (layout_carHanging.getVisibility() == View.GONE && NoCarTransportTool_layout.getVisibility() == View.GONE) {
 
 				if (StringUtils.isEmpty(transportMode) || StringUtils.isEmpty(transportTools) || StringUtils.isEmpty(startAddress)
 						|| StringUtils.isEmpty(endAddress) || StringUtils.isEmpty(transportDate)) {
@@ -610,7 +610,7 @@ public class InsureActivity extends BaseActivity {
 					show("请输入正确的车牌号码!");
 					return false;
 				}
-			} else if (NoCarTransportTool_layout.getVisibility() == 0) {
+			} else if (NoCarTransportTool_layout.getVisibility() == View.VISIBLE) {
 				if (StringUtils.isEmpty(transportMode) || StringUtils.isEmpty(NoCartranpTool) || StringUtils.isEmpty(startAddress) || StringUtils.isEmpty(endAddress)
 						|| StringUtils.isEmpty(transportDate)) {
 					show("请填写完整\"运输信息\"");
@@ -672,7 +672,7 @@ public class InsureActivity extends BaseActivity {
 				params.put("GoodsType", goodsType);
 				// 运输方式
 				params.put("TransportType", transportMode);
-				if (NoCarTransportTool_layout.getVisibility() == 0) {
+				if (NoCarTransportTool_layout.getVisibility() == View.VISIBLE) {
 					// 非挂车运输工具
 					params.put("Transport", NoCartranpTool);
 				} else {

@@ -1,5 +1,6 @@
 package com.beltano.linan.logic.find.transportPrices;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -291,8 +292,8 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. A cancelled pick leaves the previous destination.
-		if (resultCode == -1) {
+		// A cancelled pick leaves the previous destination.
+		if (resultCode == Activity.RESULT_OK) {
 			toAddrName = data.getStringExtra("city");
 			toAddr.setText(toAddrName);
 			// Every "市" and "全" character is removed before the name is sent as cityName, e.g.

@@ -1,5 +1,6 @@
 package com.beltano.linan.logic.find.transportPrices;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -297,8 +298,8 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Other request codes are ignored.
-		if (resultCode == -1) {
+		// Other request codes are ignored.
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case TYPE_START:
 				start_province_name = data.getStringExtra("province");
