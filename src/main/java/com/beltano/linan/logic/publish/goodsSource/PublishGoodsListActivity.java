@@ -295,9 +295,9 @@ public class PublishGoodsListActivity extends BaseActivity{
 	
 	@Override
 	public void onActivityResult(int requestCode,int resultCode,Intent data){
-		// -1 is Activity.RESULT_OK. Both launches here use request code 2, so only an OK result
-		// from them triggers a reload.
-		if(resultCode == -1 || requestCode == 1){
+		// Both launches here use request code 2, so only an OK result from them triggers a
+		// reload.
+		if(resultCode == RESULT_OK || requestCode == 1){
 			refreshListData();
 		}
 	}
