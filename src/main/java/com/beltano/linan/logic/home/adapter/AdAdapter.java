@@ -183,7 +183,7 @@ public class AdAdapter extends PagerAdapter {
      */
     public AdAdapter(Context context) {
         this.context = context;
-        sp = context.getSharedPreferences("AD", 0);
+        sp = context.getSharedPreferences("AD", Context.MODE_PRIVATE);
         // adList is static and shared by all instances. Only an adapter created while it is empty
         // reads the disk and asks the server.
         if (adList.isEmpty()) {

@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                         //退出登陆，告诉服务器
                                         loginOutLog();
                                         //清空本地数据
-                                        SharedPreferences dataBase = SettingActivity.this.getSharedPreferences(UserManage.USER_INFO, 0);
+                                        SharedPreferences dataBase = SettingActivity.this.getSharedPreferences(UserManage.USER_INFO, MODE_PRIVATE);
                                         // This removes every key in the UserManage.USER_INFO
                                         // preferences. commit writes synchronously, so the data is
                                         // gone before the login screen starts.
