@@ -108,15 +108,15 @@ public class BankNumberInfoActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(ResponseInfo<String> response, String dataStr, JSONObject dataJson) {
-                JsonResolver testResolver = new JsonResolver();
-                testResolver.autoParse(dataStr);
-                if (Integer.parseInt(testResolver.getUnpackMap().get("status").toString()) == 1) {
+                JsonResolver jsonResolver = new JsonResolver();
+                jsonResolver.autoParse(dataStr);
+                if (Integer.parseInt(jsonResolver.getUnpackMap().get("status").toString()) == 1) {
                     laPro.dismiss();
                     startActivity(new Intent(BankNumberInfoActivity.this, FindWalletPswActivity.class));
                     finish();
                 } else {
                     laPro.dismiss();
-                    show(testResolver.getUnpackMap().get("description").toString());
+                    show(jsonResolver.getUnpackMap().get("description").toString());
                 }
             }
 
