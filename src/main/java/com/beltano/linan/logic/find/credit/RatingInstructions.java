@@ -18,8 +18,7 @@ public class RatingInstructions extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// attachToRoot is false because the FragmentManager adds the returned view to the
 		// container itself.
-		View view = inflater.inflate(R.layout.credit_rating_instructions, container, false);
-		return view;
+		return inflater.inflate(R.layout.credit_rating_instructions, container, false);
 	}
 
 	@Override

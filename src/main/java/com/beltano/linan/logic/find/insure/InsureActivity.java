@@ -1050,8 +1050,7 @@ public class InsureActivity extends BaseActivity {
 	 */
 	private String format(double num) {
 		NumberFormat formatter = new DecimalFormat("0.00");
-		String s = formatter.format(num);
-		return s;
+		return formatter.format(num);
 
 	}
 }

@@ -1029,8 +1029,7 @@ public class PurchaseOfInsuranceActivity extends BaseActivity {
 	private String format(double number) {
 		// Two decimals, so 3.456 gives "3.46".
 		NumberFormat formatter = new DecimalFormat("0.00");
-		String s = formatter.format(number);
-		return s;
+		return formatter.format(number);
 	}
 	
 	/**

@@ -74,8 +74,7 @@ public class LoginFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.login_content, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.login_content, container, false);
     }
 
     @Override

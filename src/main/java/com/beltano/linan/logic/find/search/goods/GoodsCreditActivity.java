@@ -337,8 +337,7 @@ import org.json.JSONObject;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.credit_goods_details, container,false);
-		return view;
+		return inflater.inflate(R.layout.credit_goods_details, container,false);
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
