@@ -414,54 +414,54 @@ public class NotAuditInfromationActicity extends BaseActivity implements View.On
 	 * 编辑资料接口
 	 */
 	private void updateInformation() {
-		HashMap<String, Object> list = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		
-		list.put("user_id", String.valueOf(userInfo.getWjId()));//用户ID
+		params.put("user_id", String.valueOf(userInfo.getWjId()));//用户ID
 		
-		list.put("userType_id", String.valueOf(userInfo.getWjType()));//用户类型：1、车主2、货主
+		params.put("userType_id", String.valueOf(userInfo.getWjType()));//用户类型：1、车主2、货主
 		
 		// Every submission sends audit status 0.
-		list.put("auditStatus", "0");//审核状态
+		params.put("auditStatus", "0");//审核状态
 		
 		if (userInfo.getWjType()==1) { //车主
 			
-			list.put("carSourceType_id", carTypeCode != null ? carTypeCode : carSourceType_id);
+			params.put("carSourceType_id", carTypeCode != null ? carTypeCode : carSourceType_id);
 			
 		}
 		if (userInfo.getWjType()==1) { //车主
 		
-			list.put("carTypeName", carTypeCode != null ? carTypeCode : carSourceType_id);
+			params.put("carTypeName", carTypeCode != null ? carTypeCode : carSourceType_id);
 		}
 		
 		// With a thumbnail the value is "thumbnail,url", e.g. "a_s.jpg,a.jpg"; without one it is
 		// the URL alone. Thumbnails are set only by uploads in this session, so photos loaded from
 		// the server and left unchanged go as plain URLs.
 		if (!StringUtils.isEmpty(head_photo_thumbnail)) {
-			list.put("head", head_photo_thumbnail+","+head_photo);//头像地址
+			params.put("head", head_photo_thumbnail+","+head_photo);//头像地址
 		} else {
-			list.put("head", head_photo);
+			params.put("head", head_photo);
 		}
 		
 		if (!StringUtils.isEmpty(idCard_photo_thumbnail)) {
-			list.put("idPhoto", idCard_photo_thumbnail+","+idCard_photo);//身份证照片地址
+			params.put("idPhoto", idCard_photo_thumbnail+","+idCard_photo);//身份证照片地址
 		} else {
-			list.put("idPhoto", idCard_photo);
+			params.put("idPhoto", idCard_photo);
 		}
 		
 		if (!StringUtils.isEmpty(driving_license_photo_thumbnail)) {
 			// The key depends on the user type and mirrors the read in requestCallBack.
-			list.put(userInfo.getWjType()==1?"vehicleLicensePhoto":"taxRegistrationPhoto", driving_license_photo_thumbnail+","+driving_license_photo);//行驶证照片地址
+			params.put(userInfo.getWjType()==1?"vehicleLicensePhoto":"taxRegistrationPhoto", driving_license_photo_thumbnail+","+driving_license_photo);//行驶证照片地址
 		} else {
-			list.put(userInfo.getWjType()==1?"vehicleLicensePhoto":"taxRegistrationPhoto", driving_license_photo);
+			params.put(userInfo.getWjType()==1?"vehicleLicensePhoto":"taxRegistrationPhoto", driving_license_photo);
 		}
 		
 		if (!StringUtils.isEmpty(driver_license_photo_thumbnail)) {
-			list.put(userInfo.getWjType()==1?"drivingLicencePhoto":"businessLicensePhoto", driver_license_photo_thumbnail+","+driver_license_photo);//驾驶证照片地址
+			params.put(userInfo.getWjType()==1?"drivingLicencePhoto":"businessLicensePhoto", driver_license_photo_thumbnail+","+driver_license_photo);//驾驶证照片地址
 		} else {
-			list.put(userInfo.getWjType()==1?"drivingLicencePhoto":"businessLicensePhoto", driver_license_photo);
+			params.put(userInfo.getWjType()==1?"drivingLicencePhoto":"businessLicensePhoto", driver_license_photo);
 		}
 		
-		httpRequest.httpPost(HttpRequest.modifyUserMessage, list, updateCallBack);
+		httpRequest.httpPost(HttpRequest.modifyUserMessage, params, updateCallBack);
 	}
 	
 	@Override

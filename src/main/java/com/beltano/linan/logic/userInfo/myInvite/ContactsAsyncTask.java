@@ -173,7 +173,7 @@ public class ContactsAsyncTask extends AsyncTask<Void, Void, Void>{
 						}
 	        			
 	        			cover = body.getJSONObject("invite_success");
-	        			JSONArray Array = cover.getJSONArray("records");  //获取邀请成功的手机号
+	        			JSONArray records = cover.getJSONArray("records");  //获取邀请成功的手机号
 	        			inSuccess = cover.getString("count");
 	        			if (StringUtils.isEmpty(inSuccess)) {  //设置成功的人数
 	        				ContactsFragment.tv_number.setText("0");
@@ -183,12 +183,12 @@ public class ContactsAsyncTask extends AsyncTask<Void, Void, Void>{
 	        			
 	        			// Each invited number is compared with every contact, and every match is
 	        			// marked unselected.
-	        			for (int i = 0; i < Array.length(); i++) {
+	        			for (int i = 0; i < records.length(); i++) {
 	        				
 	        				//外层循环，手机号
-	        				JSONObject jsonArray = Array.getJSONObject(i);
+	        				JSONObject record = records.getJSONObject(i);
 	        			
-	        				String numberPhone = jsonArray.optString("coverInvitationMobile");
+	        				String numberPhone = record.optString("coverInvitationMobile");
 	        				
 	        				//内层循环，遍历手机联系人
 	        				for (int j = 0; j < friendAdapter.getCount(); j++) {
