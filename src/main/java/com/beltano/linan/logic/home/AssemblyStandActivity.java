@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class AssemblyStandActivity extends BaseActivity {
 	private AssemblyStandAdapter adapter;
 	private PullToRefreshListView lv;
-	private int pageSize = 0;
+	private int pageNo = 0;
 	private String currentLocation = "广东省广州市";
 	private String latitude = "23.268906";
 	private String longitude = "113.364490";
@@ -96,8 +96,8 @@ public class AssemblyStandActivity extends BaseActivity {
 	private void loadData() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// Increments before every request, so the first request after a refresh asks for page 1.
-		pageSize = ++pageSize;
-		map.put("currentPage", String.valueOf(pageSize));//页数
+		pageNo = ++pageNo;
+		map.put("currentPage", String.valueOf(pageNo));//页数
 		map.put("pageSize", "10");//大小
 		if (!StringUtils.isEmpty(edt_search.getText().toString())) {
 			map.put("location", edt_search.getText().toString());//搜索关键字
@@ -141,17 +141,17 @@ public class AssemblyStandActivity extends BaseActivity {
 			try {
 				if (status.equals("1")) {
 					int page = Integer.parseInt(String.valueOf(map.get("page")));
-					if (pageSize == 0)
+					if (pageNo == 0)
 						adapter.clear();
 					// Rows are appended only if the returned page is positive, the requested page
 					// does not exceed it, and the body has items. Otherwise the user sees the
 					// no-data message.
-					if (page > 0 && pageSize <= page && body.size() > 0) {
+					if (page > 0 && pageNo <= page && body.size() > 0) {
 						for (HashMap<String, Object> hashMap : body) {
 							adapter.addItem(hashMap);
 						}
 					} else {
-						pageSize--;
+						pageNo--;
 						show("没有数据加载！");
 					}
 				} else if (status.equals("-1"))
@@ -166,7 +166,7 @@ public class AssemblyStandActivity extends BaseActivity {
 		@Override
 		public void onFailure(String value) {
 			laPro.dismiss();
-			pageSize--;
+			pageNo--;
 			lv.onRefreshComplete();
 			show(value);
 		}
@@ -203,7 +203,7 @@ public class AssemblyStandActivity extends BaseActivity {
 	 * page 1.
 	 */
 	private void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		loadData();
 	}

@@ -33,10 +33,10 @@ public class MatchingGoodsActivity extends BaseActivity implements View.OnClickL
     /**匹配列表*/
     private PullToRefreshListView carBrand_lv;
     /**
-     * Holds the last page number requested, not a size. Resetting it to 0 makes the next loadData
+     * Holds the last page number requested. Resetting it to 0 makes the next loadData
      * ask for page 1.
      */
-    private int pageSize = 0;
+    private int pageNo = 0;
 	private GoodsAdapter goodsAdapter;
 	 private CarAdapter carAdapter;
 
@@ -78,7 +78,7 @@ public class MatchingGoodsActivity extends BaseActivity implements View.OnClickL
     	HashMap<String, Object> params = new HashMap<String, Object>();
     	// Pre-increment: the first call after a reset sends "1", the next "2". Each page is fixed
     	// at 10 rows.
-    	params.put("currentPage", String.valueOf(++pageSize));
+    	params.put("currentPage", String.valueOf(++pageNo));
     	params.put("pageSize", "10");
     	params.put("userId", String.valueOf(userInfo.getWjId()));
     	// Uses the same wjType test as initView, so the endpoint matches the adapter that is
@@ -104,7 +104,7 @@ public class MatchingGoodsActivity extends BaseActivity implements View.OnClickL
         carBrand_lv.setEmptyView(LayoutInflater.from(this).inflate(R.layout.footer_view, null));
     }
     private void refreshListData(){
-    	pageSize=0;
+    	pageNo=0;
     	carAdapter.clear();
     	goodsAdapter.clear();
     	loadData();
@@ -132,7 +132,7 @@ public class MatchingGoodsActivity extends BaseActivity implements View.OnClickL
             // cleared only for the first page, so later pages are appended. A non-numeric count
             // makes parseInt throw.
             if (status.equals("1") && list.size()>0) {
-            	if (pageSize == 1) {
+            	if (pageNo == 1) {
             		carAdapter.clear();
             		goodsAdapter.clear();
             	}
@@ -142,7 +142,7 @@ public class MatchingGoodsActivity extends BaseActivity implements View.OnClickL
                 // Rows are added only while the requested page is no greater than the server's
                 // page. For example, a server page of 3 with a request for 4 shows the no-data
                 // toast.
-                if (page > 0 && pageSize <= page && list.size() > 0) {
+                if (page > 0 && pageNo <= page && list.size() > 0) {
                     for(HashMap<String, Object> hashMap :list){
                        if(userInfo.getWjType().intValue()==1){//货主
                        			goodsAdapter.addItem(hashMap);

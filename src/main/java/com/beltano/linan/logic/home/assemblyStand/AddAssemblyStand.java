@@ -70,7 +70,7 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 	private String name = null, phone = null, address = null, line = null;
 	/** 经、纬度及当前位置 */
 	private String latitude = "", longitude = "", currentLocation = "";
-	private int pageSize = 0;
+	private int pageNo = 0;
 	private boolean isRefresh = true;
 	/** 是否等待定位地址 */
 	private boolean isLoc = false;
@@ -230,9 +230,9 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 	{
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("user_id", String.valueOf(((AddAssemblyStandGroup) getActivity()).userInfo.getWjId()));
-		// Despite its name, pageSize holds the current page number. The pre-increment makes the
+		// pageNo holds the current page number. The pre-increment makes the
 		// first request after a reset ask for page 1.
-		map.put("currentPage", String.valueOf(++pageSize));
+		map.put("currentPage", String.valueOf(++pageNo));
 		map.put("pageSize", "10");
 		((AddAssemblyStandGroup) getActivity()).httpRequest.httpPost(HttpRequest.mydistributionstation, map, listRequestCallBack);
 	}
@@ -272,7 +272,7 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 					
 					// Rows are appended only while the requested page is within the server's page
 					// count. With page 3, a fourth pull-up shows the no-data message instead.
-					if (page > 0 && pageSize <= page && body.size() > 0)
+					if (page > 0 && pageNo <= page && body.size() > 0)
 					{
 						for (HashMap<String, Object> item : body)
 						{
@@ -292,7 +292,7 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 				}
 			} catch (Exception e)
 			{
-				pageSize--;
+				pageNo--;
 			}
 
 			mListView.onRefreshComplete();
@@ -301,7 +301,7 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 		@Override
 		public void onFailure(String string)
 		{
-			pageSize--;
+			pageNo--;
 			if (getActivity() == null)
 				return;
 			((AddAssemblyStandGroup) getActivity()).laPro.dismiss();
@@ -396,7 +396,7 @@ public class AddAssemblyStand extends Fragment implements BaseApplication.OnUpda
 	private void refreshListData()
 	{
 		// Reset before loadData, so the refresh requests page 1 into an empty adapter.
-		pageSize = 0;
+		pageNo = 0;
 		isRefresh = true;
 		adapter.clear();
 		loadData();

@@ -102,7 +102,7 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 	private AddEnterpriseListAdapter adapter = null;
 	
 	/** 分页*/
-	private int pageSize = 0;
+	private int pageNo = 0;
 	
 	/** 是否下拉刷新 */
 	private boolean isRefresh = true;
@@ -340,7 +340,7 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 					// Rows are appended only when the server reports a positive page count and the
 					// requested page is within it. For example, page 3 of page_t 3 is added, but
 					// page 4 of 3 is not.
-					if(page_t > 0 && pageSize <= page_t && body.size() > 0) {
+					if(page_t > 0 && pageNo <= page_t && body.size() > 0) {
 						
 						for (HashMap<String, Object> maps : body) {
 							adapter.addItem(maps);
@@ -367,7 +367,7 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 
 		@Override
 		public void onFailure(String message) {
-			pageSize--;
+			pageNo--;
 			if (getActivity() == null)
 				return;
 			((AddAssemblyStandGroup) getActivity()).laPro.dismiss();
@@ -434,8 +434,8 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 				.valueOf(((AddAssemblyStandGroup) getActivity()).userInfo
 						.getWjId()));
 		// The pre-increment makes the first request ask for currentPage 1, because refreshListData
-		// resets pageSize to 0. Each later call asks for the next page of 10.
-		params.put("currentPage", String.valueOf(++pageSize));
+		// resets pageNo to 0. Each later call asks for the next page of 10.
+		params.put("currentPage", String.valueOf(++pageNo));
 		params.put("pageSize", "10");
 		((AddAssemblyStandGroup) getActivity()).httpRequest.httpPost(
 				HttpRequest.mycompanylist, params,
@@ -519,9 +519,9 @@ public class AddEnterprise extends Fragment implements BaseApplication.OnUpdateL
 	 */
 	private void refreshListData() {
 		
-		// Resetting pageSize and clearing the adapter together keeps the list from mixing rows
+		// Resetting pageNo and clearing the adapter together keeps the list from mixing rows
 		// from an earlier paging run.
-		pageSize = 0;
+		pageNo = 0;
 		isRefresh = true;
 		adapter.clear();
 		loadData();

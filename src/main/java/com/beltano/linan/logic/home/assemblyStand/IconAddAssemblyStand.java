@@ -64,10 +64,10 @@ public class IconAddAssemblyStand extends Fragment{
 	/* 适配器相关  */
 	private AddAssemblyStandListAdapter adapter  = null;
 	/**
-	 * Holds the current page number, not a page size. loadData pre-increments it, so after a reset
+	 * Holds the current page number. loadData pre-increments it, so after a reset
 	 * to 0 the first request asks for page 1.
 	 */
-	private int                         pageSize = 0;
+	private int                         pageNo = 0;
 	/**
 	 * Starts true. A pull-up sets it false, and then an empty page shows the "no data" message
 	 * instead of switching back to the form.
@@ -117,7 +117,7 @@ public class IconAddAssemblyStand extends Fragment{
 		// Every request advances the page counter, even if it returns nothing. Page length is
 		// fixed at 10 rows.
 		map.put("user_id", String.valueOf(((IconAddAssemblyStandGroup)getActivity()).userInfo.getWjId()));
-		map.put("currentPage", String.valueOf(++pageSize));
+		map.put("currentPage", String.valueOf(++pageNo));
 		map.put("pageSize", "10");
 		((IconAddAssemblyStandGroup)getActivity()).httpRequest.httpPost(HttpRequest.mydistributionstation, map, listRequestCallBack);
 	}
@@ -500,7 +500,7 @@ public class IconAddAssemblyStand extends Fragment{
 					// Rows are appended only when the server reports pages, the requested page is
 					// within that count and the body is non-empty. For example, with page=2 a
 					// third pull-up gets the "no data" message.
-					if (page>0&&pageSize <= page&&body.size()>0) {
+					if (page>0&&pageNo <= page&&body.size()>0) {
 						for (HashMap<String, Object> hashMap : body) 
 						{		
 		
@@ -531,7 +531,7 @@ public class IconAddAssemblyStand extends Fragment{
 			if (getActivity() == null)
 				return;
 			((IconAddAssemblyStandGroup)getActivity()).laPro.dismiss();
-			pageSize--;
+			pageNo--;
 			mListView.onRefreshComplete();
 			((IconAddAssemblyStandGroup)getActivity()).show(message);
 		}
@@ -542,7 +542,7 @@ public class IconAddAssemblyStand extends Fragment{
 	{
 		// Reset to 0 so loadData's pre-increment asks for page 1. The adapter is cleared first so
 		// new rows aren't added after old ones.
-		pageSize = 0;
+		pageNo = 0;
 		isRefresh = true;
 		adapter.clear();
 		loadData();

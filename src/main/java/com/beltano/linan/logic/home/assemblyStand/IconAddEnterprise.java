@@ -58,7 +58,7 @@ public class IconAddEnterprise extends Fragment {
 
 	private AddEnterpriseListAdapter adapter = null;
 
-	private int pageSize = 0;
+	private int pageNo = 0;
 	private boolean isRefresh = true;
 
 	private String imgToBase64 = null; // 图片的base64字符串
@@ -154,13 +154,13 @@ public class IconAddEnterprise extends Fragment {
 					int page = Integer
 							.parseInt(String.valueOf(unpackMap.get("page")));
 
-					if (pageSize == 0) {
+					if (pageNo == 0) {
 						adapter.clear();
 					}
 
 					// Rows are appended only when the server reports a positive "page" that is not
 					// below the page just requested.
-					if (page > 0 && pageSize <= page && unpackList.size() > 0) {
+					if (page > 0 && pageNo <= page && unpackList.size() > 0) {
 
 						for (HashMap<String, Object> data : unpackList) {
 
@@ -195,7 +195,7 @@ public class IconAddEnterprise extends Fragment {
 				return;
 
 			((BaseActivity) getActivity()).laPro.dismiss();
-			pageSize--;
+			pageNo--;
 
 			mListView.onRefreshComplete();
 
@@ -348,16 +348,16 @@ public class IconAddEnterprise extends Fragment {
 		params.put("user_id",
 				String.valueOf(((IconAddAssemblyStandGroup) getActivity()).userInfo
 						.getWjId()));
-		// pageSize is really the current page number and is pre-incremented. After refreshListData
+		// pageNo is the current page number and is pre-incremented. After refreshListData
 		// resets it to 0, the first request asks for page 1, with a fixed 10 rows per page.
-		params.put("currentPage", String.valueOf(++pageSize)); // 页数
+		params.put("currentPage", String.valueOf(++pageNo)); // 页数
 		params.put("pageSize", "10"); // 每页的条数
 		((IconAddAssemblyStandGroup) getActivity()).httpRequest.httpPost(
 				HttpRequest.mycompanylist, params, listRequestCallBack);
 	}
 
 	private void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		isRefresh = true;
 		adapter.clear();
 		loadData();
