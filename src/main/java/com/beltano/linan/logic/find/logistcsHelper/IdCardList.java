@@ -33,7 +33,7 @@ public class IdCardList extends BaseActivity {
 	private PullToRefreshListView IdCard_list;//身份证列表
 	private IdCardAdapter adapter;
 	private boolean isCheck = true;//决定是否可以验证身份证
-	private int pageSize = 0;//当前页数
+	private int pageNo = 0;//当前页数
 	/**
 	 * A value of 1 means no row has been marked as verified yet on a fresh load. A value of 2
 	 * means marking is done or the page being loaded is an appended one.
@@ -105,7 +105,7 @@ public class IdCardList extends BaseActivity {
 	
 	private void refreshListData(){
 		count = 1;
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		loadData();
 	}
@@ -113,9 +113,9 @@ public class IdCardList extends BaseActivity {
 	private void loadData(){
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("userId", String.valueOf(userInfo.getWjId()));
-		// pageSize holds the last requested page number. The pre-increment makes the first request
+		// pageNo holds the last requested page number. The pre-increment makes the first request
 		// after refreshListData ask for page 1.
-		map.put("currentPage", String.valueOf(++pageSize));
+		map.put("currentPage", String.valueOf(++pageNo));
 		map.put("pageSize", "10");//分页每页显示条数
 		httpRequest.httpPost("discovery!getIdCardList.jf", map, callBack);
 	}
@@ -142,7 +142,7 @@ public class IdCardList extends BaseActivity {
             	
             	// Rows are added only while the requested page does not exceed the server's "page"
             	// value and the body has rows.
-            	if(page > 0 && pageSize <= page && body.size() > 0){
+            	if(page > 0 && pageNo <= page && body.size() > 0){
             		for (int i = 0; i < body.size(); i++) {
         				 HashMap<String, Object> hashMap = new HashMap<String, Object>();
         				 int verifyStatus = Integer.parseInt(body.get(i).get("verifyStatus").toString());

@@ -48,10 +48,10 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 	private DrawableButton carType = null, toAddr = null;
 	private FreightFragmentAdapter adapter;
 	/**
-	 * Holds the last requested page number, not a size. 0 means nothing requested yet, and
+	 * Holds the last requested page number. 0 means nothing requested yet, and
 	 * loadData pre-increments it, so the first request asks for page 1.
 	 */
-	private int pageSize = 0;
+	private int pageNo = 0;
 	/**
 	 * Bumped on every reset so that replies to requests sent before it are dropped.
 	 */
@@ -96,7 +96,7 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 		map.put("goodsType", transport_code);
 		// The counter moves when the request is sent, not when it succeeds. onFailure moves it
 		// back, so the next pull-up asks for the same page again.
-		map.put("currentPage", String.valueOf(++pageSize));
+		map.put("currentPage", String.valueOf(++pageNo));
 		// Each request asks for 10 rows.
 		map.put("totalRecord", "10");
 		System.out.println("--上传map--》"+map);
@@ -170,7 +170,7 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 					transport_code = "13";
 				}
 				lelPopupWindow.dismiss();
-				pageSize = 0;
+				pageNo = 0;
 				adapter.clear();
 				refreshListData();
 			}
@@ -187,7 +187,7 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 	}
 
 	private void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		requestGeneration++;
 		adapter.clear();
 		loadData();
@@ -214,9 +214,9 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 				page=(Integer) map.get("page");
 			if (status.equals("1")) {
 				// Rows are appended only if the server reports a positive page, the requested page
-				// does not pass it, and the body is non-empty. For example, page 3 with pageSize 4
+				// does not pass it, and the body is non-empty. For example, page 3 with pageNo 4
 				// shows the no-data toast instead.
-				if (page > 0 && pageSize <= page && body.size() > 0) {
+				if (page > 0 && pageNo <= page && body.size() > 0) {
 					for (HashMap<String, Object> hashMap : body) {
 						adapter.addItem(hashMap);
 					}
@@ -237,8 +237,8 @@ public class FreightFragment extends Fragment implements View.OnClickListener{
 
 		@Override
 		public void onFailure(String message) {
-			if (pageSize > 0) {
-				pageSize--;
+			if (pageNo > 0) {
+				pageNo--;
 			}
 			laPro.dismiss();
 			list.onRefreshComplete();

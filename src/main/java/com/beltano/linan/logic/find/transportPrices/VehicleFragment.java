@@ -47,7 +47,7 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 	 * Holds the last requested page number. loadData pre-increments it, so 0 means the next
 	 * request is page 1.
 	 */
-	private int pageSize = 0;
+	private int pageNo = 0;
 	/**
 	 * Bumped on every reset so that replies to requests sent before it are dropped.
 	 */
@@ -74,7 +74,7 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 		initUI();
 		initCarTypeList();
 		initCarLengthList();
-		// The adapter was just created and pageSize is 0, so no reset is needed before the first
+		// The adapter was just created and pageNo is 0, so no reset is needed before the first
 		// load.
 		loadData();
 	}
@@ -87,7 +87,7 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 		map.put("loadPlace", fromAddrStr); // 始发地
 		map.put("destination", toAddrStr); // 目的地
 		// The counter advances when the request is sent and steps back if the request fails.
-		map.put("currentPage", String.valueOf(++pageSize));
+		map.put("currentPage", String.valueOf(++pageNo));
 		map.put("totalRecord", "10");
 		final int generation = requestGeneration;
 		((BaseActivity) getActivity()).httpRequest.httpPost(
@@ -132,7 +132,7 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		requestGeneration++;
 		adapter.clear();
 		loadData();
@@ -159,7 +159,7 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 				int page = (Integer) map.get("page");
 				// Rows are added only for a positive page, a requested page not past it, and a
 				// non-empty body.
-				if (page > 0 && pageSize <= page && body.size() > 0) {
+				if (page > 0 && pageNo <= page && body.size() > 0) {
 					for (HashMap<String, Object> hashMap : body) {
 						adapter.addItem(hashMap);
 					}
@@ -178,7 +178,7 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		public void onFailure(String message) {
-			pageSize--;
+			pageNo--;
 			list.onRefreshComplete();
 			laPro.dismiss();
 			// The activity may already be gone when a late failure arrives.

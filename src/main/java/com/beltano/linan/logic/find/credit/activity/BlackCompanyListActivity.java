@@ -35,7 +35,7 @@ public class BlackCompanyListActivity extends BaseActivity implements View.OnCli
 	private PullToRefreshListView black_CompanyCreditList_List = null;// 列表
 	private BlackCompanyAdapter adapter = null;// 数据适配器
 	private ArrayList<HashMap<String, Object>> list = null;// 列表数据集合
-	private int pageSize = 0;
+	private int pageNo = 0;
 	private String search_contacts = null;
 
 	@Override
@@ -103,17 +103,17 @@ public class BlackCompanyListActivity extends BaseActivity implements View.OnCli
 		// it is null.
 		params.put("companyName", search_contacts);
 		params.put("userName", search_contacts);
-		// pageSize holds the last requested page number, not a page size. The pre-increment means
+		// pageNo holds the last requested page number. The pre-increment means
 		// a reset to 0 sends "1", and each pull-up asks for the next page. The "pageSize"
 		// parameter is the fixed 10 rows per page.
-		final int requestedPage = ++pageSize;
+		final int requestedPage = ++pageNo;
 		params.put("currentPage", String.valueOf(requestedPage));
 		params.put("pageSize", "10");
 		httpRequest.httpPost(HttpRequest.getCompanyCreditBlackList, params, new LARequestCallBack<String>() {
 			@Override
 			public void onFailure(String s) {
-				if (pageSize == requestedPage) {
-					pageSize--;
+				if (pageNo == requestedPage) {
+					pageNo--;
 				}
 				laPro.dismiss();
 				black_CompanyCreditList_List.onRefreshComplete();
@@ -140,7 +140,7 @@ public class BlackCompanyListActivity extends BaseActivity implements View.OnCli
 					// Rows are appended only while the requested page number does not exceed the
 					// server's "page" value. When that value is 0 or already passed, nothing is
 					// added, though the counter has still advanced.
-					if (page > 0 && pageSize <= page) {
+					if (page > 0 && pageNo <= page) {
 
 						ArrayList<HashMap<String, Object>> list = json.getUnpackList();
 						for (HashMap<String, Object> hashMap : list) {
@@ -149,8 +149,8 @@ public class BlackCompanyListActivity extends BaseActivity implements View.OnCli
 					}
 
 				} else {
-					if (pageSize == requestedPage) {
-						pageSize--;
+					if (pageNo == requestedPage) {
+						pageNo--;
 					}
 					laPro.dismiss();
 					show(json.getUnpackMap().get("description").toString());
@@ -177,7 +177,7 @@ public class BlackCompanyListActivity extends BaseActivity implements View.OnCli
 	 * page 1 instead of appending to the old rows.
 	 */
 	public void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		getData();
 	}
@@ -187,7 +187,7 @@ public class BlackCompanyListActivity extends BaseActivity implements View.OnCli
 		switch (v.getId()) {
 		case R.id.black_CompanyCreditList_search:// 查询
 			search_contacts = search.getText().toString().trim();
-			pageSize = 0;
+			pageNo = 0;
 			adapter.clear();
 			getData();
 			break;

@@ -44,10 +44,10 @@ public class BlackDriverListActivity extends BaseActivity implements
     private EditText search = null;
     private Button search_but = null;
     /**
-     * Holds the number of the last page requested, not the size of a page. getData increments it
+     * Holds the number of the last page requested. getData increments it
      * before sending, so 0 means nothing has been requested yet and the next call asks for page 1.
      */
-    private int pageSize = 0;
+    private int pageNo = 0;
     /**
      * The same text is sent as both the name and the plate filter. It stays null until the search
      * button is first pressed.
@@ -112,12 +112,12 @@ public class BlackDriverListActivity extends BaseActivity implements
      */
     private void getData() {
         // Both filters receive the same search text. The page number is advanced before it is
-        // sent: after refreshListData, pageSize 0 becomes currentPage "1", and a following pull-up
+        // sent: after refreshListData, pageNo 0 becomes currentPage "1", and a following pull-up
         // asks for "2".
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("driverUsername", search_carno_name);// 查询姓名
         params.put("carNumber", search_carno_name);// 查询车牌号
-        final int requestedPage = ++pageSize;
+        final int requestedPage = ++pageNo;
         params.put("currentPage", String.valueOf(requestedPage));// 第几页
         params.put("pageSize", "10");// 每页记录数
         httpRequest.httpPost(HttpRequest.getDriverCreditBlackList, params,
@@ -147,7 +147,7 @@ public class BlackDriverListActivity extends BaseActivity implements
                             // Rows are appended only while the requested page is no greater than
                             // the server's "page" value. Pulling up past that value adds nothing
                             // to the list.
-                            if (page > 0 && pageSize <= page) {
+                            if (page > 0 && pageNo <= page) {
                                 ArrayList<HashMap<String, Object>> list = json
                                         .getUnpackList();
                                 for (HashMap<String, Object> hashMap : list) {
@@ -156,8 +156,8 @@ public class BlackDriverListActivity extends BaseActivity implements
                             }
                         } else {
                             laPro.dismiss();
-                            if (pageSize == requestedPage) {
-                                pageSize--;
+                            if (pageNo == requestedPage) {
+                                pageNo--;
                             }
                             show(json.getUnpackMap().get("description")
                                     .toString());
@@ -169,8 +169,8 @@ public class BlackDriverListActivity extends BaseActivity implements
                     @Override
                     public void onFailure(String error) {
                         laPro.dismiss();
-                        if (pageSize == requestedPage) {
-                            pageSize--;
+                        if (pageNo == requestedPage) {
+                            pageNo--;
                         }
                         black_DriverCreditList_List.onRefreshComplete();
 
@@ -198,7 +198,7 @@ public class BlackDriverListActivity extends BaseActivity implements
      * page 1 instead of appended to.
      */
     public void refreshListData() {
-        pageSize = 0;
+        pageNo = 0;
         adapter.clear();
         getData();
     }
@@ -223,7 +223,7 @@ public class BlackDriverListActivity extends BaseActivity implements
                 // The trimmed text becomes the filter for this request and for all later pull-up
                 // and pull-down requests, because refreshListData keeps it.
                 search_carno_name = search.getText().toString().trim();
-                pageSize = 0;
+                pageNo = 0;
                 adapter.clear();
                 getData();
                 break;

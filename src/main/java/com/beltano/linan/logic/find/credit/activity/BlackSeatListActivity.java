@@ -45,10 +45,10 @@ public class BlackSeatListActivity extends BaseActivity implements View.OnClickL
 	private EditText search = null;
 	private Button search_but =null;
 	/**
-	 * Holds the number of the last page requested, not the size of a page. 0 means the next
+	 * Holds the number of the last page requested. 0 means the next
 	 * getData call asks for page 1.
 	 */
-	private int pageSize = 0;
+	private int pageNo = 0;
 	/**
 	 * The same text is sent as both the company-name and the contact-name filter. It stays null
 	 * until the first search.
@@ -117,7 +117,7 @@ public class BlackSeatListActivity extends BaseActivity implements View.OnClickL
 		
 		// The page number is incremented before it is sent: 0 becomes "1" on refresh, and each
 		// pull-up asks for the next page.
-		final int requestedPage = ++pageSize;
+		final int requestedPage = ++pageNo;
 		params.put("currentPage", String.valueOf(requestedPage));//第几页
 		params.put("pageSize", "10");//每页记录数
 		
@@ -143,15 +143,15 @@ public class BlackSeatListActivity extends BaseActivity implements View.OnClickL
 					int page = Integer.parseInt(json.getUnpackMap().get("page").toString());
 					// Rows are appended only while the requested page is no greater than the
 					// server's "page" value.
-					if (page > 0 && pageSize <= page) {
+					if (page > 0 && pageNo <= page) {
 						ArrayList<HashMap<String, Object>> list = json.getUnpackList();
 						for (HashMap<String, Object> hashMap : list) {
 							adapter.addItem(hashMap);
 						}
 					}
 				} else {
-					if (pageSize == requestedPage) {
-						pageSize--;
+					if (pageNo == requestedPage) {
+						pageNo--;
 					}
 					laPro.dismiss();
 					show(json.getUnpackMap().get("description").toString());
@@ -162,8 +162,8 @@ public class BlackSeatListActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onFailure(String error) {
-				if (pageSize == requestedPage) {
-					pageSize--;
+				if (pageNo == requestedPage) {
+					pageNo--;
 				}
 				laPro.dismiss();
 				black_SeatCreditList_List.onRefreshComplete();
@@ -188,7 +188,7 @@ public class BlackSeatListActivity extends BaseActivity implements View.OnClickL
 	 * Resets to page 0 and clears the adapter, so the next request rebuilds the list from page 1.
 	 */
 	public void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		getData();
 	}
@@ -212,7 +212,7 @@ public class BlackSeatListActivity extends BaseActivity implements View.OnClickL
 		case R.id.black_SeatCreditList_search:
 			// The trimmed text stays as the filter for later pull-up and pull-down requests.
 			search_contacts = search.getText().toString().trim();
-			pageSize=0;
+			pageNo=0;
 			adapter.clear();
 			getData();
 			break;

@@ -47,7 +47,7 @@ public class CreditCompanyListActivity extends BaseActivity implements
 	// 企业车主列表适配器
 	private CreditCompanyAdapter adapter;
 	//默认第一页
-	private int pageSize = 0;
+	private int pageNo = 0;
 	//查询输入框内容
 	private String search_companyName = null;
 
@@ -132,7 +132,7 @@ public class CreditCompanyListActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.CompanyCreditList_search:
 			search_companyName = search.getText().toString().trim();
-			pageSize = 0;
+			pageNo = 0;
 			adapter.clear();
 			getData();
 			break;
@@ -149,7 +149,7 @@ public class CreditCompanyListActivity extends BaseActivity implements
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("companyName", search_companyName);
 		params.put("header", search_companyName);
-		final int currentPage = ++pageSize;
+		final int currentPage = ++pageNo;
 		params.put("currentPage", String.valueOf(currentPage));
 		params.put("pageSize", "10");
 
@@ -159,8 +159,8 @@ public class CreditCompanyListActivity extends BaseActivity implements
 					public void onFailure(HttpException error,
 							final String msg) {
 						// 请求失败,关闭进度条
-						if (pageSize == currentPage) {
-							pageSize--;
+						if (pageNo == currentPage) {
+							pageNo--;
 						}
 						laPro.dismiss();
 						CompanyCreditList_List.onRefreshComplete();
@@ -178,15 +178,15 @@ public class CreditCompanyListActivity extends BaseActivity implements
 							initTitle(Integer.parseInt(json.getUnpackMap().get("count").toString()));
 							int page = Integer.parseInt(json.getUnpackMap()
 									.get("page").toString());
-							if (page > 0 && pageSize <= page) {
+							if (page > 0 && pageNo <= page) {
 								ArrayList<HashMap<String, Object>> list = json.getUnpackList();
 								for (HashMap<String, Object> item : list) {
 									adapter.addItem(item);
 								}
 							}
 						} else {
-							if (pageSize == currentPage) {
-								pageSize--;
+							if (pageNo == currentPage) {
+								pageNo--;
 							}
 							laPro.dismiss();
 							show(json.getUnpackMap().get("description")
@@ -209,7 +209,7 @@ public class CreditCompanyListActivity extends BaseActivity implements
 	 * 刷新列表数据
 	 */
 	public void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		getData();
 	}

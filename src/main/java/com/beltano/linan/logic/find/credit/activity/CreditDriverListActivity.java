@@ -39,10 +39,10 @@ public class CreditDriverListActivity extends BaseActivity implements View.OnCli
 	private EditText search = null;
 	private Button search_but = null;
 	/**
-	 * Despite the name, this holds the last page number requested, not a size. At 0 nothing has
+	 * The last page number requested. At 0 nothing has
 	 * been fetched, so the next request asks for page 1.
 	 */
-	private int pageSize = 0;
+	private int pageNo = 0;
 	/**
 	 * Stays null until the first search, so the initial load sends no filter.
 	 */
@@ -133,7 +133,7 @@ public class CreditDriverListActivity extends BaseActivity implements View.OnCli
 		// The counter advances before the request is sent, even if the request then returns
 		// nothing. A failed request or an error status steps it back so the same page is asked
 		// for again.
-		final int requestedPage = ++pageSize;
+		final int requestedPage = ++pageNo;
 		params.put("currentPage", String.valueOf(requestedPage));
 		params.put("pageSize", "10");
 		
@@ -159,7 +159,7 @@ public class CreditDriverListActivity extends BaseActivity implements View.OnCli
 					int page = Integer.parseInt(json.getUnpackMap().get("page").toString());
 					// With page 3, pulls request pages 1, 2 and 3 and append them. A fourth pull
 					// sends 4 and appends nothing, and the counter keeps rising until a reload.
-					if (page > 0 && pageSize <= page) {
+					if (page > 0 && pageNo <= page) {
 						ArrayList<HashMap<String ,Object>> list = json.getUnpackList();
 						HashMap<String, Object> tmp = null;
 						for (HashMap<String, Object> hashMap : list) {
@@ -168,8 +168,8 @@ public class CreditDriverListActivity extends BaseActivity implements View.OnCli
 						}
 					}
 				}else{
-					if (pageSize == requestedPage) {
-						pageSize--;
+					if (pageNo == requestedPage) {
+						pageNo--;
 					}
 					laPro.dismiss();
 					show(json.getUnpackMap().get("description").toString());
@@ -179,8 +179,8 @@ public class CreditDriverListActivity extends BaseActivity implements View.OnCli
 			}
 			@Override
 			public void onFailure(String arg1) {
-				if (pageSize == requestedPage) {
-					pageSize--;
+				if (pageNo == requestedPage) {
+					pageNo--;
 				}
 				laPro.dismiss();
 				DriverCreditList_List.onRefreshComplete();
@@ -193,7 +193,7 @@ public class CreditDriverListActivity extends BaseActivity implements View.OnCli
 	
 	public void refreshListData() {
 		 // The reset must come before getData, which increments before sending.
-		 pageSize = 0;
+		 pageNo = 0;
 		adapter.clear();
 		getData();
 	}
@@ -204,7 +204,7 @@ public class CreditDriverListActivity extends BaseActivity implements View.OnCli
 			case R.id.DriverCreditList_search:
 				// An empty box sends an empty string from here on, not null.
 				search_carno_name =  search.getText().toString().trim();
-				pageSize = 0;
+				pageNo = 0;
 				adapter.clear();
 				getData();
 				break;

@@ -39,10 +39,10 @@ public class CreditSeatListActivity extends BaseActivity implements View.OnClick
 	private EditText search = null;
 	private Button search_but = null;
 	/**
-	 * Not a size but the last page number requested. At 0 nothing has been fetched, so the next
+	 * The last page number requested. At 0 nothing has been fetched, so the next
 	 * call asks for page 1.
 	 */
-	private int pageSize = 0;
+	private int pageNo = 0;
 	/**
 	 * Null until the search button is used, so the first load is unfiltered.
 	 */
@@ -132,7 +132,7 @@ public class CreditSeatListActivity extends BaseActivity implements View.OnClick
 		params.put("siteUsername", search_companyName);
 		// Incremented before sending, so an empty page still moves the counter forward. A failed
 		// request or an error status steps it back.
-		final int requestedPage = ++pageSize;
+		final int requestedPage = ++pageNo;
 		params.put("currentPage", String.valueOf(requestedPage));
 		params.put("pageSize", "10");
 		
@@ -155,7 +155,7 @@ public class CreditSeatListActivity extends BaseActivity implements View.OnClick
 					int page = Integer.parseInt(json.getUnpackMap().get("page").toString());
 					// If the server reports 2 pages, a third pull-up sends page 3 and adds
 					// nothing. The counter is only reset by a reload or a search.
-					if (page > 0 && pageSize <= page) {
+					if (page > 0 && pageNo <= page) {
 						ArrayList<HashMap<String ,Object>> list = json.getUnpackList();
 						HashMap<String, Object> tmp = null;
 						for (HashMap<String, Object> hashMap : list) {
@@ -164,8 +164,8 @@ public class CreditSeatListActivity extends BaseActivity implements View.OnClick
 						}
 					}
 				}else{
-					if (pageSize == requestedPage) {
-						pageSize--;
+					if (pageNo == requestedPage) {
+						pageNo--;
 					}
 					laPro.dismiss();
 					show(json.getUnpackMap().get("description").toString());
@@ -175,8 +175,8 @@ public class CreditSeatListActivity extends BaseActivity implements View.OnClick
 			}
 			@Override
 			public void onFailure(String arg1) {
-				if (pageSize == requestedPage) {
-					pageSize--;
+				if (pageNo == requestedPage) {
+					pageNo--;
 				}
 				laPro.dismiss();
 				SeatCreditList_List.onRefreshComplete();
@@ -189,7 +189,7 @@ public class CreditSeatListActivity extends BaseActivity implements View.OnClick
 	
 	public void refreshListData() {
 		 // Cleared first because getData increments before building the request.
-		 pageSize = 0;
+		 pageNo = 0;
 		adapter.clear();
 		getData();
 	}
@@ -200,7 +200,7 @@ public class CreditSeatListActivity extends BaseActivity implements View.OnClick
 			case R.id.SeatCreditList_search:
 				// Trimmed text replaces the null filter. An empty box then sends an empty string.
 				search_companyName =  search.getText().toString().trim();
-				pageSize = 0;
+				pageNo = 0;
 				adapter.clear();
 				getData();
 				break;

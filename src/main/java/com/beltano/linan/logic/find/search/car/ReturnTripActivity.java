@@ -31,7 +31,7 @@ public class ReturnTripActivity extends Fragment {
 
     private Intent intent;
     private PullToRefreshListView mListView = null;
-    private int pageSize = 0;
+    private int pageNo = 0;
     private ReturnTripListAdapter adapter = null;
 
     @Override
@@ -105,9 +105,9 @@ public class ReturnTripActivity extends Fragment {
      * 刷新listView
      */
     private void refreshListData(){
-        // pageSize is the page number last requested. Resetting it to 0 makes loadData's
+        // pageNo is the page number last requested. Resetting it to 0 makes loadData's
         // pre-increment ask for page 1 again.
-        pageSize = 0;
+        pageNo = 0;
         adapter.clear();
         loadData();
     }
@@ -119,7 +119,7 @@ public class ReturnTripActivity extends Fragment {
         // 请求参数
         HashMap<String, Object> map = new HashMap<String, Object>();
         // Pre-incremented, so each pull-up requests the next page of 10 rows.
-        map.put("currentPage", String.valueOf(++pageSize));
+        map.put("currentPage", String.valueOf(++pageNo));
         map.put("pageSize", "10");
         map.put("theDate", theDate);
         map.put("initiation", initiation);
@@ -185,7 +185,7 @@ public class ReturnTripActivity extends Fragment {
                     // Rows are added only when the server's page value is positive, the requested
                     // page does not exceed it, and the body is not empty. For example, with page
                     // 3, requests 1 to 3 add rows and request 4 shows the no-data message.
-                    if (!(page <= 0) && pageSize <= page && body.size() > 0) {
+                    if (!(page <= 0) && pageNo <= page && body.size() > 0) {
                         for (HashMap<String, Object> hashMap : body) {
                             adapter.addItem(hashMap);
                         }
@@ -204,7 +204,7 @@ public class ReturnTripActivity extends Fragment {
 
         @Override
         public void onFailure(String error) {
-            pageSize--;
+            pageNo--;
             ((BaseActivity) getActivity()).laPro.dismiss();
             mListView.onRefreshComplete();
             ((BaseActivity) getActivity()).show(error);

@@ -34,10 +34,10 @@ public class SearchCarBrandActivity extends Fragment {
 	private SearchCarBrandListAdapter adapter;// 适配器
 	private Intent intent;// 意图
 	/**
-	 * Holds the last requested page number rather than a page size; 0 means no page has been
+	 * Holds the last requested page number; 0 means no page has been
 	 * requested yet, so the next loadData() asks for page 1.
 	 */
-	private int pageSize = 0;// 分页
+	private int pageNo = 0;// 分页
 
 	// 出发地 目的地 时间 车类型 车长 查询类型
 	private String initiation = "", destination = "", theDate = "",
@@ -81,7 +81,7 @@ public class SearchCarBrandActivity extends Fragment {
 		final HashMap<String, Object> entityMap = new HashMap<String, Object>();
 			// The page counter is advanced when the request is sent, not when it succeeds. A
 			// refresh sends "1", then each pull-up sends "2", "3" and so on.
-			entityMap.put("currentPage", String.valueOf(++pageSize));
+			entityMap.put("currentPage", String.valueOf(++pageNo));
 				entityMap.put("pageSize", "10");// 每一页显示数据的条数
 				entityMap.put("theDate", theDate);// 有效日期
 				entityMap.put("initiation", initiation);// 出发地
@@ -208,9 +208,9 @@ public class SearchCarBrandActivity extends Fragment {
 							final int Page = Integer.parseInt(String.valueOf(unPackMap.get("page")));
 							// Page is the page count reported by the server. Rows are appended
 							// only while the requested page is within it and rows came back. For
-							// example, with Page 3, the fourth request gives pageSize 4 and shows
+							// example, with Page 3, the fourth request gives pageNo 4 and shows
 							// the no-data message.
-							if (Page > 0&& ((pageSize <= Page) && unPackList.size() > 0)) {
+							if (Page > 0&& ((pageNo <= Page) && unPackList.size() > 0)) {
 									for (final HashMap<String, Object> appMap : unPackList) {
 										adapter.addItem(appMap);// 添加列表项
 								}
@@ -230,7 +230,7 @@ public class SearchCarBrandActivity extends Fragment {
 		public void onFailure(final String error) {
 			// The refresh indicator is stopped before the activity check, because the list belongs
 			// to this fragment.
-			pageSize--;
+			pageNo--;
 			list.onRefreshComplete();													//当加载数据失败时 停止下拉刷新
 			if(((SearchCarGroup)getActivity()) !=null){
 				((SearchCarGroup) getActivity()).laPro.dismiss();
@@ -244,7 +244,7 @@ public class SearchCarBrandActivity extends Fragment {
 	 */
 	private void refreshListData() {
 		// 将页数初始化
-			pageSize = 0;
+			pageNo = 0;
 		// clear()——删除适配器内前一次数据内容
 			adapter.clear();
 		// 由loadData()加载服务器数据

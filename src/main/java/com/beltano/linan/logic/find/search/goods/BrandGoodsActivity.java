@@ -36,7 +36,7 @@ public class BrandGoodsActivity extends BaseActivity {
     // 集合
     private ArrayList<HashMap<String, Object>> list = null;
     // 页数
-    private int pageSize = 0;
+    private int pageNo = 0;
     // 车型，长度，发车日期，出发地，目的地
     private String search_carType = "", search_carLen = "", search_deliveryDate = "", search_start = "",
             search_end = "";
@@ -101,7 +101,7 @@ public class BrandGoodsActivity extends BaseActivity {
     private void refreshListData() {
         // Reset the page counter before loading so the next request asks for page 1 again, and
         // clear the adapter so old rows are not kept.
-        pageSize = 0;
+        pageNo = 0;
         adapter.clear();
         loadData();
     }
@@ -130,9 +130,9 @@ public class BrandGoodsActivity extends BaseActivity {
      */
     private void loadData() {
         HashMap<String, Object> params = new HashMap<>();
-        // pageSize is the page number, not a page length. The pre-increment sends page 1 after a
+        // pageNo is the page number. The pre-increment sends page 1 after a
         // reset and the next page on each pull-up, in steps of 10 rows.
-        params.put("currentPage", String.valueOf(++pageSize));
+        params.put("currentPage", String.valueOf(++pageNo));
         params.put("pageSize", "10");
         params.put("deliveryDate", search_deliveryDate);
         params.put("origin", search_start);
@@ -212,7 +212,7 @@ public class BrandGoodsActivity extends BaseActivity {
                 int size = Integer.parseInt(String.valueOf(map.get("page")));
                 list = resover.getUnpackList();
                 // 判断获取的数据是否有数据
-                if (size > 0 && pageSize <= size && list.size() > 0) {
+                if (size > 0 && pageNo <= size && list.size() > 0) {
                     for (HashMap<String, Object> hashMap : list) {
                         // Each row is tagged with the current user's id before it reaches the
                         // adapter.
@@ -234,7 +234,7 @@ public class BrandGoodsActivity extends BaseActivity {
         @Override
         public void onFailure(String message) {
             // 请求失败，页数回退
-            pageSize--;
+            pageNo--;
             // 刷新完成
             goods_lis.onRefreshComplete();
             show(message);
