@@ -49,10 +49,10 @@ public class OrderFragment extends Fragment
 	private PublishOrderAdapter adapter = null;
 	private TextView tv_tabTitle = null;
 	/**
-	 * pageSize holds the number of the last requested page, not a page length. It is 0 after a
+	 * pageNo holds the number of the last requested page. It is 0 after a
 	 * reset, so the first loadData asks for page 1.
 	 */
-	private int pageSize = 0;
+	private int pageNo = 0;
 	private UserManage appManage = null;
 	private WjUser userInfo = null;
 	public LAProgressDialog lAProgressDialo = null;
@@ -156,7 +156,7 @@ public class OrderFragment extends Fragment
 				int page = Integer.parseInt(String.valueOf(map.get("page")));
 				// Rows are appended only when the returned page is positive and not below the
 				// requested page number. Otherwise the list is left unchanged.
-				if (page > 0 && pageSize <= page)
+				if (page > 0 && pageNo <= page)
 				{
 					for (HashMap<String, Object> hashMap : body) {
 						adapter.addItem(hashMap);
@@ -175,7 +175,7 @@ public class OrderFragment extends Fragment
 		public void onFailure(String message)
 		{
 			laPro.dismiss();
-			pageSize--;
+			pageNo--;
 			Order_List.onRefreshComplete();
 			// getActivity() is null once the fragment is detached, so the message is shown only
 			// while it is attached.
@@ -193,15 +193,15 @@ public class OrderFragment extends Fragment
 		if(userInfo.getWjType() == 1)
 		{
 			map.put("user_id", userInfo.getWjId().toString());
-			// Pre-increment: pageSize moves to the page being requested before the response
+			// Pre-increment: pageNo moves to the page being requested before the response
 			// arrives.
-			map.put("currentPage", String.valueOf(++pageSize));
+			map.put("currentPage", String.valueOf(++pageNo));
 			map.put("pageSize", "10");
 			((BaseActivity)getActivity()).httpRequest.httpPost(HttpRequest.carOrderList, map, requestCallBack);
 		} else
 		if(userInfo.getWjType() == 2) {
 			map.put("user_id", userInfo.getWjId().toString());
-			map.put("currentPage", String.valueOf(++pageSize));
+			map.put("currentPage", String.valueOf(++pageNo));
 			map.put("pageSize", "10");
 			((BaseActivity)getActivity()).httpRequest.httpPost(HttpRequest.goodOrderList, map, requestCallBack);
 		}
@@ -212,7 +212,7 @@ public class OrderFragment extends Fragment
 	{
 		// Reset before clearing and loading, so the next request asks for page 1 into an empty
 		// adapter.
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		loadData();
 	}

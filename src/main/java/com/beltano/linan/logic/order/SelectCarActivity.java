@@ -57,7 +57,7 @@ public class SelectCarActivity extends BaseActivity {
 	 * Number of the last requested page, 0 after a reset. loadData pre-increments it, so the first
 	 * request asks for page 1.
 	 */
-	private int pageSize = 0; 						/** 加载数据起始页码值 */
+	private int pageNo = 0; 						/** 加载数据起始页码值 */
 	private String quoteId;
 	private int quote = 0;
 	private Button add_car;							/** 添加车辆按钮 */
@@ -186,7 +186,7 @@ public class SelectCarActivity extends BaseActivity {
 	//下拉刷新顶部数据
 	private void refreshListData()
 	{
-		pageSize = 0;// 页索引
+		pageNo = 0;// 页索引
 		adapter.clear();
 		loadData();
 	}
@@ -203,7 +203,7 @@ public class SelectCarActivity extends BaseActivity {
 		}
 		
 		// currentPage is the pre-incremented counter; a failed request steps it back.
-		final int currentPage = ++pageSize;
+		final int currentPage = ++pageNo;
 		map.put("currentPage", String.valueOf(currentPage));
 		map.put("pageSize", "10");
 
@@ -212,7 +212,7 @@ public class SelectCarActivity extends BaseActivity {
 			@Override
 			public void onFailure(String message) {
 				laPro.dismiss();
-				pageSize--;
+				pageNo--;
 				selectCar_list.onRefreshComplete();
 				show(message);
 			}
@@ -235,7 +235,7 @@ public class SelectCarActivity extends BaseActivity {
 							list = jsonResolver.getUnpackList();
 							// Rows are appended only when the returned page is positive, the
 							// requested page is not beyond it and the list has entries.
-							if (page > 0 && pageSize <= page && list.size() > 0) 
+							if (page > 0 && pageNo <= page && list.size() > 0) 
 							{
 								if (currentPage == 1)
 								{
@@ -250,7 +250,7 @@ public class SelectCarActivity extends BaseActivity {
 							} else {
 								// The empty-state layout replaces the list only when the very
 								// first page request returns page 0.
-								if(page == 0 && pageSize == 1)
+								if(page == 0 && pageNo == 1)
 								{
 									selectCar_list.setVisibility(View.GONE); //listView不显示
 									carPublishDate.setVisibility(View.VISIBLE); //无数据布局显示

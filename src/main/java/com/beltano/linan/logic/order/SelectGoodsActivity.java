@@ -32,9 +32,9 @@ public class SelectGoodsActivity extends BaseActivity {
 	private PullToRefreshListView selectGoods_list;
 	private Button add_goods = null; /* 新增货源 */
 	/**
-	 * Holds the last requested page number, not a size; 0 means no page has been requested yet.
+	 * Holds the last requested page number; 0 means no page has been requested yet.
 	 */
-	private int pageSize = 0;
+	private int pageNo = 0;
 	private RelativeLayout goodsPublishDate;
 	private ArrayList<HashMap<String, Object>> list = null;
 	private LARequestCallBack<String> requestCallBack = new LARequestCallBack<String>() {
@@ -54,10 +54,10 @@ public class SelectGoodsActivity extends BaseActivity {
 						int pages = JsonResolver.getValue(
 								backUnpackMap.get("page"), new Integer(0));
 						// Rows are appended only while the requested page is within the server's
-						// page count. A pull-up past the last page adds nothing, but pageSize has
+						// page count. A pull-up past the last page adds nothing, but pageNo has
 						// still been advanced.
-						if (pages > 0 && pageSize <= pages && list.size() > 0) {
-							if (pageSize == 1) {
+						if (pages > 0 && pageNo <= pages && list.size() > 0) {
+							if (pageNo == 1) {
 								adapter.clear();
 							}
 							selectGoods_list.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class SelectGoodsActivity extends BaseActivity {
 							for (HashMap<String, Object> hashMap : list) {
 								adapter.addItem(hashMap);
 							}
-						} else if (pages == 0 && pageSize == 1) {
+						} else if (pages == 0 && pageNo == 1) {
 							selectGoods_list.setVisibility(View.GONE);
 							goodsPublishDate.setVisibility(View.VISIBLE);
 						}
@@ -84,7 +84,7 @@ public class SelectGoodsActivity extends BaseActivity {
 		@Override
 		public void onFailure(String s) {
 			laPro.dismiss();
-			pageSize--;
+			pageNo--;
 			selectGoods_list.onRefreshComplete();
 			show(s);
 		}
@@ -203,9 +203,9 @@ public class SelectGoodsActivity extends BaseActivity {
 	private void loadData() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", userInfo.getWjId().toString());
-		// Pre-increment: after a refresh pageSize is 0, so the first request sends "1", and each
+		// Pre-increment: after a refresh pageNo is 0, so the first request sends "1", and each
 		// pull-up asks for the next page of 10.
-		params.put("currentPage", String.valueOf(++pageSize));
+		params.put("currentPage", String.valueOf(++pageNo));
 		params.put("pageSize", "10");
 		httpRequest.httpPost("pub/goodsList", params, requestCallBack);
 	}
@@ -214,7 +214,7 @@ public class SelectGoodsActivity extends BaseActivity {
 	private void refreshListData() {
 		// Reset to 0 so the next loadData asks for page 1; the adapter is cleared first so rows
 		// from earlier pages do not remain.
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		loadData();
 	}

@@ -35,7 +35,7 @@ public class AppealDisposeActivity extends BaseActivity
 		 * Holds the number of the last page requested. 0 means nothing has been requested since
 		 * the last refresh.
 		 */
-		private int pageSize = 0; // 页码
+		private int pageNo = 0; // 页码
 		private AppealDisposeAdapter adapter = null; // 适配器
 		private PullToRefreshListView list = null; // 列表控件
 
@@ -77,7 +77,7 @@ public class AppealDisposeActivity extends BaseActivity
 								// Rows are appended only when the reply's page is positive and not
 								// behind the last page requested, so a reply for an older page is
 								// dropped.
-								if ( page > 0 && pageSize <= page )
+								if ( page > 0 && pageNo <= page )
 									{
 										for ( HashMap<String, Object> item : body )
 											{
@@ -108,7 +108,7 @@ public class AppealDisposeActivity extends BaseActivity
 				@Override
 				public void onFailure( String content )
 					{
-						pageSize--;
+						pageNo--;
 						show(content);
 						progressBar.dismiss();
 						list.onRefreshComplete();
@@ -143,7 +143,7 @@ public class AppealDisposeActivity extends BaseActivity
 				// The pre-increment makes the first request after a refresh ask for page 1 and
 				// each pull-up ask for the next page. The counter is stepped back if the request
 				// then fails.
-				map.put("currentPage", String.valueOf(++pageSize));
+				map.put("currentPage", String.valueOf(++pageNo));
 				map.put("pageSize", "10");
 				httpRequest.httpPost(HttpRequest.getComplainList, map, callBack);
 			}
@@ -174,7 +174,7 @@ public class AppealDisposeActivity extends BaseActivity
 		private void refreshListData()
 			{
 				// Must be reset before loadData so the request asks for page 1 again.
-				pageSize = 0;
+				pageNo = 0;
 				adapter.clear();
 				loadData();
 			}

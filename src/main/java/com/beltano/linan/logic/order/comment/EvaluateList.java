@@ -28,7 +28,7 @@ public class EvaluateList extends BaseActivity
 		/**
 		 * Number of the last page requested; 0 until the first load after a refresh.
 		 */
-		private int pageSize = 0;
+		private int pageNo = 0;
 
 		private LARequestCallBack<String> callBack = new LARequestCallBack<String>(){
 
@@ -58,7 +58,7 @@ public class EvaluateList extends BaseActivity
 						// Appends only when page is positive, not behind the last requested page,
 						// and rows came back. Otherwise, including an empty page after the last
 						// one, the "no data" message is shown.
-						if ( page > 0 && pageSize <= page && list.size() > 0 )
+						if ( page > 0 && pageNo <= page && list.size() > 0 )
 							{
 								for ( HashMap<String, Object> item : list )
 									{
@@ -131,7 +131,7 @@ public class EvaluateList extends BaseActivity
 		public void refreshListData()
 			{
 				// Reset before loadData so the next request asks for page 1.
-				pageSize = 0;
+				pageNo = 0;
 				adapter.clear();
 				loadData();
 			}
@@ -142,7 +142,7 @@ public class EvaluateList extends BaseActivity
 				params.put("user_id", String.valueOf(userInfo.getWjId()));
 				// The pre-increment makes a refresh request page 1 and each pull-up request the
 				// next page. The counter advances even if the request fails.
-				params.put("currentPage", String.valueOf(++pageSize));
+				params.put("currentPage", String.valueOf(++pageNo));
 				// isStatistics is sent as an Integer while the other parameters are Strings.
 				params.put("isStatistics", 1);
 				params.put("pageSize", "10");

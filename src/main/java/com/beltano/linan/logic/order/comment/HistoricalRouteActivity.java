@@ -31,10 +31,10 @@ public class HistoricalRouteActivity extends BaseActivity {
 	private PullToRefreshListView historyListView = null;
 	private HistoryRouteAdapter adapter = null;
 	/**
-	 * Holds the number of the last page requested, not a page size. 0 means nothing has been
+	 * Holds the number of the last page requested. 0 means nothing has been
 	 * requested since the last refresh.
 	 */
-	private int pageSize = 0;
+	private int pageNo = 0;
 	private String id;
 	private String mobile;
 	private LAProgressBar proBar;
@@ -63,7 +63,7 @@ public class HistoricalRouteActivity extends BaseActivity {
 		map.put("mobile", mobile);
 		// Increments before sending, so the first request after a refresh asks for page 1. The
 		// counter is stepped back if the request later fails.
-		map.put("currentPage", String.valueOf(++pageSize));
+		map.put("currentPage", String.valueOf(++pageNo));
 		map.put("pageSize", "10");
 		System.out.println("--上传数据map-->" + map);		
 		httpRequest.httpPost("discovery!getCarTrailList.jf", map, callBack);
@@ -90,7 +90,7 @@ public class HistoricalRouteActivity extends BaseActivity {
 			System.out.println("map-->" + map);
 			String status = String.valueOf(map.get("status"));
 			if (!status.equals("1")) {
-				pageSize--;
+				pageNo--;
 			}
 
 			// Only status "1" with at least one row appends items. Status "-1" shows the server's
@@ -101,7 +101,7 @@ public class HistoricalRouteActivity extends BaseActivity {
 				// "page" is treated as the total page count. Rows for a page beyond it are
 				// dropped; for example, with page 3, a request for page 4 adds nothing. A missing
 				// or non-numeric "page" makes parseInt throw.
-				if(page > 0 && pageSize <= page){
+				if(page > 0 && pageNo <= page){
 					for (HashMap<String, Object> hashMap : body) {
 						adapter.addItem(hashMap);
 					}
@@ -118,7 +118,7 @@ public class HistoricalRouteActivity extends BaseActivity {
 		
 		@Override
 		public void onFailure(String message) {
-			pageSize--;
+			pageNo--;
 			proBar.dismiss();
 			historyListView.onRefreshComplete();
 			show(message);
@@ -155,7 +155,7 @@ public class HistoricalRouteActivity extends BaseActivity {
 	private void refreshListData(){
 		// The counter is reset and the adapter cleared before loading, so page 1 replaces the old
 		// rows instead of adding to them.
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		loadData();
 	}

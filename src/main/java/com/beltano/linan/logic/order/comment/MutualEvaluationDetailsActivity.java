@@ -32,7 +32,7 @@ public class MutualEvaluationDetailsActivity extends BaseActivity {
 	 */
 	private String id=null;
 	private MutualEvaluationDetailsAdapter adapter = null;
-	private int pageSize = 0;
+	private int pageNo = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,12 +79,12 @@ public class MutualEvaluationDetailsActivity extends BaseActivity {
 		map.put("orderId", id);
 		// Same paging as the route history: increments before sending, so the first request after
 		// a refresh asks for page 1.
-		map.put("currentPage", String.valueOf(++pageSize));
+		map.put("currentPage", String.valueOf(++pageNo));
 		map.put("pageSize", "10");	
 		httpRequest.httpPost(HttpRequest.commentList, map, new LARequestCallBack<String>() {
 			
 			public void onFailure(String info) {
-				pageSize--;
+				pageNo--;
 				laPro.dismiss();
 				list.onRefreshComplete();
 				show(info);
@@ -105,7 +105,7 @@ public class MutualEvaluationDetailsActivity extends BaseActivity {
 				if (status.equals("1") && body.size() > 0) {
 					//服务器返回的总页数 
 					int page = Integer.parseInt(String.valueOf(map.get("page")));
-					if(page > 0 && pageSize <= page){
+					if(page > 0 && pageNo <= page){
 						for (HashMap<String, Object> hashMap : body) {
 							adapter.addItem(hashMap);
 						}
@@ -134,7 +134,7 @@ public class MutualEvaluationDetailsActivity extends BaseActivity {
 	}
 	private void refreshListData(){
 		// Reset and clear happen before the request so the first page replaces the current rows.
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		selectAccess();
 	}
