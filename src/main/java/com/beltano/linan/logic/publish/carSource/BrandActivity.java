@@ -32,10 +32,10 @@ public class BrandActivity extends BaseActivity {
 	private CarBrandListAdapter adapter;
 	private PullToRefreshListView carBrand_lv;
 	/**
-	 * Holds the number of the last page requested, not a page size. Zero means nothing has been
+	 * Holds the number of the last page requested. Zero means nothing has been
 	 * requested yet, so the next loadData asks for page 1.
 	 */
-	private int pageSize = 0;
+	private int pageNo = 0;
 	private HashMap<String, Object> map = null;
 	private String search_carType = "";
 	private String search_carLen = "";
@@ -96,7 +96,7 @@ public class BrandActivity extends BaseActivity {
 
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// The pre-increment advances the page before sending, so a pull-up asks for the next page.
-		params.put("currentPage", String.valueOf(++pageSize));
+		params.put("currentPage", String.valueOf(++pageNo));
 		params.put("pageSize", "10");
 		params.put("deliveryDate", search_deliveryDate);
 		params.put("origin", search_start);
@@ -117,7 +117,7 @@ public class BrandActivity extends BaseActivity {
 	}
 
 	private void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		loadData();
 	}
 
@@ -134,7 +134,7 @@ public class BrandActivity extends BaseActivity {
 				JSONObject dataJson) {
 			laPro.dismiss();
 			// Only a page 1 response replaces the list; later pages are appended.
-			if (pageSize == 1) {
+			if (pageNo == 1) {
 				adapter.clear();
 			}
 			JsonResolver jsonResolver = new JsonResolver();
@@ -150,7 +150,7 @@ public class BrandActivity extends BaseActivity {
 				// Items are appended only while the requested page does not pass the server's
 				// "page" value. For example, with page 3, requests 1 to 3 append and a fourth
 				// shows the no-data message.
-				if (!(page > 0 && pageSize <= page) || list.size() <= 0) {
+				if (!(page > 0 && pageNo <= page) || list.size() <= 0) {
 					show("没有数据加载！");
 				} else {
 					for (HashMap<String, Object> hashMap : list) {
@@ -167,7 +167,7 @@ public class BrandActivity extends BaseActivity {
 		@Override
 		public void onFailure(String arg1) {
 			laPro.dismiss();
-			pageSize--;
+			pageNo--;
 			carBrand_lv.onRefreshComplete();
 			show(arg1);
 		}

@@ -43,7 +43,7 @@ public class PublishCarListActivity extends BaseActivity {
 	/**
 	 * Number of the last page requested. Zero means the next loadData asks for page 1.
 	 */
-	private int pageSize = 0;
+	private int pageNo = 0;
 	private ArrayList<HashMap<String, Object>> list = null;
 	/**
 	 * Passed to PublishCarSource. It is true after a status "-1" response, or after an empty first
@@ -77,7 +77,7 @@ public class PublishCarListActivity extends BaseActivity {
 	private void loadData() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("userId", String.valueOf(userInfo.getWjId()));
-		map.put("currentPage", String.valueOf(++pageSize));
+		map.put("currentPage", String.valueOf(++pageNo));
 		map.put("pageSize", "10");
 		httpRequest.httpPost("pub/releaseCarList", map, callBack);
 	}
@@ -98,7 +98,7 @@ public class PublishCarListActivity extends BaseActivity {
 	}
 
 	public void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		loadData();
 	}
 
@@ -114,7 +114,7 @@ public class PublishCarListActivity extends BaseActivity {
 		public void onSuccess(ResponseInfo<String> arg0, String dataStr,
 				JSONObject dataJson) {
 			laPro.dismiss();
-			if (pageSize == 1) {
+			if (pageNo == 1) {
 				adapter.clear();
 			}
 			JsonResolver jsonResolver = new JsonResolver();
@@ -126,12 +126,12 @@ public class PublishCarListActivity extends BaseActivity {
 			if (status.equals("1") && list.size() > 0) {
 				int page = Integer.parseInt(String.valueOf(map.get("page")));
 				flag = false;
-				if (page > 0 && pageSize <= page) {
+				if (page > 0 && pageNo <= page) {
 					for (HashMap<String, Object> hashMap : list) {
 						adapter.addItem(hashMap);
 					}
 				}
-			} else if (status.equals("1") && list.size() == 0 && pageSize == 1) {
+			} else if (status.equals("1") && list.size() == 0 && pageNo == 1) {
 				flag = true;
 				lv.setVisibility(View.GONE);
 				noCarPublishDate.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class PublishCarListActivity extends BaseActivity {
 
 		@Override
 		public void onFailure(String arg1) {
-			pageSize--;
+			pageNo--;
 			laPro.dismiss();
 			lv.onRefreshComplete();
 			show(arg1);

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * 功能描述:匹配车源列表
  */
 public class GoodsBrandActivity extends BaseActivity{
-    private int pageSize = 0;//当前页的操作，翻页
+    private int pageNo = 0;//当前页的操作，翻页
     private PullToRefreshListView carBrand_lv;
     private GoodsBrandListAdapter adapter;
     private HashMap<String,Object> data = null;
@@ -74,7 +74,7 @@ public class GoodsBrandActivity extends BaseActivity{
         HashMap<String,Object> map = new HashMap<String,Object>();
         // Pre-increment: after a reset to 0 the first request asks for page 1, and each pull-up
         // asks for the next, e.g. 0 -> 1 -> 2.
-        map.put("currentPage",String.valueOf(++pageSize));
+        map.put("currentPage",String.valueOf(++pageNo));
         map.put("pageSize","10");
         map.put("theDate",theDate);
         map.put("initiation",initiation);
@@ -131,7 +131,7 @@ public class GoodsBrandActivity extends BaseActivity{
                         // Rows are appended only while the requested page is not past the server's
                         // "page" value. Otherwise the response is dropped but the pull indicator
                         // still stops.
-                        if (pageSize <= page){//如果当前页不大于获取的页数
+                        if (pageNo <= page){//如果当前页不大于获取的页数
                             for (HashMap<String, Object> maps : list) {
                                 adapter.addItem(maps);//添加数据
                             }
@@ -149,7 +149,7 @@ public class GoodsBrandActivity extends BaseActivity{
         @Override
         public void onFailure(String msg) {
             laPro.dismiss();//提示框消失
-            pageSize--;
+            pageNo--;
             carBrand_lv.onRefreshComplete();//加载或刷新完成
             show(msg);
         }
@@ -188,7 +188,7 @@ public class GoodsBrandActivity extends BaseActivity{
     //刷新列表顺序重置
     private void refreshListData(){
         // Reset to 0, not 1, because loadData increments before sending.
-        pageSize = 0;
+        pageNo = 0;
         adapter.clear();
         loadData();
     }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * */
 public class PublishGoodsListActivity extends BaseActivity{
 	
-	public int pageSize = 0;
+	public int pageNo = 0;
 	private SwipeListView lv;
 	private PublishGoodsListAdapter adapter;
 	private Button add_goods;
@@ -84,7 +84,7 @@ public class PublishGoodsListActivity extends BaseActivity{
 		params.put("userId", userInfo.getWjId()+"");
 		// Pre-increment: currentPage starts at 1 after a reset to 0, and each load asks for the
 		// next page.
-		params.put("currentPage", (++pageSize) + "");
+		params.put("currentPage", (++pageNo) + "");
 		params.put("pageSize", "10");
 		
 		httpRequest.httpPost("pub/goodsList", params,
@@ -123,7 +123,7 @@ public class PublishGoodsListActivity extends BaseActivity{
 	}
 
 	public void refreshListData(){
-		pageSize=0;
+		pageNo=0;
 		adapter.clear();
 		loadData();//自动调用回调
 	}
@@ -221,7 +221,7 @@ public class PublishGoodsListActivity extends BaseActivity{
 			laPro.dismiss();//关闭消失框
 			// A page-1 response replaces the list instead of appending to it, so a refresh never
 			// shows old rows under new ones.
-			if(pageSize == 1){
+			if(pageNo == 1){
 				adapter.clear();//清除全部数据
 			}
 			JsonResolver resolver = new JsonResolver();//声明数据解析对象
@@ -232,7 +232,7 @@ public class PublishGoodsListActivity extends BaseActivity{
 			if(status.equals("1")&&list.size()>0){//如果数据存在
 				int page =  Integer.parseInt(String.valueOf(map.get("page")));//从解析数据的第一部分中获取页码
 				if(page >0){
-					if(pageSize <= page){
+					if(pageNo <= page){
 						if(list.size() > 0){
 							for(HashMap<String,Object> maps:list){
 								adapter.addItem(maps);//给适配器添加数据
@@ -247,7 +247,7 @@ public class PublishGoodsListActivity extends BaseActivity{
 				// The footer is shown only while the server reports more pages than the current
 				// one. For example, page=3 gives a footer after pages 1 and 2 but not after page
 				// 3.
-				if(page>pageSize){//判断获取的页码数是否大于当前页
+				if(page>pageNo){//判断获取的页码数是否大于当前页
 					lv.addFooterView(loadView, null, false);//添加上拉加载的尾
 					lv.postInvalidate();//调整列表视图的位置(刷新)
 					// The adapter is re-attached after the footer change so the list rebuilds with
@@ -257,7 +257,7 @@ public class PublishGoodsListActivity extends BaseActivity{
 			}else {
                 // An empty first page swaps the list for the empty-state layout and hides the add
                 // button. onResume turns these back.
-                if (status.equals("1")&&list.size()==0&&pageSize == 1){
+                if (status.equals("1")&&list.size()==0&&pageNo == 1){
                     lv.setVisibility(View.GONE);
                     noGoodsPublishDate.setVisibility(View.VISIBLE);
                     add_publishGoods.setVisibility(View.GONE);
@@ -266,13 +266,13 @@ public class PublishGoodsListActivity extends BaseActivity{
                 }else{
                     // Past the first page with no usable rows, the footer is dropped so no further
                     // load is offered.
-                    if(pageSize>1){//当前页大于1有数据加载；
+                    if(pageNo>1){//当前页大于1有数据加载；
                         lv.removeFooterView(loadView);
                         lv.postInvalidate();//刷新列表视图
                     }else{
                         // Undo loadData's increment so the next load asks for the same page again,
                         // e.g. 1 -> 0 -> request 1.
-                        pageSize--;
+                        pageNo--;
                         loadProgBar.setVisibility(View.GONE);
                         loadMsg.setText("已加载所有数据");
                         lv.removeFooterView(loadView);
@@ -287,7 +287,7 @@ public class PublishGoodsListActivity extends BaseActivity{
 
         @Override
 		public void onFailure(String msg) {
-			pageSize--;
+			pageNo--;
 			laPro.dismiss();
 			show(msg);
 		}
