@@ -32,11 +32,11 @@ public class CollectCarSource extends BaseActivity {
     private PullToRefreshListView carSourceList;
     private MyCollectCarListAdapter adapter;
     /**
-     * Despite the name, this holds the last requested page number, not a size. 0 means nothing has
+     * The last requested page number. 0 means nothing has
      * been requested yet, and loadData raises it before sending, so the first request asks for
      * page 1.
      */
-    private int pageSize = 0;
+    private int pageNo = 0;
     private String id;
 
     @Override
@@ -175,8 +175,8 @@ public class CollectCarSource extends BaseActivity {
         // "2" asks for car sources. The goods screen sends "1" to the same endpoint.
         params.put("resourCategory", "2");
         // This is a pre-increment. After a refresh and two pull-ups, pages 1, 2 and 3 have been
-        // requested and pageSize is 3.
-        params.put("currentPage", String.valueOf(++pageSize));
+        // requested and pageNo is 3.
+        params.put("currentPage", String.valueOf(++pageNo));
         params.put("pageSize", "10");
 
         httpRequest.httpPost("user!getCollect.jf", params, requestCallBack);
@@ -208,18 +208,18 @@ public class CollectCarSource extends BaseActivity {
                 int page = (Integer) headMap.get("page");
                 // Rows are added only while the requested page does not exceed the server's page
                 // value. For example, with page 3 a request for page 4 adds nothing.
-                if (page > 0 && pageSize <= page) {
+                if (page > 0 && pageNo <= page) {
                     for (HashMap<String, Object> hashMap : boby) {
                         adapter.addItem(hashMap);
                     }
                 }
-            } else if (status.equals("1") && boby.size() == 0 && pageSize == 1) {
+            } else if (status.equals("1") && boby.size() == 0 && pageNo == 1) {
                 show("您还没有收藏车源。");
             } else if (status.equals("-1")) {
                 show(String.valueOf(headMap.get("description")));
             }
             if (!status.equals("1")) {
-                pageSize--;
+                pageNo--;
             }
             // This must run on every outcome, or the pull indicator keeps spinning. onFailure
             // repeats it for that reason.
@@ -229,7 +229,7 @@ public class CollectCarSource extends BaseActivity {
         @Override
         public void onFailure(String str) {
             laPro.dismiss();
-            pageSize--;
+            pageNo--;
             carSourceList.onRefreshComplete();
             show(str);
         }
@@ -245,7 +245,7 @@ public class CollectCarSource extends BaseActivity {
 
     //刷新调用的方法
     private void refreshListData() {
-        pageSize = 0;
+        pageNo = 0;
         adapter.clear();
         loadData();
     }

@@ -32,10 +32,10 @@ public class CollectGoodsSource extends BaseActivity {
     private PullToRefreshListView goodsSourceList;
     private MyCollectGoodsListAdapter adapter;
     /**
-     * This holds the last requested page number, not a page size. It is reset to 0 by
+     * This holds the last requested page number. It is reset to 0 by
      * refreshListData and raised before each request, so the first one asks for page 1.
      */
-    private int pageSize = 0;
+    private int pageNo = 0;
     private String id;
 
     @Override
@@ -174,8 +174,8 @@ public class CollectGoodsSource extends BaseActivity {
         // "1" selects goods sources. The car screen uses "2" on the same endpoint.
         params.put("resourCategory", "1");
         // This is a pre-increment. A refresh followed by one pull-up requests pages 1 and 2,
-        // leaving pageSize at 2.
-        params.put("currentPage", String.valueOf(++pageSize));
+        // leaving pageNo at 2.
+        params.put("currentPage", String.valueOf(++pageNo));
         params.put("pageSize", "10");
         httpRequest.httpPost("user!getCollect.jf", params,
                 requestCallBack);
@@ -207,18 +207,18 @@ public class CollectGoodsSource extends BaseActivity {
                 int page = (Integer) headMap.get("page");
                 // Rows are added only while the requested page is at most the server's page value.
                 // For example, if page is 2, a third pull-up adds nothing.
-                if (page > 0 && pageSize <= page) {
+                if (page > 0 && pageNo <= page) {
                     for (HashMap<String, Object> hashMap : boby) {
                         adapter.addItem(hashMap);
                     }
                 }
-            } else if (status.equals("1") && boby.size() == 0 && pageSize == 1) {
+            } else if (status.equals("1") && boby.size() == 0 && pageNo == 1) {
                 show("您还没有收藏货源。");
             } else if (status.equals("-1")) {
                 show(String.valueOf(headMap.get("description")));
             }
             if (!status.equals("1")) {
-                pageSize--;
+                pageNo--;
             }
             // Needed on every outcome to end the pull indicator. The failure path calls it as
             // well.
@@ -228,7 +228,7 @@ public class CollectGoodsSource extends BaseActivity {
         @Override
         public void onFailure(String str) {
             laPro.dismiss();
-            pageSize--;
+            pageNo--;
             goodsSourceList.onRefreshComplete();
             show(str);
         }
@@ -244,7 +244,7 @@ public class CollectGoodsSource extends BaseActivity {
 
     //刷新调用的方法
     private void refreshListData() {
-        pageSize = 0;
+        pageNo = 0;
         adapter.clear();
         loadData();
     }

@@ -34,7 +34,7 @@ public class MyAccessActivity extends BaseActivity implements View.OnClickListen
 
 	private PullToRefreshListView list_access = null;
 	private AccessAdapter accessAdapter = null;
-	private int pageSize = 0;
+	private int pageNo = 0;
     private TextView tv_praise=null;//好评
     private TextView tv_reviewSum=null;//中评
     private TextView tv_trample=null;//差评
@@ -116,7 +116,7 @@ public class MyAccessActivity extends BaseActivity implements View.OnClickListen
 	{
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("beUser_id", String.valueOf(userInfo.getWjId()));
-		params.put("currentPage", String.valueOf(++pageSize));
+		params.put("currentPage", String.valueOf(++pageNo));
 		params.put("isStatistics", 1);
 		params.put("pageSize", "10");
 		httpRequest.httpPost(HttpRequest.commentList, params, new LARequestCallBack<String>() {
@@ -142,7 +142,7 @@ public class MyAccessActivity extends BaseActivity implements View.OnClickListen
 				{
 					laPro.dismiss();
 					int pageTotal = Integer.parseInt(json.getUnpackMap().get("page").toString());
-					if(pageTotal > 0 && pageSize <= pageTotal)
+					if(pageTotal > 0 && pageNo <= pageTotal)
 					{
 						tv_praise.setText(json.getUnpackMap().get("goodCommentCount").toString());
 						tv_reviewSum.setText(json.getUnpackMap().get("middleCommentCount").toString());
@@ -170,7 +170,7 @@ public class MyAccessActivity extends BaseActivity implements View.OnClickListen
 	 */
 	public void refreshListData()
 	{
-		pageSize = 0;
+		pageNo = 0;
 		accessAdapter.clear();
 		selectAccess();
 	}

@@ -36,10 +36,10 @@ public class MyInsureActivity extends BaseActivity {
 	private TextView tv_count = null;
 	private TextView tv_number = null;
 	/**
-	 * Holds the last requested page number, not a page length; 0 means no page has been requested
+	 * Holds the last requested page number; 0 means no page has been requested
 	 * yet.
 	 */
-	private int pageSize = 0;
+	private int pageNo = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class MyInsureActivity extends BaseActivity {
 		@Override
 		public void onFailure(String error) {
 			laPro.dismiss();
-			pageSize--;
+			pageNo--;
 			// Refresh completion is also reported on failure so the pull indicator stops.
 			list_insurance.onRefreshComplete();
 			show(error);
@@ -136,9 +136,9 @@ public class MyInsureActivity extends BaseActivity {
 						.toString());
 
 				// Rows are added only for a positive page no lower than the last requested one.
-				// With pageSize 3, a reply for page 2 is dropped, so the list is not filled with
+				// With pageNo 3, a reply for page 2 is dropped, so the list is not filled with
 				// rows from an earlier page.
-				if (page > 0 && pageSize <= page) {
+				if (page > 0 && pageNo <= page) {
 
 					// An empty count shows 0 for both counters.
 					if (StringUtils.isEmpty(count)) {
@@ -157,7 +157,7 @@ public class MyInsureActivity extends BaseActivity {
 				}
 			} else {
 				laPro.dismiss();
-				pageSize--;
+				pageNo--;
 				show(json.getUnpackMap().get("description")
 						.toString());
 			}
@@ -190,7 +190,7 @@ public class MyInsureActivity extends BaseActivity {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", String.valueOf(userInfo.getWjId()));
 		// Pre-increment, so the first request after a reset asks for page 1.
-		params.put("currentPage", String.valueOf(++pageSize));
+		params.put("currentPage", String.valueOf(++pageNo));
 		params.put("pageSize", "10");
 		httpRequest.httpPost(HttpRequest.getPiccList, params, requestCallBack);
 	}
@@ -201,7 +201,7 @@ public class MyInsureActivity extends BaseActivity {
 	public void refreshListData() {
 		// Resetting the counter and clearing the rows before the request makes the reply replace
 		// the list instead of being appended to it.
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		selectInsure();
 	}

@@ -72,7 +72,7 @@ public class MywalletActivity extends BaseActivity implements OnClickListener {
 	private String freeMoney = null;
 
 	private int account = 0; // 提现金额
-	private int pageSize = 0;
+	private int pageNo = 0;
 	private boolean walletShow = false;
 	private String walletId = "";
 	private SharedPreferences sp;
@@ -309,8 +309,8 @@ public class MywalletActivity extends BaseActivity implements OnClickListener {
 	public void selectBandCardList() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("user_id", String.valueOf(userInfo.getWjId()));
-		pageSize = 0;
-		map.put("currentPage", String.valueOf(++pageSize));
+		pageNo = 0;
+		map.put("currentPage", String.valueOf(++pageNo));
 		map.put("pageSize", "10");
 		httpRequest.httpPost(HttpRequest.bandCardList, map,
 				new LARequestCallBack<String>() {
@@ -331,7 +331,7 @@ public class MywalletActivity extends BaseActivity implements OnClickListener {
 							laPro.dismiss();
 							int TotalPage = Integer.parseInt(jResolver
 									.getUnpackMap().get("page").toString());
-							if (TotalPage > 0 && pageSize <= TotalPage) {
+							if (TotalPage > 0 && pageNo <= TotalPage) {
 								Intent intent = new Intent(MywalletActivity.this,
 										CellPhoneCertificationActivity.class);
 								startActivity(intent);

@@ -30,7 +30,7 @@ public class BindBankCardList extends BaseActivity implements
 		View.OnClickListener {
 	private PullToRefreshListView list_bind_bank = null;
 	private BindBankCarAdapter adapter = null;
-	private int pageSize = 0;
+	private int pageNo = 0;
 	private Button bank_add = null;
 
 	public static final String CARD_NAME = "cardName";
@@ -91,7 +91,7 @@ public class BindBankCardList extends BaseActivity implements
 	public void selectBandCardList() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", String.valueOf(userInfo.getWjId()));
-		params.put("currentPage", String.valueOf(++pageSize));
+		params.put("currentPage", String.valueOf(++pageNo));
 		params.put("pageSize", "10");
 		httpRequest.httpPost(HttpRequest.bandCardList, params,
 				new LARequestCallBack<String>() {
@@ -99,7 +99,7 @@ public class BindBankCardList extends BaseActivity implements
 					@Override
 					public void onFailure(String error) {
 						laPro.dismiss();// 取消代表框
-						pageSize--;
+						pageNo--;
 						list_bind_bank.onRefreshComplete();
 						show(error);
 					}
@@ -114,7 +114,7 @@ public class BindBankCardList extends BaseActivity implements
 							laPro.dismiss();
 							int page = Integer.parseInt(json.getUnpackMap()
 									.get("page").toString());
-							if (page > 0 && pageSize <= page) {
+							if (page > 0 && pageNo <= page) {
 								ArrayList<HashMap<String, Object>> list = json
 										.getUnpackList();
 								for (HashMap<String, Object> map : list) {
@@ -142,7 +142,7 @@ public class BindBankCardList extends BaseActivity implements
 	}
 
 	public void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		selectBandCardList();
 	}

@@ -34,7 +34,7 @@ public class AccountNumberActivity extends Fragment{
 	private AccountNumberTransferListAdapter adapter = null;
 	
 	//下标当前页
-	private int pageSize = 0;
+	private int pageNo = 0;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class AccountNumberActivity extends Fragment{
 		//交易类型
 		map.put("type","2");
 		//当前页号
-		map.put("currentPage",String.valueOf(++pageSize));
-		// The field pageSize holds the page number and is raised before each request. After a
+		map.put("currentPage",String.valueOf(++pageNo));
+		// The field pageNo is raised before each request. After a
 		// refresh it is 0, so the first call asks for page 1 and each pull-up asks for the next
 		// page. The pageSize parameter sent here is the row count, fixed at 10.
 		map.put("pageSize","10");
@@ -92,7 +92,7 @@ public class AccountNumberActivity extends Fragment{
 
 		public void onFailure(String message) {
 			// The page was not loaded, so the next request asks for it again.
-			pageSize--;
+			pageNo--;
 			((BaseActivity)getActivity()).laPro.dismiss();
 			mListView.onRefreshComplete();
 			((BaseActivity)getActivity()).show(message);
@@ -113,9 +113,9 @@ public class AccountNumberActivity extends Fragment{
 				// Parsed from its string form, so a number or a numeric string is accepted; a
 				// missing value throws.
 				int page=Integer.parseInt(String.valueOf(unpackMap.get("page")));
-				// page is treated as the last page number. With page 3, a fourth request (pageSize
+				// page is treated as the last page number. With page 3, a fourth request (pageNo
 				// 4) adds nothing and shows the no-data toast.
-				if(page>0&&pageSize<=page&&packList.size()>0){
+				if(page>0&&pageNo<=page&&packList.size()>0){
 					for (HashMap<String, Object> map : packList) {
 						adapter.addItem(map);
 					}
@@ -137,7 +137,7 @@ public class AccountNumberActivity extends Fragment{
 	 */
 	public void refreshListData() {
 		// Reset to 0 so the next request asks for page 1 into an emptied list.
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		loadData();
 	}

@@ -31,7 +31,7 @@ public class CreditActivity extends BaseActivity {
 	private CreditRecordAdapter adapter=null;
 	
 	//下标当前页
-	private int pageSize = 0;
+	private int pageNo = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class CreditActivity extends BaseActivity {
 	 * 刷新列表数据
 	 */
 	private void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		loadData();
 	}
@@ -76,7 +76,7 @@ public class CreditActivity extends BaseActivity {
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("userId",String.valueOf(userInfo.getWjId()));
 		//当前页号
-		map.put("currentPage",String.valueOf(++pageSize));
+		map.put("currentPage",String.valueOf(++pageNo));
 		map.put("pageSize","10");
 		// Same paging rule as the other lists: the field is raised before each request, so the
 		// first call after a refresh asks for page 1.
@@ -116,16 +116,16 @@ public class CreditActivity extends BaseActivity {
 				int page=(Integer)map.get("page");
 				// Rows are added only while the requested page is at or below the returned page
 				// count.
-				if(page>0&&pageSize<=page&&boby.size()>0){
+				if(page>0&&pageNo<=page&&boby.size()>0){
 					for(HashMap<String, Object> hashMap:boby){
 						adapter.addItem(hashMap);
 					}
-				}else if(page==0&&pageSize==1&&boby.size()==0){
+				}else if(page==0&&pageNo==1&&boby.size()==0){
 					show("没有信用标普消费记录！");
 				}	
 			}else if(status.equals("-1")){
 				show(String.valueOf(map.get("description")));
-				pageSize--;
+				pageNo--;
 				
 			}
 			creditRecord_List.onRefreshComplete();
@@ -135,7 +135,7 @@ public class CreditActivity extends BaseActivity {
 			
 			laPro.dismiss();
 			show(message);
-			pageSize--;
+			pageNo--;
 			// Runs after the message so the pull indicator is released on failure too.
 			creditRecord_List.onRefreshComplete();
 		}

@@ -31,7 +31,7 @@ public class ExpenseDetailsActivity extends BaseActivity{
 	//交易列表
 	private PullToRefreshListView list=null;
 	//下标当前页
-	private int pageSize = 0;
+	private int pageNo = 0;
 	
 	private Intent intent = null;
 	
@@ -75,7 +75,7 @@ public class ExpenseDetailsActivity extends BaseActivity{
 	 * 刷新列表数据
 	 */
 	private void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		loadData();
 	}
@@ -90,8 +90,8 @@ public class ExpenseDetailsActivity extends BaseActivity{
 		//流水消费类型
 		map.put("consumeType",flag);
 		//当前页号
-		map.put("currentPage",String.valueOf(++pageSize));
-		// The field pageSize is raised before each request, so after a refresh the first call asks
+		map.put("currentPage",String.valueOf(++pageNo));
+		// The field pageNo is raised before each request, so after a refresh the first call asks
 		// for page 1 with 10 rows.
 		map.put("pageSize","10");
 		// For consumeType "2" an extra chargeLog is sent, as an Integer rather than a string.
@@ -135,11 +135,11 @@ public class ExpenseDetailsActivity extends BaseActivity{
 				int page=(Integer)map.get("page");
 				
 				System.out.println("page-->"+page);
-				if(page>0&&pageSize<=page&&boby.size()>0){
+				if(page>0&&pageNo<=page&&boby.size()>0){
 					for(HashMap<String, Object> hashMap:boby){
 						adapter.addItem(hashMap);
 					}
-				}else if(page==0&&pageSize==1&&boby.size()==0){
+				}else if(page==0&&pageNo==1&&boby.size()==0){
 					show("没有"+titles);
 				}else{
 					show("没有数据加载！");
@@ -155,7 +155,7 @@ public class ExpenseDetailsActivity extends BaseActivity{
 		public void onFailure(String message) {
 			
 			laPro.dismiss();
-			pageSize--;
+			pageNo--;
 			show(message);
 			list.onRefreshComplete();
 		}

@@ -34,7 +34,7 @@ public class IDCardActivity extends BaseActivity {
 	private IDCardListAdapter adapter = null;
 
 	// 下标当前页
-	private int pageSize = 0;
+	private int pageNo = 0;
 
 	// 用户管理
 	private UserManage userApp = null;
@@ -87,7 +87,7 @@ public class IDCardActivity extends BaseActivity {
 	 * 刷新列表数据
 	 */
 	private void refreshListData() {
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		loadData();
 	}
@@ -99,8 +99,8 @@ public class IDCardActivity extends BaseActivity {
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("userId",String.valueOf(userInfo.getWjId()));
 		//当前页号
-		map.put("currentPage",String.valueOf(++pageSize));
-		// The field pageSize is raised before each request, so after a refresh the first call asks
+		map.put("currentPage",String.valueOf(++pageNo));
+		// The field pageNo is raised before each request, so after a refresh the first call asks
 		// for page 1 with 10 rows.
 		map.put("pageSize","10");
 		// Sent as a fixed value on every page request alongside the paging fields.
@@ -163,11 +163,11 @@ public class IDCardActivity extends BaseActivity {
 				System.out.println("page-->" + page);
 				// Rows are added only while the requested page is at or below the returned page
 				// count. With page 2, a third pull-up shows the generic message.
-				if (page > 0 && pageSize <= page && boby.size() > 0) {
+				if (page > 0 && pageNo <= page && boby.size() > 0) {
 					for (HashMap<String, Object> hashMap : boby) {
 						adapter.addItem(hashMap);
 					}
-				} else if (page == 0 && pageSize == 1 && boby.size() == 0) {
+				} else if (page == 0 && pageNo == 1 && boby.size() == 0) {
 					show("没有身份证验证记录！");
 				} else {
 					show("没有数据加载！");
@@ -182,7 +182,7 @@ public class IDCardActivity extends BaseActivity {
 		@Override
 		public void onFailure(String message) {
 			laPro.dismiss();
-			pageSize--;
+			pageNo--;
 			show(message);
 			list.onRefreshComplete();
 		}

@@ -30,10 +30,10 @@ public class InsureRecordList extends BaseActivity {
 	private InsureRecordAdapter adapter;
 	private PullToRefreshListView list;
 	/**
-	 * Number of the page last requested, not the page size; 0 means nothing requested yet, so the
+	 * Number of the page last requested; 0 means nothing requested yet, so the
 	 * first request asks for page 1.
 	 */
-	private int pageSize=0;
+	private int pageNo=0;
 	
 	// 加载购买保险记录
 	private LARequestCallBack<String> callBack = new LARequestCallBack<String>() {
@@ -65,7 +65,7 @@ public class InsureRecordList extends BaseActivity {
 				if(page>0){
 					// Rows are added only while the requested page is within the total. With page
 					// 3, a request for page 4 adds nothing and shows the no-data message.
-					if(pageSize<=page){
+					if(pageNo<=page){
 						if(boby.size()>0){
 							for(HashMap<String, Object> item : boby){
 								adapter.addItem(item);
@@ -79,7 +79,7 @@ public class InsureRecordList extends BaseActivity {
 				}else{
 					// Only an empty first page means the user has no records; any other empty
 					// result means the end of the list.
-					if(page==0&&pageSize==1&&boby.size()==0){
+					if(page==0&&pageNo==1&&boby.size()==0){
 						show("暂无购买保险记录");
 					}else{
 						show("没有数据加载！");
@@ -97,7 +97,7 @@ public class InsureRecordList extends BaseActivity {
 		@Override
 		public void onFailure(String arg1) {
 			laPro.dismiss();
-			pageSize--;
+			pageNo--;
 			show(arg1);
 			list.onRefreshComplete();
 		}
@@ -136,7 +136,7 @@ public class InsureRecordList extends BaseActivity {
 	private void refreshListData() {
 		// Reset before clearing and loading so the next request is for page 1 and its rows fill an
 		// empty list.
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		loadData();
 	}
@@ -146,7 +146,7 @@ public class InsureRecordList extends BaseActivity {
 		
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("userId", String.valueOf(userInfo.getWjId()));
-		param.put("currentPage", String.valueOf(++pageSize));
+		param.put("currentPage", String.valueOf(++pageNo));
 		param.put("pageSize", "10");
 		
 		httpRequest.httpPost(HttpRequest.insurancelist, param, callBack);

@@ -28,10 +28,10 @@ public class LocationActivity extends BaseActivity {
 	private PullToRefreshListView list;
 	
 	/**
-	 * Number of the page last requested, not the page size; 0 means nothing requested yet, so the
+	 * Number of the page last requested; 0 means nothing requested yet, so the
 	 * first request asks for page 1.
 	 */
-	private int pageSize = 0;
+	private int pageNo = 0;
 	
 	private UserManage userApp = null;
 	private WjUser userInfo = null;
@@ -66,7 +66,7 @@ public class LocationActivity extends BaseActivity {
 				if (page > 0) {
 					// Rows are added only while the requested page is within the total. With page
 					// 2, a pull-up asking for page 3 adds nothing and shows the no-data message.
-					if (pageSize <= page) {
+					if (pageNo <= page) {
 						if (boby.size() > 0) {
 							for (HashMap<String, Object> item : boby) {
 								adapter.addItem(item);
@@ -80,7 +80,7 @@ public class LocationActivity extends BaseActivity {
 				} else {
 					// Only an empty first page means there are no location records; other empty
 					// results mean the end of the list.
-					if (page == 0 && pageSize == 1 && boby.size() == 0) {
+					if (page == 0 && pageNo == 1 && boby.size() == 0) {
 						show("没有定位记录！");
 					} else {
 						show("没有数据加载！");
@@ -97,7 +97,7 @@ public class LocationActivity extends BaseActivity {
 		@Override
 		public void onFailure(String arg1) {
 			laPro.dismiss();
-			pageSize--;
+			pageNo--;
 			show(arg1);
 			list.onRefreshComplete();
 		}
@@ -141,7 +141,7 @@ public class LocationActivity extends BaseActivity {
 	private void refreshListData() {
 		// Reset before clearing and loading so the next request is for page 1 and its rows fill an
 		// empty list.
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		loadData();
 	}
@@ -151,7 +151,7 @@ public class LocationActivity extends BaseActivity {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		// This request sends the user as "user_id", not "userId".
 		param.put("user_id", String.valueOf(userInfo.getWjId()));
-		param.put("currentPage", String.valueOf(++pageSize));
+		param.put("currentPage", String.valueOf(++pageNo));
 		param.put("pageSize", "10");
 		httpRequest.httpPost("discovery!getLocationList.jf", param, callBack);
 	}

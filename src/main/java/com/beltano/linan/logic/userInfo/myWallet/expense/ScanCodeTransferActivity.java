@@ -31,7 +31,7 @@ public class ScanCodeTransferActivity extends Fragment {
 
 	private TransferListAdapter adapter = null;
 	private PullToRefreshListView mListView = null;
-	private int pageSize = 0;
+	private int pageNo = 0;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -83,7 +83,7 @@ public class ScanCodeTransferActivity extends Fragment {
 
 		@Override
 		public void onFailure(String msg) {
-			pageSize--;
+			pageNo--;
 			((BaseActivity) getActivity()).laPro.dismiss();
 			mListView.onRefreshComplete();
 			((BaseActivity) getActivity()).show(msg);
@@ -108,7 +108,7 @@ public class ScanCodeTransferActivity extends Fragment {
 				// A zero page count gets the generic no-data message; there is no separate
 				// empty-history text here.
 				if (page > 0) {
-					if (pageSize <= page) {
+					if (pageNo <= page) {
 						if (boby.size() > 0) {
 							for (HashMap<String, Object> item : boby) {
 								adapter.addItem(item);
@@ -141,7 +141,7 @@ public class ScanCodeTransferActivity extends Fragment {
 		// The id is put as getWjId returns it, not converted to a string like the other values.
 		map.put("userId", ((BaseActivity) getActivity()).userInfo.getWjId());
 		map.put("type", "1");
-		map.put("currentPage", String.valueOf(++pageSize));
+		map.put("currentPage", String.valueOf(++pageNo));
 		map.put("pageSize", "10");
 
 		((BaseActivity) getActivity()).httpRequest.httpPost(
@@ -152,7 +152,7 @@ public class ScanCodeTransferActivity extends Fragment {
 	public void refreshListData() {
 		// Reset so the next request asks for page 1; the adapter is cleared first so fresh rows do
 		// not follow old ones.
-		pageSize = 0;
+		pageNo = 0;
 		adapter.clear();
 		loadData();
 	}

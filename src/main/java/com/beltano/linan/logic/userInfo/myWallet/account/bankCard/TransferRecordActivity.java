@@ -30,9 +30,9 @@ public class TransferRecordActivity extends BaseActivity {
 
     private PullToRefreshListView mListView;
     /**
-     * Despite its name, this holds the last requested page number. 0 means none requested yet.
+     * The last requested page number. 0 means none requested yet.
      */
-    private int pageSize = 0;
+    private int pageNo = 0;
     private TransferRecordAdapter adapter;
 
     @Override
@@ -113,7 +113,7 @@ public class TransferRecordActivity extends BaseActivity {
                 // Rows are appended only when the server reports a positive page not below the one
                 // requested and returns rows. Asking for page 3 when the server answers page 2
                 // shows the no-data toast instead.
-                if (page > 0 && pageSize <= page && list.size() > 0) {
+                if (page > 0 && pageNo <= page && list.size() > 0) {
                     for (HashMap<String, Object> hashMap : list) {
                         adapter.addItem(hashMap);
                     }
@@ -130,7 +130,7 @@ public class TransferRecordActivity extends BaseActivity {
         @Override
         public void onFailure(String error) {
             laPro.dismiss();
-            pageSize--;
+            pageNo--;
             mListView.onRefreshComplete();
             show(error);
         }
@@ -154,7 +154,7 @@ public class TransferRecordActivity extends BaseActivity {
         map.put("withdrawUser_id", String.valueOf(userInfo.getWjId()));
         // Pre-increment makes the first request page 1. Each pull-up asks for the next page of 10
         // rows.
-        map.put("currentPage", String.valueOf(++pageSize));
+        map.put("currentPage", String.valueOf(++pageNo));
         map.put("pageSize", "10");
         httpRequest.httpPost(HttpRequest.getSearchhistorycard, map, callBack);
     }
@@ -162,7 +162,7 @@ public class TransferRecordActivity extends BaseActivity {
     public void refreshListData() {
         // The counter is reset and the list cleared before loading, so a pull-down replaces the
         // list instead of appending to it.
-        pageSize = 0;
+        pageNo = 0;
         adapter.clear();
         loadData();
     }
