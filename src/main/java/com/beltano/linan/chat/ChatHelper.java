@@ -84,7 +84,7 @@ public class ChatHelper {
 		Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
 		PackageManager pm = context.getPackageManager();
 		while (i.hasNext()) {
-			ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
+			ActivityManager.RunningAppProcessInfo info = i.next();
 			try {
 				// Only the entry for this pid is returned. If getApplicationInfo throws for that
 				// process name, the exception is swallowed and the loop keeps scanning, so the

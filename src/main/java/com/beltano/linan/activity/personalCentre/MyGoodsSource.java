@@ -189,7 +189,7 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 							// 批量删除
 							for (int cnt = 0; cnt < count; cnt++) {
 								@SuppressWarnings("unchecked")
-								HashMap<String, Object> map = (HashMap<String, Object>)((MyGoodsSource.MyGoodsListViewAdapter)lvAdapter).getItem(cnt);
+								HashMap<String, Object> map = (HashMap<String, Object>)lvAdapter.getItem(cnt);
 								map.put("isDelete", 1);
 								lvAdapter.deleList.add(map.get("goods_id").toString());
 							}
@@ -201,7 +201,7 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 							// 取消删除
 							for (int cnt = 0; cnt < count; cnt++) {
 								@SuppressWarnings("unchecked")
-								HashMap<String, Object> map = (HashMap<String, Object>)((MyGoodsSource.MyGoodsListViewAdapter)lvAdapter).getItem(cnt);
+								HashMap<String, Object> map = (HashMap<String, Object>)lvAdapter.getItem(cnt);
 								map.put("isDelete", 0);
 							}
 							
@@ -459,7 +459,7 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 			StringBuffer strBuf = new StringBuffer();
 			
 			while (iterator.hasNext())
-				strBuf.append((String)iterator.next()+",");
+				strBuf.append(iterator.next()+",");
 			
 			AjaxParams params = new AjaxParams();
 			params.put("goodsId", strBuf.toString());

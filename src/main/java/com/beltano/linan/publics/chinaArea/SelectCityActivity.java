@@ -356,7 +356,7 @@ public class SelectCityActivity extends BaseActivity {
 			if (map.get(position) == null) {
 				LayoutInflater inflater = (LayoutInflater) mContext
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = (View) inflater.inflate(R.layout.selecte_cities_item, null);
+				convertView = inflater.inflate(R.layout.selecte_cities_item, null);
 				holder = new ViewHolder();
 				holder.selected = (CheckBox) convertView
 						.findViewById(R.id.city_checkbok);

@@ -27,7 +27,7 @@ public class FullCarPriceAdapter extends BaseAdapter{
 	public FullCarPriceAdapter(Context mContext,
 			ArrayList<Map<String, Object>> listData) {
 		this.mContext = mContext;
-		this.mData = (ArrayList<Map<String, Object>>) listData;
+		this.mData = listData;
 	}
 
 	public int getCount() {

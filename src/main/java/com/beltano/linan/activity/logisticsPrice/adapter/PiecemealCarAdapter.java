@@ -24,7 +24,7 @@ public class PiecemealCarAdapter extends BaseAdapter{
 	public PiecemealCarAdapter(Context mContext,
 			ArrayList<Map<String, Object>> listData) {
 		this.mContext = mContext;
-		this.mData = (ArrayList<Map<String, Object>>) listData;
+		this.mData = listData;
 	}
 
 	public int getCount() {
