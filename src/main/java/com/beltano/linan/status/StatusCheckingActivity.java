@@ -199,7 +199,7 @@ public class StatusCheckingActivity extends BaseActivity {
 			try {
 				JSONObject jsonObject = new JSONObject(str);
 				JSONObject jsonResult = jsonObject.getJSONObject("result");
-				if (jsonResult.optInt("SUCC") == 11010
+				if (jsonResult.optInt("SUCC") == StatusCode.SUCC
 						&& !jsonResult.optString("Content").equals("|")) {
 					String id = number_edit.getText().toString().trim();
 					userYear.setText(id.substring(6, 10));
