@@ -207,7 +207,7 @@ public class MainMenuActivity extends BaseActivity {
 					// Runs independently of the car check, so both prompts can appear at once. The
 					// literal 1 equals Toast.LENGTH_LONG.
 					if(jsonResult.optInt("mySendSourceCount")>0){
-						Toast.makeText(MainMenuActivity.this,"请您进入我的货源更新状态，方便车主找到您！", 1).show();
+						Toast.makeText(MainMenuActivity.this,"请您进入我的货源更新状态，方便车主找到您！", Toast.LENGTH_LONG).show();
 						// Any answer to the car dialog, or this toast, stops the count query on
 						// later resumes until the exit confirmation sets the flag back to true.
 						isShowDialog = false;

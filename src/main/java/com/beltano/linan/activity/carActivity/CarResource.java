@@ -698,7 +698,7 @@ public class CarResource extends BaseActivityForMap implements
 	                  // Nothing in this class resets toastTimes, so the last-page notice appears
 	                  // at most once per instance.
 	                  if(lastIndex == viewCount && (scrollState == SCROLL_STATE_IDLE || scrollState == 0 || scrollState ==1) && toastTimes == 0){
-		                   Toast.makeText(this, "已经是最后一页！", 0).show();
+		                   Toast.makeText(this, "已经是最后一页！", Toast.LENGTH_SHORT).show();
 		                   toastTimes += 1;
 	                   }
 	            }else{

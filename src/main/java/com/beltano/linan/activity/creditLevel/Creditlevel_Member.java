@@ -167,15 +167,15 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 							.trim();
 					if ((!carresString.equals(""))
 							&& (!carresString.matches(idString))) {
-						Toast.makeText(Creditlevel_Member.this, "id只能输入数字", 0)
+						Toast.makeText(Creditlevel_Member.this, "id只能输入数字", Toast.LENGTH_SHORT)
 								.show();
 					} else if ((!goodsString.equals(""))
 							&& (!goodsString.matches(idString))) {
-						Toast.makeText(Creditlevel_Member.this, "id只能输入数字", 0)
+						Toast.makeText(Creditlevel_Member.this, "id只能输入数字", Toast.LENGTH_SHORT)
 								.show();
 					} else if ((!tradeString.equals(""))
 							&& (!tradeString.matches(idString))) {
-						Toast.makeText(Creditlevel_Member.this, "id只能输入数字", 0)
+						Toast.makeText(Creditlevel_Member.this, "id只能输入数字", Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						total_item = 0;
@@ -194,7 +194,7 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 						progressDialog.show();
 					}
 				} else {
-					Toast.makeText(Creditlevel_Member.this, "请输入正确的车牌号", 0)
+					Toast.makeText(Creditlevel_Member.this, "请输入正确的车牌号", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -318,7 +318,7 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 		// it is.
 		if (results.equals("")) {
 			if (page == 1) {
-				Toast.makeText(this, "请求服务器超时，请检查网络状态", 0).show();
+				Toast.makeText(this, "请求服务器超时，请检查网络状态", Toast.LENGTH_SHORT).show();
 				listCarText.setVisibility(View.VISIBLE);
 				listCarText.setText("找不到相应的诚信用户，点击这里刷新");
 				listCarText.setOnClickListener(new ListCarTextListener());
@@ -373,14 +373,14 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 						page++;
 					} else {
 						Toast.makeText(Creditlevel_Member.this, "找不到相应的诚信用户，请重新选择查询条件",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						listCarText.setVisibility(View.VISIBLE);
 						listCarText.setText("找不到相应的诚信用户，点击这里刷新");
 						listCarText.setOnClickListener(new ListCarTextListener());
 					}
 
 				} else {
-					Toast.makeText(this, "网络请求数据出错，请检查您的网络情况，稍后再试！", 0)
+					Toast.makeText(this, "网络请求数据出错，请检查您的网络情况，稍后再试！", Toast.LENGTH_SHORT)
 							.show();
 					if (page == 1) {
 						listCarText.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 				// A malformed reply leaves listData and page unchanged. The handler still
 				// dismisses the progress dialog.
 				e.printStackTrace();
-				Toast.makeText(this, "网络请求数据出错，请检查您的网络情况，稍后再试！", 0)
+				Toast.makeText(this, "网络请求数据出错，请检查您的网络情况，稍后再试！", Toast.LENGTH_SHORT)
 						.show();
 				if (page == 1) {
 					listCarText.setVisibility(View.VISIBLE);
@@ -481,7 +481,7 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 			if ((lastIndex == viewindex)
 					&& ((scrollState == SCROLL_STATE_IDLE) || (scrollState == 0) || (scrollState == 1))
 					&& toastTimes == 0) {
-				Toast.makeText(this, "已经是最后一页！", 0).show();
+				Toast.makeText(this, "已经是最后一页！", Toast.LENGTH_SHORT).show();
 				toastTimes += 1;
 			}
 		} else {

@@ -75,7 +75,7 @@ public class Creditlevel_MemberBlack extends BaseActivityForMap implements OnScr
 		title = (TextView) findViewById(R.id.title);
 	    title_btn = (Button) findViewById(R.id.title_btn);
 	    title_btn.setText("首页");
-	    title_btn.setTextColor(-1);
+	    title_btn.setTextColor(Color.WHITE);
 	    title_back=(Button)findViewById(R.id.title_back);
 	    title_tv = (TextView) findViewById(R.id.title_tv);
 		title.setText("诚信关注");

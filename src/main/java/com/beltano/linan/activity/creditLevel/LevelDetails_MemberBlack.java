@@ -124,7 +124,7 @@ public class LevelDetails_MemberBlack extends BaseActivity{
 			if (jsonObject.getString("Success").equals("1")) {
 				JSONObject creditNewsjson = jsonObject.getJSONObject("creditNews");
 				String reason1 = creditNewsjson.getString("Description");
-				reason.setBackgroundColor(0);
+				reason.setBackgroundColor(Color.TRANSPARENT);
 				reason.getSettings().setJavaScriptEnabled(true);
 				reason.loadDataWithBaseURL(null, reason1, "text/html", "UTF-8", null);
 			}else {

@@ -288,7 +288,7 @@ public class GoodsResource extends BaseActivityForMap implements
 					search_goods_dialog.startAnimation(hideaction);
 					result.setClickable(false);
 					btn_title_tv.setText("搜索");
-					search_goods_dialog.setVisibility(8);
+					search_goods_dialog.setVisibility(View.GONE);
 				}
 			}
 		});
@@ -424,7 +424,7 @@ public class GoodsResource extends BaseActivityForMap implements
 					result.setVisibility(View.GONE);
 					mapView.setVisibility(View.VISIBLE);
 					btn_title.setText("列表");
-					btn_title_tv.setVisibility(4);
+					btn_title_tv.setVisibility(View.INVISIBLE);
 				} else {
 					result.setVisibility(View.VISIBLE);
 					mapView.setVisibility(View.GONE);

@@ -250,7 +250,7 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
                             //更新a88库中货源被投诉次数
                             updateComplainCount();
                         } else {
-                            Toast.makeText(TsGoods.this, "投诉失败！", 0).show();
+                            Toast.makeText(TsGoods.this, "投诉失败！", Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         }
                     } else {
@@ -314,7 +314,7 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
                                 //投诉失败后删除插入的投诉信息
                                 deleteComplainInfo();
                             } else {
-                                Toast.makeText(TsGoods.this, "投诉成功！", 0).show();
+                                Toast.makeText(TsGoods.this, "投诉成功！", Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
                                 ts_content.setText("");
                                 // The list is cleared and page reset to 1 before reloading, so the
@@ -330,7 +330,7 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
                                 }
                             }
                         } else {
-                            Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", 0).show();
+                            Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                             //投诉失败后删除插入的投诉信息
                             deleteComplainInfo();
@@ -368,7 +368,7 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
                     super.handleMessage(msg);
                     String returnString = msg.obj.toString();
                     if (returnString.equals("")) {
-                        Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", 0).show();
+                        Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                         return;
                     }
@@ -377,19 +377,19 @@ public class TsGoods extends BaseActivity implements OnScrollListener {
                         jsonObject = new JSONObject(returnString);
                         if (jsonObject.getString("Success").equals("1")) {
                             if (jsonObject.getJSONObject("Model").getString("Message").equals("ok")) {
-                                Toast.makeText(TsGoods.this, "服务器繁忙，投诉失败！", 0).show();
+                                Toast.makeText(TsGoods.this, "服务器繁忙，投诉失败！", Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
                             } else {
-                                Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", 0).show();
+                                Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
                             }
                         } else {
-                            Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", 0).show();
+                            Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", 0).show();
+                        Toast.makeText(TsGoods.this, "请求网络超时，请检查你的网络状况或稍后再试！", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                     }
 
