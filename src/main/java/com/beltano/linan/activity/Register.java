@@ -383,9 +383,8 @@ public class Register extends BaseActivity {
         params.add(new BasicNameValuePair("wj_Address".trim(), companyAddress));
         // Posts to server_url plus /WjUser/RegisterUser and returns the raw reply text, which
         // hander then parses.
-        String returnString = HTTPUtil.postData(getText(R.string.server_url)
+        return HTTPUtil.postData(getText(R.string.server_url)
                 + "/WjUser/RegisterUser", params);
-        return returnString;
     }
 
     // 处理注册结果

@@ -110,10 +110,9 @@ public class LevelDetails_Driver extends BaseActivity {
 		params.add(new BasicNameValuePair("driverId", wj_id));
 		params.add(new BasicNameValuePair("operation", "DriverCreditDetails"));
 
-		String returnString = HTTPUtil.postData(
+		return HTTPUtil.postData(
 				getText(R.string.server_url2) + "/Open/Credit/Credit.aspx?",
 				params);
-		return returnString;
 	}
 
 	private void initializeWidget() {

@@ -78,8 +78,7 @@ public class LevelDetails_DriverBlack extends BaseActivity {
 		params.add(new BasicNameValuePair("operation","BlacklistDriverDetails"));
 		params.add(new BasicNameValuePair("driverId", wj_id));
 		
-		String returnString = HTTPUtil.postData(getText(R.string.server_url2) + "/Open/Credit/Credit.aspx", params);
-		return returnString;
+		return HTTPUtil.postData(getText(R.string.server_url2) + "/Open/Credit/Credit.aspx", params);
 	}
 
 	private void initializeWidget() {

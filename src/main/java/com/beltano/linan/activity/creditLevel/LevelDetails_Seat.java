@@ -99,8 +99,7 @@ public class LevelDetails_Seat extends BaseActivity {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("siteId", wj_id));
 		params.add(new BasicNameValuePair("operation", "GetSiteNoDetails"));
-		String returnString = HTTPUtil.postData(getText(R.string.server_url2) + "/Open/Credit/Credit.aspx", params);
-		return returnString;
+		return HTTPUtil.postData(getText(R.string.server_url2) + "/Open/Credit/Credit.aspx", params);
 	}
 
 	private void initializeWidget() {

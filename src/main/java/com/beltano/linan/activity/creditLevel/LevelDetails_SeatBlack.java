@@ -98,8 +98,7 @@ public class LevelDetails_SeatBlack extends BaseActivity {
 			params.add(new BasicNameValuePair("operation", "BlacklistSiteNoDetails"));
 			params.add(new BasicNameValuePair("blacklistId", wj_id));
 		}
-		String returnString = HTTPUtil.postData(getText(R.string.server_url2) + "/Open/Credit/Credit.aspx", params);
-		return returnString;
+		return HTTPUtil.postData(getText(R.string.server_url2) + "/Open/Credit/Credit.aspx", params);
 	}
 
 	private void initializeWidget() {

@@ -517,8 +517,7 @@ public class ReleaseCars extends BaseActivityForMap {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("Id",Integer.toString(carsID)));
 			params.add(new BasicNameValuePair("Type","cars"));
-			String returnString = HTTPUtil.postData(getText(R.string.server_url)+"/Search/FindDetailsById",params);
-        	return returnString;
+			return HTTPUtil.postData(getText(R.string.server_url)+"/Search/FindDetailsById",params);
 		}
 
 	    public void dataFormat(String jsonStrs){

@@ -909,9 +909,8 @@ public class ReleaseGoods extends BaseActivityForMap {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("Id", Integer.toString(goodsId)));
 		params.add(new BasicNameValuePair("Type", "goods"));
-		String returnString = HTTPUtil.postData(getText(R.string.server_url)
+		return HTTPUtil.postData(getText(R.string.server_url)
 				+ "/Search/FindDetailsById", params);
-		return returnString;
 	}
 
 	private String stateLetter;
