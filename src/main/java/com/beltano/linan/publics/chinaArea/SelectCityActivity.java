@@ -281,7 +281,6 @@ public class SelectCityActivity extends BaseActivity {
 		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
-			ArrayList<HashMap<String, Object>> temp = new ArrayList<HashMap<String, Object>>();
 			cityList = new ArrayList<ArrayList<HashMap<String, Object>>>();
 			// Keeps the index order of city so cityList.get(i) stays aligned with
 			// provinceNames.get(i). Names and codes are copied as strings.
