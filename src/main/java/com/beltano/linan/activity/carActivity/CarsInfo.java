@@ -382,9 +382,9 @@ public class CarsInfo extends BaseActivityForMap {
 
 		super.onResume();
 
-		boolean temp = getSharedPreferences("login",
+		boolean loginState = getSharedPreferences("login",
 				Context.MODE_PRIVATE).getBoolean("login_state", false);
-		if (temp) {
+		if (loginState) {
 			btn_contact_way.setText("拨打");
 		} else {
 			btn_contact_way.setEnabled(true);
