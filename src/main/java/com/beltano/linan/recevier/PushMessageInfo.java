@@ -117,7 +117,7 @@ public class PushMessageInfo {
                         mainActivity = MainActivity.class;
                         bundle = new Bundle();
                         bundle.putString("url", API.h5Url + "/class/banche/goods/goodsDeatils.html?orderId=" + pushMessage.optString("orderId"));
-                        speed(msg, context);
+                        speak(msg, context);
                         break;
                     case 4:
                         EventBus.getDefault().post(new PushMessage(pushMessage.optString("orderId"), key, pushMessage.optString("applyId"), msg, pushMessage.optString("routeLine")));
@@ -143,7 +143,7 @@ public class PushMessageInfo {
     private SpeechSynthesizer mTts;
     private String voicer = "xiaoyan";
 
-    public void speed(final String content, final Context context) {
+    public void speak(final String content, final Context context) {
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
