@@ -105,7 +105,7 @@ public class CarResource extends BaseActivityForMap implements
 	private int page = 1; // 请求第几页数据，默认是1
 	private int pageSize = 10; // 一页有多少项数据
 	private int totalItem = 0; // 总数据
-	public static int SCROLL_STATE_IDLE = 2;
+	public static int SCROLL_STATE_FLING = 2;
 	int toastTimes = 0; // 设定一个标志变量用来标记页面是否已经给了已到达最后一页的提示
 	private boolean pageLoading = false; // 滚动加载的下一页请求是否尚未返回
 
@@ -697,17 +697,17 @@ public class CarResource extends BaseActivityForMap implements
 	                  loading.setVisibility(View.GONE);
 	                  // Nothing in this class resets toastTimes, so the last-page notice appears
 	                  // at most once per instance.
-	                  if(lastIndex == viewCount && (scrollState == SCROLL_STATE_IDLE || scrollState == 0 || scrollState ==1) && toastTimes == 0){
+	                  if(lastIndex == viewCount && (scrollState == SCROLL_STATE_FLING || scrollState == 0 || scrollState ==1) && toastTimes == 0){
 		                   Toast.makeText(this, "已经是最后一页！", Toast.LENGTH_SHORT).show();
 		                   toastTimes += 1;
 	                   }
 	            }else{
 	                   loading.setVisibility(View.GONE);
 	                   // The count includes the footer, so lastIndex == viewCount means the footer
-	                   // is in view. With SCROLL_STATE_IDLE set to 2, states 0, 1 and 2
-	                   // (AbsListView's idle, touch-scroll and fling) all pass, so any state
-	                   // change with the footer visible loads the next page.
-	                   if( !pageLoading && lastIndex == viewCount && (scrollState == SCROLL_STATE_IDLE || scrollState == 0 || scrollState ==1) ){
+	                   // is in view. States 0, 1 and 2 (AbsListView's idle, touch-scroll and
+	                   // fling) all pass, so any state change with the footer visible loads the
+	                   // next page.
+	                   if( !pageLoading && lastIndex == viewCount && (scrollState == SCROLL_STATE_FLING || scrollState == 0 || scrollState ==1) ){
 		                   pageLoading = true;
 		                   executorService.submit(new SetAdapterThread());
 		                   progressDialog.show();

@@ -519,7 +519,7 @@ public class Creditlevel_Driver extends BaseActivityForMap implements OnScrollLi
 	 * # 该参数表示滑动时的状态，有三种 # SCROLL_STATE_FLING，手指离开屏幕后惯性滑动 #
 	 * SCROLL_STATE_IDLE，没有滑动 # SCROLL_STATE_TOUCH_SCROLL，手指不离开屏幕，缓慢滑动
 	 */
-	public static int SCROLL_STATE_IDLE = 2;
+	public static int SCROLL_STATE_FLING = 2;
 
 	/**
 	 * 采用OnScrollListener 方式分页加载数据，当滑动到ListView最后一项时，加载下一页
@@ -545,7 +545,7 @@ public class Creditlevel_Driver extends BaseActivityForMap implements OnScrollLi
 				if (lastIndex == viewCount) {
 
 					// 当前的状态是停止状态，或者滚动或者滑动时
-					if ((scrollState == SCROLL_STATE_IDLE
+					if ((scrollState == SCROLL_STATE_FLING
 							|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 							|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) && !pageLoading) {
 						pageLoading = true;
@@ -560,7 +560,7 @@ public class Creditlevel_Driver extends BaseActivityForMap implements OnScrollLi
 			} else {
 				loading.setVisibility(View.GONE);
 				if (lastIndex == viewCount) {
-					if (scrollState == SCROLL_STATE_IDLE
+					if (scrollState == SCROLL_STATE_FLING
 							|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 							|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 

@@ -71,7 +71,7 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 	private int pageSize = 10;
 	private boolean requesting;
 
-	public static int SCROLL_STATE_IDLE = 2;
+	public static int SCROLL_STATE_FLING = 2;
 	public static Activity creditlevelB;
 	/**
 	 * Counts last-page toasts. It is only ever incremented, so that toast shows at most once per
@@ -476,10 +476,10 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 			// 当前页由于从1开始计算所以需要减1
 			// 如果当前显示的列表长度大于等于总数据总数则提示用户已经是在最后一页
 			loading.setVisibility(View.GONE);
-			// This class's SCROLL_STATE_IDLE is 2, and together with 0 and 1 every scroll state
-			// passes. Only the bottom-of-list check decides.
+			// Fling, idle and touch-scroll together are every scroll state, so only the
+			// bottom-of-list check decides.
 			if ((lastIndex == viewindex)
-					&& ((scrollState == SCROLL_STATE_IDLE) || (scrollState == 0) || (scrollState == 1))
+					&& ((scrollState == SCROLL_STATE_FLING) || (scrollState == 0) || (scrollState == 1))
 					&& toastTimes == 0) {
 				Toast.makeText(this, "已经是最后一页！", Toast.LENGTH_SHORT).show();
 				toastTimes += 1;
@@ -489,7 +489,7 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 			// A qualifying scroll submits the next page request unless one is still loading. page
 			// advances only after the reply is parsed.
 			if ((lastIndex == viewindex) && !requesting
-					&& ((scrollState == SCROLL_STATE_IDLE) || (scrollState == 0) || (scrollState == 1))) {
+					&& ((scrollState == SCROLL_STATE_FLING) || (scrollState == 0) || (scrollState == 1))) {
 				// 滚动到列表底部时请求下一页数据
 				requesting = true;
 				executorService.submit((new SetAdapterThread()));

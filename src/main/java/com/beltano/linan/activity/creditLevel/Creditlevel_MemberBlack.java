@@ -312,10 +312,9 @@ public class Creditlevel_MemberBlack extends BaseActivityForMap implements OnScr
 	}
 
 	/**
-	 * This field hides the inherited constant of the same name, so the unqualified
-	 * SCROLL_STATE_IDLE below is 2. The qualified name is needed for the real idle state.
+	 * This field hides the inherited constant of the same name and value (2).
 	 */
-	public static int SCROLL_STATE_IDLE=2;
+	public static int SCROLL_STATE_FLING=2;
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
@@ -330,7 +329,7 @@ public class Creditlevel_MemberBlack extends BaseActivityForMap implements OnScr
 			if ((page - 1) * pageSize < totalItem) {
 				loading.setVisibility(View.GONE);
 				// 滚动到列表底部时加载下一页
-				if (lastIndex == viewCount && !pageLoading && (scrollState == SCROLL_STATE_IDLE
+				if (lastIndex == viewCount && !pageLoading && (scrollState == SCROLL_STATE_FLING
 						|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 						|| scrollState == SCROLL_STATE_TOUCH_SCROLL)) {
 					pageLoading = true;
@@ -339,7 +338,7 @@ public class Creditlevel_MemberBlack extends BaseActivityForMap implements OnScr
 				}
 			} else {
 				loading.setVisibility(View.GONE);
-				if (lastIndex == viewCount&& (scrollState == SCROLL_STATE_IDLE
+				if (lastIndex == viewCount&& (scrollState == SCROLL_STATE_FLING
 						|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 						|| scrollState == SCROLL_STATE_TOUCH_SCROLL) && toastTimes == 0) {
 					Toast.makeText(this, "已经是最后一页！", Toast.LENGTH_SHORT).show();

@@ -52,7 +52,7 @@ public class Creditlevel_Seat extends BaseActivityForMap implements AbsListView.
      * This value equals AbsListView.OnScrollListener.SCROLL_STATE_FLING, so together with the
      * other two checks in onScrollStateChanged, every scroll state passes.
      */
-    public static int SCROLL_STATE_IDLE = 2;
+    public static int SCROLL_STATE_FLING = 2;
     public static Activity creditlevel_Seat;
     private SharedPreferences sp;
     private TextView title;
@@ -480,7 +480,7 @@ public class Creditlevel_Seat extends BaseActivityForMap implements AbsListView.
             if (!((this.page - 1) * this.pageSize >= this.totalItem)) {
                 loading.setVisibility(View.GONE);
                 if (lastIndex == viewCount
-                        && (scrollState == SCROLL_STATE_IDLE || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                        && (scrollState == SCROLL_STATE_FLING || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                                 || scrollState == SCROLL_STATE_TOUCH_SCROLL) && !pageLoading) {
                     pageLoading = true;
                     executorService.submit(new SetAdapterThread());
@@ -489,7 +489,7 @@ public class Creditlevel_Seat extends BaseActivityForMap implements AbsListView.
             } else {
                 loading.setVisibility(View.GONE);
                 if (lastIndex == viewCount
-                        && (scrollState == SCROLL_STATE_IDLE || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                        && (scrollState == SCROLL_STATE_FLING || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                                 || scrollState == SCROLL_STATE_TOUCH_SCROLL)) {
                     // toastTimes is only ever incremented, so the last-page toast shows at most
                     // once per instance.

@@ -361,7 +361,7 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 			int visibleItemCount, int totalItemCount) {
 	}
 
-	public static int SCROLL_STATE_IDLE = 2;
+	public static int SCROLL_STATE_FLING = 2;
 	int toastTimes = 0;
 
 	@Override
@@ -377,7 +377,7 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 			if(((page - 1) * pageSize) >= totalItem){
 				loading.setVisibility(View.GONE);
 				if (lastIndex == count
-						&& (scrollState == SCROLL_STATE_IDLE || scrollState == 0 || scrollState == 1)) {
+						&& (scrollState == SCROLL_STATE_FLING || scrollState == 0 || scrollState == 1)) {
 					// toastTimes is never reset, so the last-page toast appears at most once per
 					// activity instance.
 					if(toastTimes == 0){
@@ -389,7 +389,7 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 			}else{
 				loading.setVisibility(View.GONE);
 				if (lastIndex == count && !isLoadingMore
-						&& (scrollState == SCROLL_STATE_IDLE || scrollState == 0 || scrollState == 1)) {// 加载数据
+						&& (scrollState == SCROLL_STATE_FLING || scrollState == 0 || scrollState == 1)) {// 加载数据
 					isLoadingMore = true;
 					executorService.submit(new SetAdapterThread());
 					progressDialog.show();
