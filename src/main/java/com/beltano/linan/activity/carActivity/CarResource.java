@@ -697,7 +697,7 @@ public class CarResource extends BaseActivityForMap implements
 	                  loading.setVisibility(View.GONE);
 	                  // Nothing in this class resets toastTimes, so the last-page notice appears
 	                  // at most once per instance.
-	                  if(lastIndex == viewCount && (scrollState == SCROLL_STATE_FLING || scrollState == 0 || scrollState ==1) && toastTimes == 0){
+	                  if(lastIndex == viewCount && (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_TOUCH_SCROLL) && toastTimes == 0){
 		                   Toast.makeText(this, "已经是最后一页！", Toast.LENGTH_SHORT).show();
 		                   toastTimes += 1;
 	                   }
@@ -707,7 +707,7 @@ public class CarResource extends BaseActivityForMap implements
 	                   // is in view. States 0, 1 and 2 (AbsListView's idle, touch-scroll and
 	                   // fling) all pass, so any state change with the footer visible loads the
 	                   // next page.
-	                   if( !pageLoading && lastIndex == viewCount && (scrollState == SCROLL_STATE_FLING || scrollState == 0 || scrollState ==1) ){
+	                   if( !pageLoading && lastIndex == viewCount && (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_TOUCH_SCROLL) ){
 		                   pageLoading = true;
 		                   executorService.submit(new SetAdapterThread());
 		                   progressDialog.show();

@@ -324,7 +324,7 @@ public class Creditlevel_DriverBlack extends BaseActivityForMap implements
 			if(((page-1) * pageSize) >= totalItem){
 				loading.setVisibility(View.GONE);
 				if (lastVisibleIndex == lastIndex 
-					&& (scrollState == SCROLL_STATE_FLING || scrollState == 0 || scrollState == SCROLL_STATE_TOUCH_SCROLL)) {
+					&& (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_TOUCH_SCROLL)) {
 					// The last-page toast shows once per activity instance.
 					if(toastTimes==0){
 						Toast.makeText(Creditlevel_DriverBlack.this, "已经是最后一页！", Toast.LENGTH_SHORT).show();
@@ -335,7 +335,7 @@ public class Creditlevel_DriverBlack extends BaseActivityForMap implements
 			else{
 				loading.setVisibility(View.GONE);
 				if (lastVisibleIndex == lastIndex 
-					&& (scrollState == SCROLL_STATE_FLING || scrollState == 0 || scrollState == SCROLL_STATE_TOUCH_SCROLL)) {
+					&& (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_TOUCH_SCROLL)) {
 					if(!loadingPage){
 						loadingPage = true;
 						executorService.submit(new SetAdapterThread());

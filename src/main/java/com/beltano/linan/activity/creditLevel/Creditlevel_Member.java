@@ -479,7 +479,7 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 			// Fling, idle and touch-scroll together are every scroll state, so only the
 			// bottom-of-list check decides.
 			if ((lastIndex == viewindex)
-					&& ((scrollState == SCROLL_STATE_FLING) || (scrollState == 0) || (scrollState == 1))
+					&& ((scrollState == SCROLL_STATE_FLING) || (scrollState == SCROLL_STATE_IDLE) || (scrollState == SCROLL_STATE_TOUCH_SCROLL))
 					&& toastTimes == 0) {
 				Toast.makeText(this, "已经是最后一页！", Toast.LENGTH_SHORT).show();
 				toastTimes += 1;
@@ -489,7 +489,7 @@ public class Creditlevel_Member extends BaseActivityForMap implements
 			// A qualifying scroll submits the next page request unless one is still loading. page
 			// advances only after the reply is parsed.
 			if ((lastIndex == viewindex) && !requesting
-					&& ((scrollState == SCROLL_STATE_FLING) || (scrollState == 0) || (scrollState == 1))) {
+					&& ((scrollState == SCROLL_STATE_FLING) || (scrollState == SCROLL_STATE_IDLE) || (scrollState == SCROLL_STATE_TOUCH_SCROLL))) {
 				// 滚动到列表底部时请求下一页数据
 				requesting = true;
 				executorService.submit((new SetAdapterThread()));

@@ -377,7 +377,7 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 			if(((page - 1) * pageSize) >= totalItem){
 				loading.setVisibility(View.GONE);
 				if (lastIndex == count
-						&& (scrollState == SCROLL_STATE_FLING || scrollState == 0 || scrollState == 1)) {
+						&& (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_TOUCH_SCROLL)) {
 					// toastTimes is never reset, so the last-page toast appears at most once per
 					// activity instance.
 					if(toastTimes == 0){
@@ -389,7 +389,7 @@ public class Creditlevel_SeatBlack extends BaseActivityForMap implements
 			}else{
 				loading.setVisibility(View.GONE);
 				if (lastIndex == count && !isLoadingMore
-						&& (scrollState == SCROLL_STATE_FLING || scrollState == 0 || scrollState == 1)) {// 加载数据
+						&& (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_TOUCH_SCROLL)) {// 加载数据
 					isLoadingMore = true;
 					executorService.submit(new SetAdapterThread());
 					progressDialog.show();
