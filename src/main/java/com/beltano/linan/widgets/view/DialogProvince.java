@@ -124,7 +124,7 @@ public class DialogProvince extends BaseDialog implements AdapterView.OnItemClic
                 // its earlier rows.
                 int index = getCityIndex(provience);
                 if (index != -1) {
-                    cityList = (ArrayList<HashMap<String, Object>>) pc
+                    cityList = pc
                             .getCity().get(index);
                     cityAdapter = new ProvinceAdapter(context, cityList, index);
                     mCityListView.setAdapter(cityAdapter);
@@ -158,8 +158,8 @@ public class DialogProvince extends BaseDialog implements AdapterView.OnItemClic
                 } else if (cascade == 3) {
                     // The districts are stored under the "area" key of the chosen city's entry.
                     int[] indexs = getCountyIndex(provience, city);
-                    districtList = (ArrayList<HashMap<String, Object>>) ((HashMap<String, Object>) ((ArrayList<HashMap<String, Object>>) pc
-                            .getCity().get(indexs[0])).get(indexs[1])).get("area");
+                    districtList = (ArrayList<HashMap<String, Object>>) pc
+                            .getCity().get(indexs[0]).get(indexs[1]).get("area");
                     // A city with no districts finishes the choice with district code 0. With no
                     // listener, the empty column is shown instead.
                     if (districtList.size() == 0) {
@@ -231,7 +231,7 @@ public class DialogProvince extends BaseDialog implements AdapterView.OnItemClic
         // index[1] stays 0 and the first city is used.
         int[] index = new int[2];
         index[0] = getCityIndex(province);
-        ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) pc
+        ArrayList<HashMap<String, Object>> list = pc
                 .getCity().get(index[0]);
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).get("name").equals(city)) {
