@@ -111,8 +111,7 @@ public class DialogHelp {
 		String mY = String.valueOf(year);
 		StringBuffer sb = new StringBuffer(mY).append("-").append(mMonth)
 				.append("-").append(mDay);
-		String dateStr = sb.toString();
-		return dateStr;
+		return sb.toString();
 	}
 
 	/**

@@ -157,16 +157,14 @@ public class Utils {
 		// Always two decimals with HALF_EVEN rounding: 1.5 gives "1.50" and 0.125 gives "0.12".
 		// The separator follows the default locale.
 		NumberFormat formatter = new DecimalFormat("0.00"); 
-		String s = formatter.format(num); 
-		return s;
+		return formatter.format(num);
 	}
 
 	/**
 	 * 编译正则表达式
 	 */
 	public static Pattern getFirstNumber(String Pattern_String) {
-		Pattern pattern = Pattern.compile(Pattern_String);
-		return pattern;
+		return Pattern.compile(Pattern_String);
 	}
 	
 	/**

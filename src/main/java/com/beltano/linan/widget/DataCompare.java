@@ -103,8 +103,7 @@ public class DataCompare {
 		// Calendar months start at 0, so month 0 is January. Milliseconds keep the current value,
 		// but the format drops them.
 		calendar.set(year,month,day,hourOfDay,minute,second);
-	    String date = dateFormat.format(calendar.getTime());
-		return date;
+		return dateFormat.format(calendar.getTime());
 	}
 
 }
