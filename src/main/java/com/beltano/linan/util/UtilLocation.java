@@ -36,7 +36,7 @@ public class UtilLocation implements LocationListener {
 	private String serviceName = Context.LOCATION_SERVICE;
 	private Criteria criteria;
 	private Location mobileLocation;
-	private Location mobileLocation3;
+	private Location lastReportedLocation;
 	private String currentProvider;
 	private Geocoder geocoder;
 	private LocationListener locationListener;
@@ -379,7 +379,7 @@ public class UtilLocation implements LocationListener {
 
 	@Override
 	public void onLocationChanged(Location newLocation) {
-		mobileLocation3 = newLocation;
+		lastReportedLocation = newLocation;
 	}
 
 	@Override
