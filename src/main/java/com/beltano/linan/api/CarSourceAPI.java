@@ -2,6 +2,7 @@ package com.beltano.linan.api;
 
 import com.zenlelin.library.http.GsonRequest.GsonListener;
 import com.zenlelin.library.http.JsonResponse;
+import com.beltano.linan.utils.Contants;
 
 import java.util.HashMap;
 
@@ -92,7 +93,7 @@ public class CarSourceAPI extends API {
 		// sent empty. Other values use Double formatting, for example 120.5 gives "120.5".
 		params.put("lon", (lon == 0) ? "" : String.valueOf(lon));
 		params.put("lat", (lat == 0) ? "" : String.valueOf(lat));
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 
 		doRequest(GOODS_INFO_LIST_URL, params, listener);
 	}
@@ -127,7 +128,7 @@ public class CarSourceAPI extends API {
 		params.put("vehicleType", vehicleType);
 		params.put("vehicleLong", vehicleLong);
 		params.put("pageNum", String.valueOf(pageNum));
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 
 		doRequest(GOODS_ALL_LIST_URL, params, listener);
 	}
@@ -140,7 +141,7 @@ public class CarSourceAPI extends API {
 		HashMap<String, String> params = new HashMap<>();
 
 		params.put("pageNum", String.valueOf(pageNum));
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 		params.put("customerId", String.valueOf(customerId));
 		doRequest(GOODS_ALL_LIST_URL, params, listener);
 	}
@@ -165,7 +166,7 @@ public class CarSourceAPI extends API {
 		params.put("lon", (lon == 0) ? "" : String.valueOf(lon));
 		params.put("lat", (lat == 0) ? "" : String.valueOf(lat));
 		params.put("pageNum", String.valueOf(pageNum));
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 
 		doRequest(GOODS_NEARBY_LIST_URL, params, listener);
 	}
@@ -193,7 +194,7 @@ public class CarSourceAPI extends API {
 		// routeId is always sent, including 0.
 		params.put("routeId", String.valueOf(routeId));
 		params.put("pageNum", String.valueOf(pageNum));
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 		doRequest(GOODS_SUBSCRIPTION_LIST_URL, params, listener);
 	}
 
@@ -290,7 +291,7 @@ public class CarSourceAPI extends API {
 		params.put("vehicleType", vehicleType);
 		params.put("vehicleLong", vehicleLong);
 		params.put("pageNum", String.valueOf(pageNum));
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 
 		// type 2: nearby car sources
 		if (type == 2){
@@ -314,7 +315,7 @@ public class CarSourceAPI extends API {
 
 		params.put("customerId", String.valueOf(customerId));
 		params.put("pageNum", String.valueOf(pageNum));
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 		// This overload always uses the all-sources endpoint and sends no filters.
 		doRequest(GET_ALL_CAR_SOURCE_LIST, params, listener);
 	}
@@ -329,7 +330,7 @@ public class CarSourceAPI extends API {
 		// The id key is left out entirely when id is 0 or negative, rather than sent empty.
 		if(id > 0) params.put("id", String.valueOf(id));
 		params.put("pageNum", String.valueOf(pageNum));
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 		doRequest(FIND_SUBSCRIBE_CAR_SOURCE_LIST, params, listener);
 	}
 
@@ -390,7 +391,7 @@ public class CarSourceAPI extends API {
 		params.put("customerId", String.valueOf(customerId));
 		params.put("type", String.valueOf(type));
 		params.put("pageNum", String.valueOf(pageNum));
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 
 		doRequest(GET_SUBSCRIBE_GOODS_ROUTES, params, listener);
 	}
@@ -404,7 +405,7 @@ public class CarSourceAPI extends API {
 
 		params.put("customerId", String.valueOf(customerId));
 		params.put("pageNum", String.valueOf(pageNum));
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 
 		doRequest(GET_SUBSCRIBE_ALL_ROUTES, params, listener);
 	}
@@ -457,7 +458,7 @@ public class CarSourceAPI extends API {
 		// negative.
 		params.put("routeId", String.valueOf(routeId));
 		params.put("pageNum", String.valueOf(pageNum));
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 		doRequest(QUERY_GOODS_SOURCE_BY_ROUTEID, params, listener);
 	}
 

@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.beltano.linan.bean.InsuranceUpdataDataEven;
 import com.zenlelin.library.http.GsonRequest;
 import com.zenlelin.library.http.JsonResponse;
+import com.beltano.linan.utils.Contants;
 
 import java.util.HashMap;
 
@@ -35,7 +36,7 @@ public class FindAPI extends API {
     private static HashMap<String, String> page(int pageNum) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         return map;
     }
 

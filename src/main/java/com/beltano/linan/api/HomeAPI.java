@@ -6,6 +6,7 @@ import com.zenlelin.library.http.GsonRequest;
 import com.zenlelin.library.http.JsonResponse;
 import com.android.volley.Response;
 import com.beltano.linan.enums.InputDeviceEnum;
+import com.beltano.linan.utils.Contants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,7 +102,7 @@ public class HomeAPI extends API {
         map.put("customerId",String.valueOf(customerId) ==null?"":String.valueOf(customerId));
         // The page size is always 20, whatever the caller wants; pageNum counts pages of that
         // size.
-        map.put("pageSize",String.valueOf(20));  //分页，写死了
+        map.put("pageSize",String.valueOf(Contants.PAGE_SIZE));  //分页，写死了
         doRequest(GET_VALID_GOODS_SOURCE_LIST, map, listener);
     }
     /**
@@ -199,7 +200,7 @@ public class HomeAPI extends API {
         map.put("lat", lat);
         map.put("lon", lon);
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(ONLINE_CAR_LIBRARY_LIST, map, listener);
     }
 
@@ -214,7 +215,7 @@ public class HomeAPI extends API {
         HashMap<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(ONLINE_CAR_HISTORY_TRAILS_LIST, map, listener);
     }
 
@@ -223,7 +224,7 @@ public class HomeAPI extends API {
         HashMap<String, String> map = new HashMap<>();
         map.put("status", String.valueOf(status));
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(GET_ID_CARD_LIST, map, listener);
     }
 

@@ -4,6 +4,7 @@ import com.zenlelin.library.http.GsonRequest;
 import com.zenlelin.library.http.JsonResponse;
 import com.zenlelin.library.util.StringUtil;
 import com.beltano.linan.enums.InputDeviceEnum;
+import com.beltano.linan.utils.Contants;
 
 import java.util.HashMap;
 
@@ -136,7 +137,7 @@ public class MineAPI extends API {
         map.put("pageNum", String.valueOf(pageNum));//页数
         // Page size is fixed at 20, so pageNum n covers records 20·(n−1)+1 to 20·n if pages count
         // from 1.
-        map.put("pageSize", String.valueOf(20));//每页记录数
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));//每页记录数
         doRequest(FIND_INSURANCE_LIST, map, listener);
     }
 
@@ -600,7 +601,7 @@ public class MineAPI extends API {
         map.put("pageNum", String.valueOf(pageNum));//页数
         // Fixed page size of 20, the same as the insurance list; only pageNum comes from the
         // caller.
-        map.put("pageSize", String.valueOf(20));//每页记录数
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));//每页记录数
         doRequest(getNoticeList, map, listener);
     }
     //-------------------------------消息通知------------------------------

@@ -2,6 +2,7 @@ package com.beltano.linan.api;
 
 import com.zenlelin.library.http.GsonRequest;
 import com.zenlelin.library.http.JsonResponse;
+import com.beltano.linan.utils.Contants;
 
 import java.util.HashMap;
 
@@ -107,7 +108,7 @@ public class OrderAPI extends API {
         map.put("pageNum", String.valueOf(pageNum));
         // Page size is fixed at 20 for all three paged lists. A caller cannot ask for more, and
         // each step of pageNum moves 20 rows.
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 
         doRequest(GET_MY_REQUEST_ORDER_LIST, map, listener);
     }
@@ -118,7 +119,7 @@ public class OrderAPI extends API {
     public void getOrderDoing(int pageNum, GsonRequest.GsonListener<JsonResponse> listener) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 
         doRequest(GET_ORDER_DOING, map, listener);
     }
@@ -129,7 +130,7 @@ public class OrderAPI extends API {
     public void getOrderFinish(int pageNum, int statusId, GsonRequest.GsonListener<JsonResponse> listener) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         // statusId is sent as given; no value is checked here.
         map.put("statusId", String.valueOf(statusId));
 
@@ -218,7 +219,7 @@ public class OrderAPI extends API {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", String.valueOf(orderId));
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(FIND_VEHICLE_TRAIL, map, listener);
     }
 
@@ -229,7 +230,7 @@ public class OrderAPI extends API {
         HashMap<String, String> map = new HashMap<>();
         map.put("customerId", String.valueOf(customerId));
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(FIND_TRADE_RECORD_LIST, map, listener);
     }
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.zenlelin.library.http.GsonRequest;
 import com.zenlelin.library.http.JsonResponse;
 import com.beltano.linan.enums.InputDeviceEnum;
+import com.beltano.linan.utils.Contants;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -99,7 +100,7 @@ public class RoleAPI extends API {
         map.put("lat", lat == 0 ? "" : String.valueOf(lat));
         // Every paged call in this class asks for 20 rows per page. pageNum is passed through
         // unchanged.
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(GOODS_INFO_LIST_URL, map, listener);
     }
 
@@ -125,7 +126,7 @@ public class RoleAPI extends API {
         map.put("vehicleType", vehicleType == 0 ? "" : String.valueOf(vehicleType));
         map.put("vehicleLong", vehicleLong == 0 ? "" : String.valueOf(vehicleLong));
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         map.put("customerId", String.valueOf(customerId));
         doRequest(GOODS_ALL_LIST_URL, map, listener);
     }
@@ -137,7 +138,7 @@ public class RoleAPI extends API {
     public void getAllGoodsSourceList(int pageNum, long customerId, GsonRequest.GsonListener<JsonResponse> listener) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         map.put("customerId", String.valueOf(customerId));
         doRequest(GOODS_ALL_LIST_URL, map, listener);
     }
@@ -167,7 +168,7 @@ public class RoleAPI extends API {
         map.put("lon", lon == 0 ? "" : String.valueOf(lon));
         map.put("lat", lat == 0 ? "" : String.valueOf(lat));
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(GOODS_NEARBY_LIST_URL, map, listener);
     }
 
@@ -200,7 +201,7 @@ public class RoleAPI extends API {
         map.put("vehicleLong", vehicleLong == 0 ? "" : String.valueOf(vehicleLong));
         map.put("routeId", String.valueOf(routeId));
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(GOODS_SUBSCRIPTION_LIST_URL, map, listener);
     }
 
@@ -270,7 +271,7 @@ public class RoleAPI extends API {
         map.put("vehicleType", vehicleType);
         map.put("vehicleLong", vehicleLong);
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         // Only type 2 switches to the nearby endpoint and adds a position. Every other type goes
         // to the all-sources endpoint, and lat and lnt are ignored. The longitude key here is
         // "lnt", not the "lon" used by the goods calls.
@@ -293,7 +294,7 @@ public class RoleAPI extends API {
         HashMap<String, String> map = new HashMap<>();
         map.put("customerId", String.valueOf(customerId));
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(GET_ALL_CAR_SOURCE_LIST, map, listener);
 
     }
@@ -310,7 +311,7 @@ public class RoleAPI extends API {
         }
 
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
 
         doRequest(FIND_SUBSCRIBE_CAR_SOURCE_LIST, map, listener);
     }
@@ -362,7 +363,7 @@ public class RoleAPI extends API {
         map.put("customerId", String.valueOf(customerId));
         map.put("type", String.valueOf(type));
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(GET_SUBSCRIBE_GOODS_ROUTES, map, listener);
     }
 
@@ -371,7 +372,7 @@ public class RoleAPI extends API {
         // routeId is always sent, including when it is zero.
         map.put("routeId", String.valueOf(routeId));
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(GET_SUBSCRIBE_ALL_ROUTES, map, listener);
         Log.i("linans", "---------------------->>>>>>>>>>" + map);
     }
@@ -383,7 +384,7 @@ public class RoleAPI extends API {
         HashMap<String, String> map = new HashMap<>();
         map.put("customerId", String.valueOf(customerId));
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(GET_SUBSCRIBE_ALL_ROUTES, map, listener);
     }
 
@@ -434,7 +435,7 @@ public class RoleAPI extends API {
         HashMap<String, String> map = new HashMap<>();
         map.put("vehSourceId", String.valueOf(vehSourceId));
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(GET_INTENTIONAL_AGENT_LIST, map, listener);
     }
 

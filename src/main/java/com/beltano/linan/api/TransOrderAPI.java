@@ -3,6 +3,7 @@ package com.beltano.linan.api;
 import com.zenlelin.library.http.GsonRequest;
 import com.zenlelin.library.http.JsonResponse;
 import com.zenlelin.library.util.StringUtil;
+import com.beltano.linan.utils.Contants;
 
 import java.util.HashMap;
 
@@ -153,7 +154,7 @@ public class TransOrderAPI extends API {
         map.put("pageNum", String.valueOf(pageNum));
         // Page size is fixed at 20 for every paged call in this class. Callers choose only
         // pageNum.
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(DRIVER_QUOTED_LIST, map, listener);
     }
 
@@ -217,7 +218,7 @@ public class TransOrderAPI extends API {
     public void goodsSourceQuoteList(int pageNum,GsonRequest.GsonListener<JsonResponse> listener){
         HashMap<String,String> map=new HashMap<String,String>();
         map.put("pageNum",String.valueOf(pageNum));
-        map.put("pageSize",String.valueOf(20));
+        map.put("pageSize",String.valueOf(Contants.PAGE_SIZE));
         doRequest(GOODS_SOURCE_QUOTE_LIST,map,listener);
     }
 
@@ -230,7 +231,7 @@ public class TransOrderAPI extends API {
         HashMap<String,String> map=new HashMap<String,String>();
         map.put("goodsSourceId",String.valueOf(goodsSourceId));
         map.put("pageNum",String.valueOf(pageNum));
-        map.put("pageSize",String.valueOf(20));
+        map.put("pageSize",String.valueOf(Contants.PAGE_SIZE));
         doRequest(GOODS_QUOTE_LIST,map,listener);
     }
 
@@ -344,7 +345,7 @@ public class TransOrderAPI extends API {
     public void getAlreadyOrderList(int pageNum,GsonRequest.GsonListener<JsonResponse> listener){
     HashMap<String,String> map=new HashMap<String,String>();
      map.put("pageNum",String.valueOf(pageNum));
-     map.put("pageSize",String.valueOf(20));
+     map.put("pageSize",String.valueOf(Contants.PAGE_SIZE));
      doRequest(GET_SHIPPER_ORDER_LIST,map,listener);
     }
 
@@ -378,7 +379,7 @@ public class TransOrderAPI extends API {
     public void getWaitGoodsList(int pageNum,GsonRequest.GsonListener<JsonResponse> listener){
     HashMap<String,String> map=new HashMap<String,String>();
     map.put("pageNum",String.valueOf(pageNum));
-    map.put("pageSize",String.valueOf(20));
+    map.put("pageSize",String.valueOf(Contants.PAGE_SIZE));
      doRequest(WAITING_GOODS_ORDER_LIST,map,listener);
     }
 
@@ -389,7 +390,7 @@ public class TransOrderAPI extends API {
     public void getCompleteOrderList(int pageNum,GsonRequest.GsonListener<JsonResponse> listener){
     HashMap<String,String> map=new HashMap<String,String>();
         map.put("pageNum",String.valueOf(pageNum));
-        map.put("pageSize",String.valueOf(20));
+        map.put("pageSize",String.valueOf(Contants.PAGE_SIZE));
      doRequest(COMPLETE_GOODS_ORDER_LIST,map,listener);
     }
 
@@ -420,7 +421,7 @@ public class TransOrderAPI extends API {
     public void getConfirmOrderList(int pageNum, GsonRequest.GsonListener<JsonResponse> listener) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(CONFIRM_ORDER_LIST, map, listener);
     }
 
@@ -428,7 +429,7 @@ public class TransOrderAPI extends API {
     public void getTransOrderList(int pageNum, GsonRequest.GsonListener<JsonResponse> listener) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(WAIT_TRANSPORT_ORDER_LIST, map, listener);
     }
 
@@ -436,7 +437,7 @@ public class TransOrderAPI extends API {
     public void getDiverCompleteOrderList(int pageNum, GsonRequest.GsonListener<JsonResponse> listener) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(DRIVER_COMPLETE_ORDER_LIST, map, listener);
     }
 
@@ -514,7 +515,7 @@ public class TransOrderAPI extends API {
             doRequest(SEARCH_DRIVER_LIST, map, listener);
         } else {
             map.put("pageNum", String.valueOf(pageNum));
-            map.put("pageSize", String.valueOf(20));
+            map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
             doRequest(GET_DRIVER_LIST, map, listener);
         }
 
@@ -547,7 +548,7 @@ public class TransOrderAPI extends API {
         HashMap<String, String> map=new HashMap<String, String>();
         map.put("orderId",String.valueOf(orderId));
         map.put("pageNum",String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(Contants.PAGE_SIZE));
         doRequest(GET_ORDER_TRACK_LIST,map,listener);
     }
 
@@ -560,7 +561,7 @@ public class TransOrderAPI extends API {
         HashMap<String, String> map=new HashMap<String, String>();
         map.put("orderId",String.valueOf(orderId));
         map.put("pageNum",String.valueOf(pageNum));
-        map.put("pageSize",String.valueOf(20));
+        map.put("pageSize",String.valueOf(Contants.PAGE_SIZE));
         doRequest(GET_LOCTION_LIST,map,listener);
     }
 
