@@ -239,8 +239,8 @@ public class UtilLocation implements LocationListener {
 			Double geoLat = location.getLatitude() * 1E6;
 			point = new GeoPoint(geoLat.intValue(), geoLng.intValue());
 		} else {
-			Double geoLng = 113.3572 * 1E6;
-			Double geoLat = 23.2571 * 1E6;
+			Double geoLng = DEFAULT_LON * 1E6;
+			Double geoLat = DEFAULT_LAT * 1E6;
 			point = new GeoPoint(geoLat.intValue(), geoLng.intValue());
 
 		}
@@ -283,8 +283,8 @@ public class UtilLocation implements LocationListener {
 				lon = currentLocation.getLongitude();
 				lat = currentLocation.getLatitude();
 			} else {
-				lon = 113.3572;
-				lat = 23.2571;
+				lon = DEFAULT_LON;
+				lat = DEFAULT_LAT;
 			}
 
 			String url = "http://maps.google.com/maps/api/geocode/json?latlng="

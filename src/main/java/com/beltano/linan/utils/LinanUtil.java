@@ -203,7 +203,7 @@ public class LinanUtil {
 
     /** 密码：最多 18 位，只能输入字母和数字 */
     public InputFilter[] getPasswordFilter() {
-        return new InputFilter[]{new InputFilter.LengthFilter(18), new InputFilter() {
+        return new InputFilter[]{new InputFilter.LengthFilter(Contants.PASSWWORD_MAX_LENGTH), new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 String s = source.subSequence(start, end).toString();
