@@ -163,7 +163,7 @@ public class Utils {
 	/**
 	 * 编译正则表达式
 	 */
-	public static Pattern getFirstNumber(String Pattern_String) {
+	public static Pattern getPattern(String Pattern_String) {
 		return Pattern.compile(Pattern_String);
 	}
 	
@@ -180,7 +180,7 @@ public class Utils {
 			if (Pattern_String != null
 					&& Pattern_String.length() > 0
 						&& validateString != null) {
-				result = getFirstNumber(Pattern_String).matcher(validateString).matches();
+				result = getPattern(Pattern_String).matcher(validateString).matches();
 			}
 		} catch (Exception e) {
 
