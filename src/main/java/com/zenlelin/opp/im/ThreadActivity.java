@@ -110,8 +110,7 @@ public class ThreadActivity extends BaseActivity implements
 		mSwipeLayout.setColorSchemeResources(android.R.color.holo_blue_bright);
 		mSwipeLayout.setDistanceToTriggerSync(300);
 		mSwipeLayout.setProgressBackgroundColor(R.color.white);
-		// 0 is SwipeRefreshLayout.LARGE.
-		mSwipeLayout.setSize(0);
+		mSwipeLayout.setSize(SwipeRefreshLayout.LARGE);
 	}
 
 	private BroadcastReceiver receiver=new BroadcastReceiver(){
