@@ -113,9 +113,9 @@ public class SelectInfoView extends GridView {
 
             // Only the text before the first ";" is shown, e.g. "A;B" shows "A"; a name without
             // ";" shows whole.
-            String temp[] = holder.mName.split(";");
+            String parts[] = holder.mName.split(";");
 
-            holder.mViewButton.setText(temp[0]);
+            holder.mViewButton.setText(parts[0]);
 
             // With fewer than 11 items, the tenth item (index 9) is shown as the "更多..." button.
             if (list.size() < 11) {
