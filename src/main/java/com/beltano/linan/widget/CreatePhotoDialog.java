@@ -44,11 +44,10 @@ public class CreatePhotoDialog{
 			scrollView.setVisibility(View.GONE);
 			final ProgressBar bar = new ProgressBar(activity);
 			bar.setIndeterminate(true);//设置旋转样式：跟着游标一直循环转
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-			FrameLayout.LayoutParams barLp=new FrameLayout.LayoutParams(-1, -2);
+			FrameLayout.LayoutParams barLp=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			bar.setLayoutParams(barLp);
 			final ImageView iv = new ImageView(activity);
-			ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+			ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			iv.setLayoutParams(layoutParams);
 			iv.setMinimumHeight(FDUnitUtil.dp2px(activity, 200));
 			iv.setMinimumWidth(DisplayManagerUtil.getWidth(activity));
@@ -61,7 +60,7 @@ public class CreatePhotoDialog{
 					if (bm!=null) {
 						bar.setVisibility(View.GONE);
 						scrollView.setVisibility(View.VISIBLE);
-						FrameLayout.LayoutParams viewLp=new FrameLayout.LayoutParams(-2, -2);
+						FrameLayout.LayoutParams viewLp=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 						view.setLayoutParams(viewLp);
 						// Scales the height to the screen width, keeping the bitmap aspect ratio;
 						// the Float forces float division. A 1080 px screen and a 500x1000 bitmap
