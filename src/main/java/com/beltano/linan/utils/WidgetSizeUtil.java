@@ -32,7 +32,7 @@ public class WidgetSizeUtil {
         if (nScreenHigh == 0) {
             // Display.getSize exists from API 13. Older devices fall back to the deprecated
             // getHeight/getWidth.
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 Point size = new Point();
                 activity.getWindowManager().getDefaultDisplay().getSize(size);
                 nScreenHigh = size.y;
@@ -46,7 +46,7 @@ public class WidgetSizeUtil {
     @SuppressLint("NewApi")
     public static int getScreenWidth(Activity activity) {
         if (nScreenWidth == 0) {
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 Point size = new Point();
                 activity.getWindowManager().getDefaultDisplay().getSize(size);
                 nScreenWidth = size.x;
