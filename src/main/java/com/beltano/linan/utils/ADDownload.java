@@ -98,8 +98,7 @@ public class ADDownload {
             // The buffer is sized by available() and filled with a single read.
             byte[] b = new byte[fis.available()];
             fis.read(b);
-            String s = new String(b, "UTF-8");
-            reultString = s;
+            reultString = new String(b, "UTF-8");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
