@@ -20,8 +20,7 @@ public class SharedPreference {
 	public static String readSPstr(Context con,String strname) {
 		SharedPreferences spsjsx=con.getSharedPreferences("information", Context.MODE_PRIVATE);
 		// A missing key returns "".
-		String phonenum=spsjsx.getString(strname, "");
-		return phonenum;
+		return spsjsx.getString(strname, "");
 	}
 	
 }
