@@ -132,11 +132,8 @@ public class InsuranceInfoView extends RelativeLayout implements View.OnClickLis
         return insuranceRate;
     }
 
-    /**
-     * The argument goes into the premium field, not the rate.
-     */
-    public void setInsuranceCost(String insuranceRate) {
-        mPremium.setText(insuranceRate);
+    public void setInsuranceCost(String insuranceCost) {
+        mPremium.setText(insuranceCost);
     }
 
     public void setInsuranceRate(double insuranceRate) {
