@@ -58,8 +58,8 @@ public class FundFlowTwoView extends RelativeLayout {
         unbinder = ButterKnife.bind(this, v);
     }
 
-    public void setFundFlowData(int type, FundFlowDetails map) {
-        System.out.println(type + " two_map: " + map);
+    public void setFundFlowData(int type, FundFlowDetails details) {
+        System.out.println(type + " two_map: " + details);
     }
 
 }

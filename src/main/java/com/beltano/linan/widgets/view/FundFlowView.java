@@ -71,8 +71,8 @@ public class FundFlowView extends RelativeLayout {
         unbinder = ButterKnife.bind(this, v);
     }
 
-    public void setFundFlowData(int type, FundFlowDetails map) {
-        System.out.println(type + "  map: " + map);
+    public void setFundFlowData(int type, FundFlowDetails details) {
+        System.out.println(type + "  map: " + details);
     }
 
 

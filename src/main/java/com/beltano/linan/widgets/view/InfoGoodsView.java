@@ -53,12 +53,12 @@ public class InfoGoodsView extends RelativeLayout {
     public boolean validationData() {
         // The result is false once CheckUtil.isNull rejects the text and the toast has been shown;
         // otherwise it is true.
-        boolean isEmpty = true;
+        boolean validation = true;
         if (CheckUtil.isNull(mGoodsName.getText().toString())) {
             showToast("货物名称不能为空");
-            isEmpty = false;
+            validation = false;
         }
-        return isEmpty;
+        return validation;
     }
 
     protected void showToast(String content) {
