@@ -279,7 +279,7 @@ public class LogicOrderTest extends LogicServerTest {
 
         MyInsureActivity policies = open(MyInsureActivity.class);
         View policy = row(policies, R.id.list_insurance, 0);
-        ((ListView) ((PullToRefreshListView) policies.findViewById(R.id.list_insurance)).getRefreshableView()).performItemClick(policy, 0, 0);
+        ((PullToRefreshListView) policies.findViewById(R.id.list_insurance)).getRefreshableView().performItemClick(policy, 0, 0);
         Activity detail = open(MyInsureDetailsActivity.class, next(policies));
         assertEquals("孙货主", ((TextView) detail.findViewById(R.id.MyInsure_details_insureMan)).getText().toString());
     }
