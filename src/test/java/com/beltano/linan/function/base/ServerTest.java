@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.beltano.linan.stub.StubServer;
@@ -90,8 +89,7 @@ public abstract class ServerTest {
     }
 
     protected static void click(Activity activity, int id) throws InterruptedException {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
         settle();
     }
 
