@@ -24,9 +24,9 @@ public class GsonRequestTest extends ServerTest {
 	public void sumRoute() {
 		server.route("/front/sum.mvc", r -> {
 			try {
-				return StubServer.fn("1", "成功", StubServer.map("sum", Long.parseLong(r.p("a")) + Long.parseLong(r.p("b"))));
+				return StubServer.fn(StubServer.OK, "成功", StubServer.map("sum", Long.parseLong(r.p("a")) + Long.parseLong(r.p("b"))));
 			} catch (NumberFormatException e) {
-				return StubServer.fn("0", "参数错误", null);
+				return StubServer.fn(StubServer.FAIL, "参数错误", null);
 			}
 		});
 	}
