@@ -39,6 +39,7 @@ import com.beltano.linan.function.order.activity.GoodsQuotationListActivity;
 import com.beltano.linan.function.order.activity.NAddOrderActivity;
 import com.beltano.linan.function.order.activity.UploadReceiptActivity;
 import com.beltano.linan.function.order.activity.VehQuotationListActivity;
+import com.beltano.linan.utils.Contants;
 import com.beltano.linan.utils.ProvincesCascade;
 import android.graphics.Bitmap;
 import java.io.File;
@@ -224,7 +225,7 @@ public class WaybillTest extends ServerTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        upload.onActivityResult(832, Activity.RESULT_OK, new Intent().putExtra("photo_result", new String[]{photo.getPath()}));
+        upload.onActivityResult(Contants.PHOTO_RECEIPT, Activity.RESULT_OK, new Intent().putExtra("photo_result", new String[]{photo.getPath()}));
         click(upload, R.id.saveBtn);
         assertEquals("上传回单成功", toast());
         assertNotNull(o.get("receiptUrl"));
