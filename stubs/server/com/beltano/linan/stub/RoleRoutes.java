@@ -48,7 +48,7 @@ public class RoleRoutes {
             if (!any(r.p("startProvinceCode")) || !any(r.p("destProvinceCode"))) return fn(FAIL, "请选择起始地或目的地", null);
             Map<String, Object> row = map("customerId", me.get("id"), "vehicleType", r.p("vehicleType"), "vehicleLong", r.p("vehicleLong"));
             for (String k : new String[]{"startProvince", "startCity", "startArea", "destProvince", "destCity", "destArea"}) row.put(k, r.p(k));
-            for (String k : FindRoutes.ROUTE_CODES) row.put(k, lng(r.p(k)));
+            for (String k : FindRoutes.ROUTE_CODES) row.put(k, num(r.p(k)));
             for (Map<String, Object> old : s.where("carSubscribe", "customerId", me.get("id")))
                 if (same(old, row)) return fn(FAIL, "该线路已订阅", null);
             s.insert("carSubscribe", row);
@@ -196,7 +196,7 @@ public class RoleRoutes {
         return !(v == null || v.trim().isEmpty() || "0".equals(v.trim()) || "null".equals(v));
     }
 
-    private static long lng(String v) {
+    private static long num(String v) {
         try {
             return Long.parseLong(v.trim());
         } catch (RuntimeException e) {
