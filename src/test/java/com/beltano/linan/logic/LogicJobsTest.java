@@ -64,7 +64,6 @@ import com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.SettingWalletPswAc
 import com.beltano.linan.logic.userInfo.myWallet.withDraw.WithdrawDepositActivity;
 import com.beltano.linan.logic.userInfo.setting.ChangePasswordActivity;
 import com.beltano.linan.logic.userInfo.setting.ReceiptAddrActivity;
-import com.beltano.linan.stub.LogicRoutes;
 import com.beltano.linan.stub.StubServer;
 import com.beltano.linan.util.SharedPreference;
 
@@ -94,7 +93,6 @@ public class LogicJobsTest extends ServerTest {
 
     /** A logic/ account (LogicRoutes uses the shared "account" table). */
     private Map<String, Object> lgAccount(String mobile, String password, int userType) {
-        LogicRoutes.class.getName();
         return server.insert("account", StubServer.map("mobile", mobile, "userName", mobile, "password", password, "userType", userType));
     }
 
