@@ -99,7 +99,7 @@ public class LogicJobsTest extends ServerTest {
     /** An account stored on the device as after logging in (audited when auditStatus is "1"). */
     private Map<String, Object> signedIn(String mobile, int userType, String auditStatus) {
         Map<String, Object> account = lgAccount(mobile, "pass1234", userType);
-        RuntimeEnvironment.getApplication().getSharedPreferences(UserManage.USER_INFO, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(UserManage.USER_INFO, Context.MODE_PRIVATE).edit()
                 .putInt(UserManage.WJ_ID, ((Number) account.get("id")).intValue()).putString(UserManage.USER_NAME, mobile)
                 .putString(UserManage.WJ_USER_PWD, "pass1234").putInt(UserManage.USER_TYPE, userType)
                 .putString(UserManage.MOBILE, mobile).putString(UserManage.AUDIT_STATUE, auditStatus).commit();
@@ -169,7 +169,7 @@ public class LogicJobsTest extends ServerTest {
 
     @Test
     public void startWithoutStoredLoginOpensLoginAndCloses() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
         AppStartActivity start = open(AppStartActivity.class);
         assertEquals(LoginActivity.class.getName(), after(start, 3200).getComponent().getClassName());
         assertTrue(start.isFinishing());
@@ -186,7 +186,7 @@ public class LogicJobsTest extends ServerTest {
         assertEquals("88.50元", ((TextView) main.findViewById(R.id.tv_Balance)).getText().toString());
         assertEquals(8, ((GridView) main.findViewById(R.id.Home_gridView)).getAdapter().getCount());
         assertTrue(new File(main.getDir("adimage", 0), "ad0.ini").exists());
-        SharedPreferences user = main.getSharedPreferences(UserManage.USER_INFO, 0);
+        SharedPreferences user = main.getSharedPreferences(UserManage.USER_INFO, Context.MODE_PRIVATE);
         assertEquals("13900000002", user.getString(UserManage.USER_NAME, null));
         assertEquals("孙师傅", user.getString(UserManage.REAL_NAME, null));
     }
@@ -544,7 +544,7 @@ public class LogicJobsTest extends ServerTest {
         Map<String, Object> account = signedIn("13900000013", 1, "1");
         account.put("realName", "吴师傅");
         account.put("idNumber", "330106199001011205");
-        RuntimeEnvironment.getApplication().getSharedPreferences(UserManage.USER_INFO, 0).edit().putString(UserManage.REAL_NAME, "吴师傅").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences(UserManage.USER_INFO, Context.MODE_PRIVATE).edit().putString(UserManage.REAL_NAME, "吴师傅").commit();
         open(MywalletActivity.class);
 
         Activity bind = open(BindingMobileActivity.class);

@@ -3,6 +3,7 @@ package com.zenlelin.opp.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -23,7 +24,7 @@ public class ThreadActivityTest extends ServerTest {
 
     /** Opens the tab screen on "我的" as a user with the given audit status and taps the 消息 cell. */
     private MainTabActivity tapMessages(String auditStatus) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(UserManage.USER_INFO, 0).edit().putInt(UserManage.WJ_ID, 5)
+        RuntimeEnvironment.getApplication().getSharedPreferences(UserManage.USER_INFO, Context.MODE_PRIVATE).edit().putInt(UserManage.WJ_ID, 5)
                 .putString(UserManage.USER_NAME, "13900000031").putInt(UserManage.USER_TYPE, 1)
                 .putString(UserManage.AUDIT_STATUE, auditStatus).commit();
         MainTabActivity main = open(MainTabActivity.class);

@@ -1,6 +1,7 @@
 package com.beltano.linan.logic.find;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public abstract class LogicServerTest extends ServerTest {
 
     /** Stores the account on the device as the logged-in user. */
     protected static void use(Map<String, Object> a) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(UserManage.USER_INFO, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(UserManage.USER_INFO, Context.MODE_PRIVATE).edit()
                 .putInt(UserManage.WJ_ID, ((Number) a.get("id")).intValue()).putString(UserManage.USER_NAME, (String) a.get("mobile"))
                 .putInt(UserManage.USER_TYPE, (Integer) a.get("userType")).putString(UserManage.MOBILE, (String) a.get("mobile"))
                 .putString(UserManage.AUDIT_STATUE, "1").commit();
