@@ -233,8 +233,7 @@ public class DriverPersonalFragment extends BaseFragment implements
 					
 					@Override
 					public void onFailResponse(JsonResponse jsonResponse) {
-						// A duration of 0 equals Toast.LENGTH_SHORT.
-						Toast.makeText(getActivity(), String.valueOf(jsonResponse.getMessage()), 0).show();
+						Toast.makeText(getActivity(), String.valueOf(jsonResponse.getMessage()), Toast.LENGTH_SHORT).show();
 						((DriverImproveProfileActivity) getActivity()).hideLoadingDialog();
 					}
 				});
