@@ -290,7 +290,7 @@ public class DriverInforAuditActivity extends FrameActivity implements View.OnCl
 
                 // The picker stays open while no city is chosen, so the user can continue drilling
                 // down.
-                mainLineFragment.setShow(StringUtil.isEmpty(cityName) ? true : false);
+                mainLineFragment.setShow(StringUtil.isEmpty(cityName));
                 // A province-only pick is added only when isCheck is set. The label is the city
                 // name when there is one, but the stored code is always the city code. Duplicates
                 // are rejected by name against both province and city labels.

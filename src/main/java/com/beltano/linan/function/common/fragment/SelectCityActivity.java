@@ -271,8 +271,8 @@ public class SelectCityActivity implements View.OnClickListener {
 				provinceBut.setText(area);
 				// With 全国 outside start-add mode, the province tab stays checked and no city list
 				// is loaded. Otherwise the city tab takes over.
-				provinceBut.setChecked(!isStartAdd && area.equals("全国") ? true : false);
-				cityBut.setChecked(isStartAdd || !area.equals("全国") ? true : false);
+				provinceBut.setChecked(!isStartAdd && area.equals("全国"));
+				cityBut.setChecked(isStartAdd || !area.equals("全国"));
 				provinceName = area;
 				provinceCode = cityCode;
 				cityName = "";
@@ -333,13 +333,13 @@ public class SelectCityActivity implements View.OnClickListener {
 				// label falls back to the province name.
 				if (cityName.contains("不限") || countyAdapter.getCount() == 0) {
 					// Hides the panel in start-add mode and keeps it shown otherwise.
-					setShow(isStartAdd ? false : true);
+					setShow(!isStartAdd);
 					tvCity.setText(provinceName);
 				}
 			} else if (adapter.equals(countyAdapter)) {
 				type = 2;
 				countyBut.setText(area);
-				countyBut.setChecked(isStartAdd ? false : true);
+				countyBut.setChecked(!isStartAdd);
 				countyName = area;
 				countyCode = cityCode;
 				tvCity.setText(area);
@@ -347,7 +347,7 @@ public class SelectCityActivity implements View.OnClickListener {
 				if (countyName.contains("不限")) {
 					tvCity.setText(cityName);
 				}
-				setShow(isStartAdd ? false : true);
+				setShow(!isStartAdd);
 			}
 			// Fires on every item click with isbutton false. Only btnOk and the 全国 button report
 			// true.

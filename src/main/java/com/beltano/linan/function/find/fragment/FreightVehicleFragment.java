@@ -294,7 +294,7 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
                     }
                     // The picker stays open only while no city is chosen, so picking a province
                     // leads on to the city level, and picking a city or county ends it.
-                    selectCityActivity.setShow(StringUtil.isEmpty(cityName) ? true : false);
+                    selectCityActivity.setShow(StringUtil.isEmpty(cityName));
                 } if (!selectCityActivity.isShow() || isCheck) {
                     popupWindow.dismiss();
                     // Rows are cleared before the request, so the old place's rows are not shown
@@ -323,7 +323,7 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
                         mEndPlaceTv.setText(provinceName);
                         destination = provinceName;
                     }
-                    selectCityActivity.setShow(StringUtil.isEmpty(cityName) ? true : false);
+                    selectCityActivity.setShow(StringUtil.isEmpty(cityName));
                 }
 
                 // Same rule as for the load place: reload once the picker is closed or isCheck is

@@ -172,7 +172,7 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
                 startProvinceName = province;
                 startCityName = city;
                 // The picker stays open only while no city has been picked.
-                mStartAddrFragment.setShow(StringUtil.isEmpty(city)?true:false);
+                mStartAddrFragment.setShow(StringUtil.isEmpty(city));
             } else if (mEndAddrFragment.equals(selectCityFragment)) {
                 // Same three cases as the start picker, applied to the destination fields.
                 if(!StringUtils.isEmpty(city)&&city.contains("不限") && position == 0){
@@ -204,7 +204,7 @@ public class AddRouteActivity extends FrameActivity implements View.OnClickListe
                 destinationAreaName = area;
                 destinationPovinceName = province;
                 destinationCityName = city;
-                mEndAddrFragment.setShow(StringUtil.isEmpty(city)?true:false);
+                mEndAddrFragment.setShow(StringUtil.isEmpty(city));
             }
         }
     };

@@ -368,7 +368,7 @@ public class NReleaseVehicleActivity extends FrameActivity implements View.OnCli
                     startCity = StringUtil.toLong(cityCode);
                     startArea = StringUtil.toLong(countyCode);
                     // The picker stays open while no city has been picked yet.
-                    mStartAddrFragment.setShow(StringUtil.isEmpty(cityName) ? true : false);
+                    mStartAddrFragment.setShow(StringUtil.isEmpty(cityName));
 
                 }
             }else if (mEndAddrFragment.equals(scf)){
@@ -413,7 +413,7 @@ public class NReleaseVehicleActivity extends FrameActivity implements View.OnCli
                     proCity.setCityCode(StringUtil.toLong(cityCode));
                     proCity.setAreaCode(StringUtil.toLong(countyCode));
 
-                    mEndAddrFragment.setShow(StringUtil.isEmpty(cityName) ? true : false);
+                    mEndAddrFragment.setShow(StringUtil.isEmpty(cityName));
 
 
                 }

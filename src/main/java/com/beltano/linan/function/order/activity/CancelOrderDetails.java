@@ -136,7 +136,7 @@ public class CancelOrderDetails extends FrameActivity implements View.OnClickLis
                 }
                 // View.setOnClickListener marks a view clickable, so this only holds if it runs
                 // after initListener attaches the listener.
-                applyBtn.setClickable(details.getIsUrgent() == 1 || details.getHandlerStatus() == 2 ? false : true);
+                applyBtn.setClickable(!(details.getIsUrgent() == 1 || details.getHandlerStatus() == 2));
                 // Statuses 0 and 1 both read as "processing". Any other value leaves the label as
                 // it is in the layout.
                 switch (details.getHandlerStatus()) {

@@ -141,7 +141,7 @@ public class DisputeDetailsActivity extends FrameActivity implements View.OnClic
                 {
                     applyBtn.setBackgroundResource(R.drawable.shape_with_corner_gray_bg);
                 }
-                applyBtn.setClickable(details.getIsUrgent() == 1 || details.getHandlerStatus() == 2?false:true);
+                applyBtn.setClickable(!(details.getIsUrgent() == 1 || details.getHandlerStatus() == 2));
                 // Only statuses 0, 1 and 2 set a label; any other value leaves the layout's text.
                 switch (details.getHandlerStatus()) {
                     case 0:

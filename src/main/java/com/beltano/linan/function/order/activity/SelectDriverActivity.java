@@ -154,7 +154,7 @@ public class SelectDriverActivity extends FrameActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivSelect:
-                select = edSelect.getText().toString().toString();
+                select = edSelect.getText().toString();
                 // An empty query is rejected, and no request is sent.
                 if (StringUtil.isEmpty(select)) {
                     showToast("请先输入搜索条件");

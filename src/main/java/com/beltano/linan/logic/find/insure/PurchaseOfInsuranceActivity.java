@@ -495,7 +495,7 @@ public class PurchaseOfInsuranceActivity extends BaseActivity {
 			}
 			// Each flag starts false, so the first tap shows its section with the down arrow and
 			// the next tap hides it again.
-			flag = !flag ? true : false;
+			flag = !flag;
 			break;
 		case R.id.PurchaseOfInsurance_goodsinform:
 			if (flag2) {
@@ -505,7 +505,7 @@ public class PurchaseOfInsuranceActivity extends BaseActivity {
 				goodsinform.setCompoundDrawables(null, null, drawableDown, null);
 				goodsinformLayout.setVisibility(View.VISIBLE);
 			}
-			flag2 = !flag2 ? true : false;
+			flag2 = !flag2;
 			break;
 		case R.id.PurchaseOfInsurance_transportationInform:
 			if (flag3) {
@@ -515,7 +515,7 @@ public class PurchaseOfInsuranceActivity extends BaseActivity {
 				transportationInform.setCompoundDrawables(null, null, drawableDown, null);
 				transporLayout.setVisibility(View.VISIBLE);
 			}
-			flag3 = !flag3 ? true : false;
+			flag3 = !flag3;
 			break;
 		case R.id.BuyInsurance_Address:
 			address_fragment.toggle();
