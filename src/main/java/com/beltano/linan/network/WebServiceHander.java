@@ -48,10 +48,8 @@ public class WebServiceHander extends AsyncTask<Void, Object, Object> {
 		
 		LinkedHashMap<String, Object> parameter = new LinkedHashMap<String, Object>();
 		parameter.put("jsonString", param.toString());
-		JSONObject result = SoapUtil.execute(namespace, wsdURL, methodName,
+		return SoapUtil.execute(namespace, wsdURL, methodName,
 				parameter);
-
-		return result;
 	}
 
 	@Override

@@ -153,9 +153,8 @@ public class MuchSelecteCitiesActivity extends BaseActivity {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			View rootView = inflater.inflate(
+			return inflater.inflate(
 					R.layout.fragment_selecte_province, container, false);
-			return rootView;
 		}
 
 		@Override
@@ -267,9 +266,8 @@ public class MuchSelecteCitiesActivity extends BaseActivity {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			View rootView = inflater.inflate(R.layout.fragment_selecte_cities,
+			return inflater.inflate(R.layout.fragment_selecte_cities,
 					container, false);
-			return rootView;
 		}
 
 		@Override

@@ -112,9 +112,8 @@ public class SelectCityActivity extends BaseActivity {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			View rootView = inflater.inflate(R.layout.fragment_selecte_province, container,
+			return inflater.inflate(R.layout.fragment_selecte_province, container,
 					false);
-			return rootView;
 		}
 
 		@Override
@@ -248,9 +247,8 @@ public class SelectCityActivity extends BaseActivity {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			View rootView = inflater.inflate(
+			return inflater.inflate(
 					R.layout.fragment_selecte_cities, container, false);
-			return rootView;
 		}
 
 		@Override

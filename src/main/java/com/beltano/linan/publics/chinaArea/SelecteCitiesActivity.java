@@ -124,9 +124,8 @@ public class SelecteCitiesActivity extends BaseActivity {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			View rootView = inflater.inflate(R.layout.fragment_selecte_cities,
+			return inflater.inflate(R.layout.fragment_selecte_cities,
 					container, false);
-			return rootView;
 		}
 
 		@Override
@@ -172,9 +171,8 @@ public class SelecteCitiesActivity extends BaseActivity {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			View rootView = inflater.inflate(
+			return inflater.inflate(
 					R.layout.fragment_selecte_province, container, false);
-			return rootView;
 		}
 
 		@Override

@@ -37,9 +37,7 @@ public class SearchGoodsFragment extends BaseFragment {
     };
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = setContentView(inflater, R.layout.activity_search);
-
-        return view;
+        return setContentView(inflater, R.layout.activity_search);
     }
 
     @Override

@@ -90,8 +90,7 @@ public class AdvertAdapter extends PagerAdapter {
 	}
 
 	private DisplayImageOptions getImageOptions() {
-		DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(R.drawable.ad_de).showImageForEmptyUri(R.drawable.ad_de).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+		return new DisplayImageOptions.Builder().showStubImage(R.drawable.ad_de).showImageForEmptyUri(R.drawable.ad_de).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
-		return options;
 	}
 }

@@ -242,14 +242,13 @@ public class MineWalletNewFundFlowUnderwayAndTheMonthFragment extends BaseFragme
      * cached in memory and on disc.
      */
     public static DisplayImageOptions initOptions(int id) {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showStubImage(id)    // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(id)    // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(id)    // 设置图片加载或解码过程中发生错误显示的图片
                 .cacheInMemory(true)    // 设置下载的图片是否缓存在内存中
                 .cacheOnDisc(true)    // 设置下载的图片是否缓存在SD卡中
                 .build();
-        return options;
     }
 
     private void getFundFlow() {

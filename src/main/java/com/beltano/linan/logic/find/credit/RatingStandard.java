@@ -72,9 +72,7 @@ public class RatingStandard extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.credit_rating_standard, container, false);
-
-		return view;
+		return inflater.inflate(R.layout.credit_rating_standard, container, false);
 	}
 
 	@Override

@@ -66,10 +66,7 @@ public class AlreadyOrderFragment extends BaseFragment implements AdapterView.On
 	private int maxPage;// 最大页数
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = setContentView(inflater, R.layout.activity_order_list_fragment);
-
-
-		return view;
+		return setContentView(inflater, R.layout.activity_order_list_fragment);
 	}
 
 	@Override

@@ -52,9 +52,8 @@ public class SearchCarBrandActivity extends Fragment {
 	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, final Bundle savedInstanceState) {
 
-		final View view = inflater.inflate(
+		return inflater.inflate(
 				R.layout.activity_search_car_list_add_btn, container, false);
-		return view;
 	}
 
 	/**
