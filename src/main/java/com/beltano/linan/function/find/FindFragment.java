@@ -212,7 +212,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
                 break;
             case 1:
                 // API level 18 and below is rejected before the maintenance check.
-                if(Build.VERSION.SDK_INT<=18){
+                if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN_MR2){
                     showToast("系统版本过低，暂不支持使用该功能");
                     return;
                 }

@@ -69,7 +69,7 @@ public class WebActivity extends FrameActivity {
         mSettings.setDomStorageEnabled(true);//DOM storage API 是新的 HTML 5 标准, 允许长期保存比cookies更大的数据量, 并且不会在每次http请求中都被发送.
         mSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
         //5.0以上允许加载混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
