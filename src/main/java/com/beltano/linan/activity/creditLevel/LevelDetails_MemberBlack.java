@@ -89,8 +89,13 @@ public class LevelDetails_MemberBlack extends BaseActivity{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("operation", "BlacklistNewsDetails"));
 		params.add(new BasicNameValuePair("newsId", Id));
-		textName.setText(Name);
-		date.setText(Insdate);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				textName.setText(Name);
+				date.setText(Insdate);
+			}
+		});
 		String returnString = HTTPUtil.postData(getText(R.string.server_url2)+
 				"/Open/Credit/Credit.aspx", params);
 		Log.d(TAG, "新闻详细内容"+returnString);
