@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -689,14 +690,24 @@ public class ReleaseCars extends BaseActivityForMap {
 	}
   
     /**
-     * Performs the HTTP call directly and returns only after the response is parsed. On a JSON
-     * error it returns false and the plate is accepted.
+     * Runs the HTTP call on executorService, off the UI thread, and returns only after the response
+     * is parsed. On a JSON error it returns false and the plate is accepted.
      */
     public Boolean checkModifyCarNo(String carNoString)  {
 		boolean flag = false;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("carno",carNoString));
-		String returnString = HTTPUtil.postData(getText(R.string.server_url)+"/Cars/ExistsCarsNo",params);
+		String returnString = "";
+		try {
+			returnString = executorService.submit(new Callable<String>() {
+				@Override
+				public String call() {
+					return HTTPUtil.postData(getText(R.string.server_url)+"/Cars/ExistsCarsNo",params);
+				}
+			}).get();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		try {
 			JSONObject jsonObject = new JSONObject(returnString);
 			// Rejects only a plate that differs from the one loaded for editing and that the
