@@ -43,6 +43,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -318,7 +320,13 @@ public class Navigation extends BaseActivityForMap {
 				if (HTTPUtil.checkNetWorkStatus2(Navigation.this)) {
 					try {
 						String jsonRes = "";
-						jsonRes = HTTPUtil.getJSONData(url + fromString);
+						FutureTask<String> task = new FutureTask<String>(new Callable<String>() {
+							public String call() throws Exception {
+								return HTTPUtil.getJSONData(url + fromString);
+							}
+						});
+						new Thread(task).start();
+						jsonRes = task.get();
 
 						JSONObject jsonObject = new JSONObject(jsonRes);
 						lat_from = Double.valueOf(jsonObject.getString("lat"));
@@ -348,7 +356,13 @@ public class Navigation extends BaseActivityForMap {
 			if (HTTPUtil.checkNetWorkStatus2(Navigation.this)) {
 				try {
 					String jsonRes = "";
-					jsonRes = HTTPUtil.getJSONData(url + toString);
+					FutureTask<String> task = new FutureTask<String>(new Callable<String>() {
+						public String call() throws Exception {
+							return HTTPUtil.getJSONData(url + toString);
+						}
+					});
+					new Thread(task).start();
+					jsonRes = task.get();
 
 					JSONObject jsonObject = new JSONObject(jsonRes);
 					lat_to = Double.valueOf(jsonObject.getString("lat"));
