@@ -68,9 +68,9 @@ public class WebActivity extends FrameActivity {
         mSettings.setBlockNetworkImage(false);//设置可以自动加载图片
         mSettings.setDomStorageEnabled(true);//DOM storage API 是新的 HTML 5 标准, 允许长期保存比cookies更大的数据量, 并且不会在每次http请求中都被发送.
         mSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
-        //5.0以上允许加载混合内容
+        //5.0以上禁止加载混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.addJavascriptInterface(new AndroidtoJs(), "android");
