@@ -2,6 +2,7 @@ package com.beltano.linan.function.find;
 
 import static com.beltano.linan.stub.StubServer.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,6 +158,9 @@ public class FindJobsTest extends ServerTest {
         assertEquals(insurance.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
         WebView page = web.findViewById(R.id.web);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://h5.app.example/app/banche/buySafe/pay.html"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/"));
+        assertEquals(Intent.ACTION_VIEW, next(web).getAction());
     }
 
     @Test

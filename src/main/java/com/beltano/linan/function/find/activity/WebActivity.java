@@ -110,6 +110,11 @@ public class WebActivity extends FrameActivity {
                 startActivity(intent);
                 return true;
             }
+            //其他网站交给系统浏览器打开，不在带有原生接口的页面里加载
+            if (url.startsWith("http") && !Uri.parse(WebActivity.this.url).getHost().equals(Uri.parse(url).getHost())) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, url);
         }
 
