@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -154,6 +155,28 @@ public class FindScreensTest extends ServerTest {
             assertEquals("成都", text(row(freight, R.id.list, 0), R.id.end_place));
         } finally {
             shared.set(null, null); // the shared fragment keeps its rows; other tests start without them
+        }
+    }
+
+    /** After paging down the vehicle list, a vehicle type shows its own first page only (also the home tab's copy). */
+    @Test
+    public void vehicleTypeAfterPagingShowsItsFirstPage() throws Exception {
+        loggedIn("13600000210");
+        for (int i = 0; i < 20; i++)
+            server.insert("bargaining", map("loadPlace", "杭州", "destination", "南京", "cartypename", "平板车", "carlen", 9.6, "QTY", "20吨"));
+        server.insert("bargaining", map("loadPlace", "杭州", "destination", "上海", "cartypename", "厢式车", "carlen", 9.6, "QTY", "20吨"));
+        FreightActivity freight = open(FreightActivity.class);
+        for (Fragment home : new Fragment[]{null, com.beltano.linan.function.home.frament.FreightVehicleFragment.getInstance()}) {
+            if (home != null) {
+                freight.replaceFragment(R.id.fragment_container, "home", home);
+                settle();
+            }
+            pullUp(freight, R.id.refresh_layout);
+            assertEquals(21, count(freight, R.id.list));
+            click(freight, R.id.type);
+            ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+            settle();
+            assertEquals(1, count(freight, R.id.list));
         }
     }
 

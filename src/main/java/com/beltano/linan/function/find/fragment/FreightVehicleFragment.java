@@ -207,6 +207,7 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
                         mTypeTv.setText(mTypeList.get(position));
                         cartype = mTypeList.get(position);
                         pageNum = 1;
+                        loadType = LoadType.ReplaceALL;
                         getBargainingList();
                     }
                 }, new PopupWindow.OnDismissListener() {
@@ -232,6 +233,7 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
                         // The length filter is parsed from the label text itself.
                         carlen = StringUtil.toFloat(mLenList.get(position));
                         pageNum = 1;
+                        loadType = LoadType.ReplaceALL;
                         getBargainingList();
                     }
                 }, new PopupWindow.OnDismissListener() {

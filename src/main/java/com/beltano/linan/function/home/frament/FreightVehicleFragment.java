@@ -210,6 +210,7 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
 						cartype = mTypeList.get(position);
 						// A new filter restarts paging from page 1.
 						pageNum = 1;
+						loadType = LoadType.ReplaceALL;
 						getBargainingList();
 					}
 				}, new PopupWindow.OnDismissListener(){
@@ -232,6 +233,7 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
 						// The length filter is parsed from the chosen label text.
 						carlen = StringUtil.toFloat(mLenList.get(position));
 						pageNum = 1;
+						loadType = LoadType.ReplaceALL;
 						getBargainingList();
 					}
 				}, new PopupWindow.OnDismissListener(){
@@ -339,6 +341,7 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
 						break;
 				}
 				pageNum = 1;
+				loadType = LoadType.ReplaceALL;
 				getBargainingList();
 			}
 		});
