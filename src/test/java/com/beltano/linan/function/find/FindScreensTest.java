@@ -34,12 +34,14 @@ import com.beltano.linan.function.find.activity.FreightInfoActivity;
 import com.beltano.linan.function.find.activity.AddPickStationActivity;
 import com.beltano.linan.function.find.activity.CarCreditRatingActivity;
 import com.beltano.linan.function.find.fragment.FreightRetailFragment;
+import com.beltano.linan.function.find.fragment.InformationUserFragment;
 import com.beltano.linan.function.find.activity.GoodsCreditRatingActivity;
 import com.beltano.linan.function.common.activity.DriverProfileActivity;
 import com.beltano.linan.function.mine.activity.TaskRewardActivity;
 import com.zenlelin.library.activity.PhotoWallActivity;
 import com.zenlelin.library.util.Preference;
 import com.zenlelin.library.view.refreshlayout.RefreshLayout;
+import com.zenlelin.library.view.refreshlayout.RefreshLayoutDirection;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 
 import org.junit.Before;
@@ -279,6 +281,29 @@ public class FindScreensTest extends ServerTest {
         click(pages, R.id.TabRight);
         assertEquals(2, count(pages, R.id.list_view));
         assertEquals("成都", text(row(pages, R.id.list_view, 0), R.id.end_addr));
+    }
+
+    /** A search with several pages, after one that reached its last page, can be pulled up again. */
+    @Test
+    public void infoUserSearchAfterLastPageAllowsPullUpAgain() throws Exception {
+        loggedIn("13600000211");
+        Field shared = InformationUserFragment.class.getDeclaredField("fragment"), direction = RefreshLayout.class.getDeclaredField("direction");
+        shared.setAccessible(true);
+        direction.setAccessible(true);
+        shared.set(null, null);
+        for (int i = 0; i < 22; i++)
+            server.insert("station", map("type", 1, "inputType", 1, "stationName", i == 0 ? "独家" : "信息部" + i, "latitude", 30.3, "longitude", 120.2));
+        try {
+            SiteActivity site = open(SiteActivity.class);
+            click(site, R.id.TabRight);
+            type(site, R.id.search_content, "独");
+            click(site, R.id.search_btn);
+            type(site, R.id.search_content, "信息");
+            click(site, R.id.search_btn);
+            assertEquals(RefreshLayoutDirection.BOTH, direction.get(site.findViewById(R.id.swipe_container)));
+        } finally {
+            shared.set(null, null); // the shared fragment keeps its rows; other tests start without them
+        }
     }
 
     @Test
