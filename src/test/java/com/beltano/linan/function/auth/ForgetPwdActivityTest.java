@@ -9,6 +9,7 @@ import com.beltano.linan.R;
 import com.beltano.linan.function.MainActivity;
 import com.beltano.linan.function.auth.activity.ForgetPwdActivity;
 import com.beltano.linan.function.base.ServerTest;
+import com.zenlelin.library.util.Preference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +48,14 @@ public class ForgetPwdActivityTest extends ServerTest {
 
         assertEquals("无效的车主账号", toast());
         assertNull(next(forget));
+    }
+
+    @Test
+    public void refusedAccountIsNotLoggedIn() throws Exception {
+        account("13700000003", "oldpass", 2);
+        reset("13700000003", "newpass1");
+
+        assertEquals("", Preference.getInstance().getString("sessionId"));
+        assertEquals("", Preference.getInstance().getString("password"));
     }
 }

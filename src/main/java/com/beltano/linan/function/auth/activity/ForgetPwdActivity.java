@@ -253,12 +253,12 @@ public class ForgetPwdActivity extends FrameActivity implements View.OnClickList
                     @Override
                     public void onSuccessResponse(JsonResponse response) {
                         Login info = response.getData(Login.class);
-                        preference.putString("account", mobile);
-                        preference.putString("password", customerPwd);
-                        linanUtil.login(info.getCustomerInfo());
 
                         int customerRoleId = info.getCustomerInfo().getCustomerRoleId();
                         if (customerRoleId >= 100 && customerRoleId < 200) {
+                            preference.putString("account", mobile);
+                            preference.putString("password", customerPwd);
+                            linanUtil.login(info.getCustomerInfo());
                             close();
                             openActivity(MainActivity.class, null);
                             hideLoadingDialog();
