@@ -69,10 +69,11 @@ public class CommonAPI extends API {
     /**
      * 我的关注
      */
-    public void getMyAttentions(int attentionSource, GsonListener<JsonResponse> listener) {
+    public void getMyAttentions(int attentionSource, int pageNum, GsonListener<JsonResponse> listener) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("attentionSource", String.valueOf(attentionSource));
+        params.put("pageNum", String.valueOf(pageNum));
 
         doRequest(GET_MYATTENTIONS, params, listener);
     }

@@ -281,8 +281,9 @@ public class MineAPI extends API {
      */
     private final String BIND_CARD_LIST = "https://api.freight.example/front/cardVerification/cardList.mvc";
 
-    public void getBankCardList(GsonRequest.GsonListener<JsonResponse> listener) {
+    public void getBankCardList(int pageNum, GsonRequest.GsonListener<JsonResponse> listener) {
         HashMap<String, String> map = new HashMap<String, String>();
+        map.put("pageNum", String.valueOf(pageNum));//页数
         // Passing "-1" returns cards in every verification state, so callers filter the list
         // themselves.
         map.put("verificationState", "-1");//验证状态[-1表示查询全部;1:待验证；2:验证通过；3:验证失败]

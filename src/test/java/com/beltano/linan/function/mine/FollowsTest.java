@@ -14,13 +14,17 @@ import com.beltano.linan.function.mine.activity.CollectDriverDetailActivity;
 import com.beltano.linan.function.mine.activity.MineCollectActivity;
 import com.beltano.linan.stub.StubServer;
 import com.zenlelin.library.util.Preference;
+import com.zenlelin.library.view.refreshlayout.RefreshLayout;
 import com.zenlelin.opp.im.ChartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Follows: the users the driver follows, with their live sources, trades and stars. */
@@ -54,6 +58,23 @@ public class FollowsTest extends ServerTest {
         row = list.getAdapter().getView(0, null, list);
         assertEquals("交易量：3次", ((TextView) row.findViewById(R.id.times)).getText().toString());
         assertEquals(2, ((RatingBar) row.findViewById(R.id.star)).getRating(), 0);
+    }
+
+    @Test
+    public void pullUpAddsTheNextPageOfFollows() throws Exception {
+        Map<String, Object> me = loggedIn("13900000023");
+        Preference.getInstance().putInt("user_type", 1);
+        for (int i = 10; i < 31; i++)
+            server.insert("attention", StubServer.map("customerId", me.get("id"), "attentionSource", 0,
+                    "sourceId", account("138000000" + i, "secret2", 2).get("id")));
+        ActivityController<MineCollectActivity> shown = Robolectric.buildActivity(MineCollectActivity.class).setup();
+        settle();
+        MineCollectActivity follows = shown.get();
+        Field listener = RefreshLayout.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((RefreshLayout.OnRefreshListener) listener.get(follows.findViewById(R.id.refresh_layout))).onPullUpToRefresh();
+        settle();
+        assertEquals(21, ((ListView) follows.findViewById(R.id.list)).getAdapter().getCount());
     }
 
     /** Chat from a followed driver's vehicle sources: the IM lookup's whole reply is the UserInfo the chat screen reads. */

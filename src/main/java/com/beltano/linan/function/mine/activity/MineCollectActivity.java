@@ -207,7 +207,7 @@ public class MineCollectActivity extends FrameActivity implements AdapterView.On
             showLoadingDialog();
         }
 
-        CommonAPI.getInstance().getMyAttentions(type.getKey(), new GsonRequest.GsonListener<JsonResponse>() {
+        CommonAPI.getInstance().getMyAttentions(type.getKey(), pageNum, new GsonRequest.GsonListener<JsonResponse>() {
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 AttentionList attentionList = jsonResponse.getData(AttentionList.class);

@@ -189,7 +189,7 @@ public class MineWalletBankActivity extends FrameActivity implements View.OnClic
         if (showDialog) {
             showLoadingDialog();
         }
-        MineAPI.getInstance().getBankCardList(new GsonRequest.GsonListener<JsonResponse>() {
+        MineAPI.getInstance().getBankCardList(pageNum, new GsonRequest.GsonListener<JsonResponse>() {
             @Override
             public void onSuccessResponse(JsonResponse jsonResponse) {
                 BankCardList bankCardList = jsonResponse.getData(BankCardList.class);
