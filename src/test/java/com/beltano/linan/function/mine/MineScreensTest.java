@@ -30,6 +30,7 @@ import com.beltano.linan.function.mine.invitation.fragment.InvitationFragment;
 import com.beltano.linan.stub.StubServer;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.zenlelin.library.util.Preference;
+import com.zenlelin.library.view.refreshlayout.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** The mine tab and the screens it reaches besides the wallet: fund flow, insurance, notices, settings, invitations. */
@@ -111,6 +113,22 @@ public class MineScreensTest extends ServerTest {
         list.performItemClick(null, 0, 0);
         MineInsuranceDetailActivity detail = open(MineInsuranceDetailActivity.class, next(insurance));
         assertEquals("钢材", text(detail, R.id.goods_name));
+    }
+
+    @Test
+    public void failedPullUpAsksForTheSamePageAgain() throws Exception {
+        for (int i = 0; i < 21; i++) server.insert("insurance", StubServer.map("customerId", me.get("id")));
+        MineInsuranceActivity insurance = open(MineInsuranceActivity.class);
+        Field listener = RefreshLayout.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        RefreshLayout.OnRefreshListener pull = (RefreshLayout.OnRefreshListener) listener.get(insurance.findViewById(R.id.refresh_layout));
+        System.setProperty("linan.server", "http://127.0.0.1:1");
+        pull.onPullUpToRefresh();
+        settle();
+        System.setProperty("linan.server", server.baseUrl());
+        pull.onPullUpToRefresh();
+        settle();
+        assertEquals(21, ((ListView) insurance.findViewById(R.id.list)).getAdapter().getCount());
     }
 
     @Test

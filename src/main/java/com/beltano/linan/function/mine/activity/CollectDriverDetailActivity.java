@@ -270,6 +270,9 @@ public class CollectDriverDetailActivity extends FrameActivity implements Adapte
                     public void onFailResponse(JsonResponse jsonResponse) {
                         hideLoadingDialog();
                         showToast(String.valueOf(jsonResponse.getMessage()));
+                        if (loadType == LoadType.AddAll) {
+                            pageNum--;
+                        }
                         // The view may already be released when this response arrives, since reset
                         // sets it to null.
                         if (mRefreshLayout != null) {

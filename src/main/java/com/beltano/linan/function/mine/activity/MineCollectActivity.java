@@ -224,6 +224,9 @@ public class MineCollectActivity extends FrameActivity implements AdapterView.On
 
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
+                if (loadType == LoadType.AddAll) {
+                    pageNum--;
+                }
                 mRefreshLayout.setRefreshing(false);
                 showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
                 hideLoadingDialog();

@@ -172,8 +172,11 @@ public class MineInsuranceActivity extends FrameActivity implements AdapterView.
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
                 LogUtil.i("msg", "getInsuranceList0 " + jsonResponse.toString());
-                // Stop the pull indicator on failure so the user can pull again. Rows and page
-                // numbers are left unchanged.
+                // Stop the pull indicator on failure so the user can pull again. Rows are left
+                // unchanged and a pull-up's page step is undone.
+                if (loadType == LoadType.AddAll) {
+                    --pageNum;
+                }
                 mRefreshLayout.setRefreshing(false);
                 showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
                 hideLoadingDialog();

@@ -203,6 +203,9 @@ public class MineWalletBankActivity extends FrameActivity implements View.OnClic
 
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
+                if (loadType == LoadType.AddAll) {
+                    pageNum--;
+                }
                 showRequestToast(jsonResponse.getStatus(), jsonResponse.getMessage());
                 hideLoadingDialog();
             }
