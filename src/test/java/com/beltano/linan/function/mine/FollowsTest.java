@@ -75,6 +75,9 @@ public class FollowsTest extends ServerTest {
         ((RefreshLayout.OnRefreshListener) listener.get(follows.findViewById(R.id.refresh_layout))).onPullUpToRefresh();
         settle();
         assertEquals(21, ((ListView) follows.findViewById(R.id.list)).getAdapter().getCount());
+        shown.pause().resume(); // back from a follow's details: page 1 again, no row twice
+        settle();
+        assertEquals(20, ((ListView) follows.findViewById(R.id.list)).getAdapter().getCount());
     }
 
     /** Chat from a followed driver's vehicle sources: the IM lookup's whole reply is the UserInfo the chat screen reads. */

@@ -171,8 +171,10 @@ public class MineCollectActivity extends FrameActivity implements AdapterView.On
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is fetched again on every resume, including when coming back from a detail
-        // screen.
+        // The list is fetched again from page 1 on every resume, including when coming back from a
+        // detail screen.
+        pageNum = 1;
+        loadType = LoadType.ReplaceALL;
         getMyAttention();
     }
 

@@ -180,8 +180,10 @@ public class MineWalletBankActivity extends FrameActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        // The list reloads on every resume, so a card added in the add-card flow shows up on
-        // return.
+        // The list reloads from page 1 on every resume, so a card added in the add-card flow shows
+        // up on return.
+        pageNum = 1;
+        loadType = LoadType.ReplaceALL;
         getBankCardList();
     }
 
