@@ -83,7 +83,7 @@ public class FindScreensTest extends ServerTest {
         return ((ListView) a.findViewById(listId)).getAdapter().getCount();
     }
 
-    static void pullUp(Activity a, int id) throws Exception {
+    public static void pullUp(Activity a, int id) throws Exception {
         Field f = RefreshLayout.class.getDeclaredField("listener");
         f.setAccessible(true);
         ((RefreshLayout.OnRefreshListener) f.get(a.findViewById(id))).onPullUpToRefresh();

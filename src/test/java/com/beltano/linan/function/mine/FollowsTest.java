@@ -1,5 +1,6 @@
 package com.beltano.linan.function.mine;
 
+import static com.beltano.linan.function.find.FindScreensTest.pullUp;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -14,7 +15,6 @@ import com.beltano.linan.function.mine.activity.CollectDriverDetailActivity;
 import com.beltano.linan.function.mine.activity.MineCollectActivity;
 import com.beltano.linan.stub.StubServer;
 import com.zenlelin.library.util.Preference;
-import com.zenlelin.library.view.refreshlayout.RefreshLayout;
 import com.zenlelin.opp.im.ChartActivity;
 
 import org.junit.Test;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Follows: the users the driver follows, with their live sources, trades and stars. */
@@ -70,10 +69,7 @@ public class FollowsTest extends ServerTest {
         ActivityController<MineCollectActivity> shown = Robolectric.buildActivity(MineCollectActivity.class).setup();
         settle();
         MineCollectActivity follows = shown.get();
-        Field listener = RefreshLayout.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((RefreshLayout.OnRefreshListener) listener.get(follows.findViewById(R.id.refresh_layout))).onPullUpToRefresh();
-        settle();
+        pullUp(follows, R.id.refresh_layout);
         assertEquals(21, ((ListView) follows.findViewById(R.id.list)).getAdapter().getCount());
         shown.pause().resume(); // back from a follow's details: page 1 again, no row twice
         settle();

@@ -1,5 +1,6 @@
 package com.beltano.linan.function.mine;
 
+import static com.beltano.linan.function.find.FindScreensTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import com.beltano.linan.function.mine.invitation.fragment.InvitationFragment;
 import com.beltano.linan.stub.StubServer;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.zenlelin.library.util.Preference;
-import com.zenlelin.library.view.refreshlayout.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** The mine tab and the screens it reaches besides the wallet: fund flow, insurance, notices, settings, invitations. */
@@ -119,15 +118,10 @@ public class MineScreensTest extends ServerTest {
     public void failedPullUpAsksForTheSamePageAgain() throws Exception {
         for (int i = 0; i < 21; i++) server.insert("insurance", StubServer.map("customerId", me.get("id")));
         MineInsuranceActivity insurance = open(MineInsuranceActivity.class);
-        Field listener = RefreshLayout.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        RefreshLayout.OnRefreshListener pull = (RefreshLayout.OnRefreshListener) listener.get(insurance.findViewById(R.id.refresh_layout));
         System.setProperty("linan.server", "http://127.0.0.1:1");
-        pull.onPullUpToRefresh();
-        settle();
+        pullUp(insurance, R.id.refresh_layout);
         System.setProperty("linan.server", server.baseUrl());
-        pull.onPullUpToRefresh();
-        settle();
+        pullUp(insurance, R.id.refresh_layout);
         assertEquals(21, ((ListView) insurance.findViewById(R.id.list)).getAdapter().getCount());
     }
 
