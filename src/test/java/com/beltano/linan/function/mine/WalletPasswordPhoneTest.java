@@ -3,6 +3,7 @@ package com.beltano.linan.function.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.beltano.linan.R;
@@ -10,17 +11,20 @@ import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.function.mine.activity.MineWalletActivity;
 import com.beltano.linan.function.mine.activity.MineWalletFindPwd1Activity;
 import com.beltano.linan.function.mine.activity.MineWalletFindPwd3Activity;
+import com.beltano.linan.function.mine.activity.MineWalletModifyPasswordActivity;
 import com.beltano.linan.function.mine.activity.MineWalletModifyPasswordsActivity;
 import com.beltano.linan.function.mine.activity.MineWalletModifyPhone1Activity;
 import com.beltano.linan.function.mine.activity.MineWalletModifyPhone2Activity;
 import com.beltano.linan.function.mine.activity.MineWalletPasswordActivity;
 import com.beltano.linan.function.mine.activity.MineWalletPhoneActivity;
+import com.beltano.linan.utils.Contants;
 import com.zenlelin.library.util.Preference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -68,6 +72,20 @@ public class WalletPasswordPhoneTest extends ServerTest {
         type(reset, R.id.new_pwd, "333333");
         click(reset, R.id.ok);
         assertEquals("333333", me.get("payPassword"));
+    }
+
+    /** The older change screen, opened as the wallet-password type, changes the wallet password and not the login one. */
+    @Test
+    public void walletTypeOfTheOlderChangeScreenChangesTheWalletPassword() throws Exception {
+        me.put("payPassword", "123456");
+        MineWalletModifyPasswordActivity change = open(MineWalletModifyPasswordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MineWalletModifyPasswordActivity.class).putExtra(Contants.MINE_MODIFY_BUNDLE_KEY, Contants.MINE_WALLET_MODIFY_PASSWORD));
+        type(change, R.id.old_pwd, "123456");
+        type(change, R.id.password, "222222");
+        type(change, R.id.password_cfm, "222222");
+        click(change, R.id.ok);
+        assertEquals("222222", me.get("payPassword"));
+        assertEquals("secret1", me.get("password"));
     }
 
     @Test

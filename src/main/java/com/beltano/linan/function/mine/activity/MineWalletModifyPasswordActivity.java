@@ -15,6 +15,7 @@ import com.zenlelin.library.util.LogUtil;
 import com.zenlelin.library.util.StringUtil;
 import com.beltano.linan.R;
 import com.beltano.linan.api.AuthAPI;
+import com.beltano.linan.api.MineAPI;
 import com.beltano.linan.function.auth.activity.LoginActivity;
 import com.beltano.linan.function.base.FrameActivity;
 import com.beltano.linan.utils.Contants;
@@ -95,16 +96,21 @@ public class MineWalletModifyPasswordActivity extends FrameActivity implements V
 
     private void updatePwd(String oldPwd, String newPwd1, String newPwd2) {
         showLoadingDialog();
-        // Both new-password fields are sent. The loading dialog is hidden on success and on
-        // failure alike.
-        AuthAPI.getInstance().updatePwd(oldPwd, newPwd1, newPwd2, new GsonRequest.GsonListener<JsonResponse>() {
+        // The wallet type changes the wallet password; the other sends both new-password fields to
+        // change the login password. The loading dialog is hidden on success and on failure alike.
+        GsonRequest.GsonListener<JsonResponse> listener = new GsonRequest.GsonListener<JsonResponse>() {
 
             @Override
             public void onSuccessResponse(JsonResponse response) {
                 hideLoadingDialog();
                 showToast("密码修改成功");
-                // After a successful change, the login screen is opened.
-                openActivity(LoginActivity.class, null);
+                // After a successful login-password change, the login screen is opened; after a
+                // wallet-password change, the screen closes.
+                if (type == Contants.MINE_WALLET_MODIFY_PASSWORD) {
+                    finish();
+                } else {
+                    openActivity(LoginActivity.class, null);
+                }
                 LogUtil.i("msg", "updatePwd1-----" + response.toString());
             }
 
@@ -114,7 +120,12 @@ public class MineWalletModifyPasswordActivity extends FrameActivity implements V
                 showRequestToast(response.getStatus(), response.getMessage());
                 LogUtil.i("msg", "updatePwd0-----" + response.toString());
             }
-        });
+        };
+        if (type == Contants.MINE_WALLET_MODIFY_PASSWORD) {
+            MineAPI.getInstance().setWalletPwd(oldPwd, newPwd1, listener);
+        } else {
+            AuthAPI.getInstance().updatePwd(oldPwd, newPwd1, newPwd2, listener);
+        }
     }
 
     @Override
