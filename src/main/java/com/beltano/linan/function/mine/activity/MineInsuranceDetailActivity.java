@@ -98,12 +98,12 @@ public class MineInsuranceDetailActivity extends FrameActivity {
     }
 
     /**
-     * ACTION_CALL places the call directly instead of opening the dialer, so it depends on the
-     * CALL_PHONE permission.
+     * ACTION_DIAL opens the dialer with the number filled in, so it needs no CALL_PHONE
+     * permission.
      */
     protected void call(String phone_number) {
 
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone_number));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone_number));
         context.startActivity(intent);
     }
 

@@ -171,7 +171,7 @@ public class MineWalletFundFlowDetail extends FrameActivity {
         mCustomerHotline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_CALL dials without confirmation and needs the CALL_PHONE permission.
+                // ACTION_DIAL opens the dialer with the number filled in and needs no permission.
                 call(context.getString(R.string.customer_service_phone));
             }
         });
@@ -183,7 +183,7 @@ public class MineWalletFundFlowDetail extends FrameActivity {
      * @param phoneNum 电话号码
      */
     protected void call(String phoneNum) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
         context.startActivity(intent);
     }
 

@@ -99,9 +99,9 @@ public class TopUpDetail extends FrameActivity {
      * @param tel
      */
     protected void call(String tel){
-        // ACTION_CALL places the call at once instead of opening the dialer, which on Android
-        // needs the CALL_PHONE permission.
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
+        // ACTION_DIAL opens the dialer with the number filled in, which needs no CALL_PHONE
+        // permission.
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
         context.startActivity(intent);
     }
     /**

@@ -100,7 +100,7 @@ public class WithdrawalRecordAndInsureanceAndTransferDetail extends FrameActivit
      * @param tel
      */
     protected void call(String tel){
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
         context.startActivity(intent);
     }
     /**
