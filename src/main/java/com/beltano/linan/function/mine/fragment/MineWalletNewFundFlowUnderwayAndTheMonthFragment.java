@@ -160,7 +160,7 @@ public class MineWalletNewFundFlowUnderwayAndTheMonthFragment extends BaseFragme
                 ImageView mHead = (ImageView) helper.getView(R.id.iamg_head);
                 // The avatar is loaded first. Most branches below then load an empty URI, which
                 // initOptions maps to its fixed icon through showImageForEmptyUri. Types not
-                // listed keep the avatar and leave text_category as it was.
+                // listed keep the avatar and show the plain name.
                 ImageLoader.getInstance().displayImage(item.getHead(), mHead, initOptions(R.drawable.avatar));
                 int itemType = item.getTradingType();
                 if (itemType == 0 || itemType == 1) {
@@ -229,6 +229,8 @@ public class MineWalletNewFundFlowUnderwayAndTheMonthFragment extends BaseFragme
                     helper.setText(R.id.text_category, item.getName());
                 } else if (itemType == 2020) {
                     ImageLoader.getInstance().displayImage("", mHead, initOptions(R.drawable.icon_code));
+                    helper.setText(R.id.text_category, item.getName());
+                } else {
                     helper.setText(R.id.text_category, item.getName());
                 }
 
