@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import com.beltano.linan.function.mine.activity.MineWalletFundFlowNewActivity;
 import com.beltano.linan.function.mine.activity.ModifyLoginPsw;
 import com.beltano.linan.function.mine.activity.TopUpDetail;
 import com.beltano.linan.function.mine.activity.WithdrawalRecordAndInsureanceAndTransferDetail;
+import com.beltano.linan.function.mine.fragment.MineWalletNewFundFlowUnderwayAndTheMonthFragment;
 import com.beltano.linan.function.mine.invitation.fragment.InvitationFragment;
 import com.beltano.linan.stub.StubServer;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
@@ -35,6 +39,7 @@ import com.zenlelin.library.util.Preference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,6 +99,28 @@ public class MineScreensTest extends ServerTest {
         list.performItemClick(null, 3, 0);
         TopUpDetail topUp = open(TopUpDetail.class, next(flow));
         assertEquals("+50.0", text(topUp, R.id.text_dealMoney));
+    }
+
+    private static FragmentActivity host(Fragment fragment) throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return host;
+    }
+
+    /** The underway tab, made together with the month tab, lists its own rows, each (recycled) row with its own name. */
+    @Test
+    public void underwayTabListsItsOwnRowsWithTheirNames() throws Exception {
+        long old = System.currentTimeMillis() - 40L * 24 * 3600 * 1000;
+        server.insert("fundFlow", StubServer.map("customerId", me.get("id"), "tradingType", 2, "tradingState", 0, "name", "充值", "createDate", old));
+        server.insert("fundFlow", StubServer.map("customerId", me.get("id"), "tradingType", 16, "tradingState", 0, "name", "代收", "createDate", old));
+        server.insert("fundFlow", StubServer.map("customerId", me.get("id"), "tradingType", 2, "tradingState", 1, "name", "本月", "createDate", System.currentTimeMillis()));
+        Fragment underway = MineWalletNewFundFlowUnderwayAndTheMonthFragment.getInstance(0);
+        MineWalletNewFundFlowUnderwayAndTheMonthFragment.getInstance(1);
+        ListView list = host(underway).findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("代收", ((TextView) list.getAdapter().getView(0, row, list).findViewById(R.id.text_category)).getText().toString());
     }
 
     @Test

@@ -45,10 +45,9 @@ public class MineWalletNewFundFlowUnderwayAndTheMonthFragment extends BaseFragme
     private Unbinder unbinder;
     private static volatile MineWalletNewFundFlowUnderwayAndTheMonthFragment fragment;
     /**
-     * Static, so it is shared by every instance; initComponent reads whatever value the last
-     * getInstance call stored.
+     * Read from the arguments getInstance gives each instance, so every tab keeps its own flag.
      */
-    private static int activityFlag = 0;
+    private int activityFlag = 0;
     private List<FundFlowList.FundFlow> datas;
     @BindView(R.id.list)
     ListView mListView;
@@ -87,7 +86,7 @@ public class MineWalletNewFundFlowUnderwayAndTheMonthFragment extends BaseFragme
 
     @Override
     protected void receiveDataFromPreActivity() {
-
+        activityFlag = getArguments().getInt("activityFlag");
     }
 
     @Override
@@ -316,14 +315,15 @@ public class MineWalletNewFundFlowUnderwayAndTheMonthFragment extends BaseFragme
     }
 
     /**
-     * Builds a new instance on every call, but the flag goes into a static field. getInstance(0)
-     * followed by getInstance(1) leaves both instances loading with flag 1 if neither has run
-     * initComponent yet.
+     * Builds a new instance on every call and puts the flag in its arguments, so getInstance(0)
+     * followed by getInstance(1) gives one instance of each.
      */
     public static MineWalletNewFundFlowUnderwayAndTheMonthFragment getInstance(int flag) {
 
         fragment = new MineWalletNewFundFlowUnderwayAndTheMonthFragment();
-        activityFlag = flag;
+        Bundle args = new Bundle();
+        args.putInt("activityFlag", flag);
+        fragment.setArguments(args);
         return fragment;
     }
 
