@@ -2,6 +2,7 @@ package com.beltano.linan.function.mine;
 
 import static com.beltano.linan.function.find.FindScreensTest.pullUp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.beltano.linan.function.mine.invitation.fragment.InvitationFragment;
 import com.beltano.linan.stub.StubServer;
 import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import com.zenlelin.library.util.Preference;
+import com.zenlelin.library.view.refreshlayout.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +123,22 @@ public class MineScreensTest extends ServerTest {
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("代收", ((TextView) list.getAdapter().getView(0, row, list).findViewById(R.id.text_category)).getText().toString());
+    }
+
+    /** A failed pull-up on the underway tab stops the spinner, and the next one asks for the next 20 rows. */
+    @Test
+    public void failedUnderwayPullUpStopsTheSpinner() throws Exception {
+        for (int i = 0; i < 45; i++)
+            server.insert("fundFlow", StubServer.map("customerId", me.get("id"), "tradingType", 2, "tradingState", 0, "createDate", System.currentTimeMillis()));
+        FragmentActivity host = host(MineWalletNewFundFlowUnderwayAndTheMonthFragment.getInstance(0));
+        RefreshLayout refresh = host.findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
+        System.setProperty("linan.server", "http://127.0.0.1:1");
+        pullUp(host, R.id.refresh_layout);
+        assertFalse(refresh.isRefreshing());
+        System.setProperty("linan.server", server.baseUrl());
+        pullUp(host, R.id.refresh_layout);
+        assertEquals(40, ((ListView) host.findViewById(R.id.list)).getAdapter().getCount());
     }
 
     @Test

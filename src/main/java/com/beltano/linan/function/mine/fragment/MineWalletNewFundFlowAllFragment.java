@@ -192,6 +192,7 @@ public class MineWalletNewFundFlowAllFragment extends BaseFragment implements Ex
 			@Override
 			public void onFailResponse(JsonResponse jsonResponse) {
 				hideLoadingDialog();
+				refreshLayout.setRefreshing(false);
 			}
 		});
 	}

@@ -278,9 +278,14 @@ public class MineWalletNewFundFlowUnderwayAndTheMonthFragment extends BaseFragme
 
             @Override
             public void onFailResponse(JsonResponse jsonResponse) {
-                // refreshDatas runs only on success, so a failure leaves the list and the refresh
-                // state unchanged.
+                // refreshDatas runs only on success, so a failure leaves the list unchanged; the
+                // refresh indicator stops and a pull-up's page step is undone.
                 hideLoadingDialog();
+                if (loadType == LoadType.AddAll) {
+                    pageNum--;
+                    pageSize -= 20;
+                }
+                refreshLayout.setRefreshing(false);
                 LogUtil.i("msg", "getFundFlow0-----" + jsonResponse.toString());
             }
         });
