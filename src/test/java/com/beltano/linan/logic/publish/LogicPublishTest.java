@@ -21,15 +21,19 @@ import com.beltano.linan.logic.publish.carSource.PublishCarListActivity;
 import com.beltano.linan.logic.publish.goodsSource.GoodsBrandActivity;
 import com.beltano.linan.logic.publish.goodsSource.PublishGoodsListActivity;
 import com.beltano.linan.publics.chinaArea.SelectCityActivity;
+import com.beltano.linan.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+
+import la.framework.widget.pullListVIew.PullToRefreshListView;
 
 /** logic/ publish jobs: own goods (list, matching cars, edit, delete) and own cars (add, list, matching goods, delete). */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +132,22 @@ public class LogicPublishTest extends LogicServerTest {
         row(list, R.id.publish_CarSource_list, 0).findViewById(R.id.publishCar_list_item_right_delect).performClick();
         settle();
         assertNull(server.find("logicCar", "id", c.get("id")));
+    }
+
+    @Test
+    public void orderOpensTheTappedGoodsEvenIfItsRowShowsOtherGoodsBeforeTheReply() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000063", 2);
+        Map<String, Object> steel = goods(shipper.get("id"), "浙江杭州", "上海", "钢材");
+        goods(shipper.get("id"), "浙江杭州", "上海", "水泥");
+        signedIn("13900000064", 1);
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("data", (java.io.Serializable) StubServer.map(
+                "theDate", "2026-12-20 00:00:00", "initiation", "浙江杭州", "destination", "上海", "carTypeName", "", "carLength", ""));
+        BrandActivity matching = open(BrandActivity.class, mine);
+        ListView lv = ((PullToRefreshListView) matching.findViewById(R.id.carBrand_lv)).getRefreshableView();
+        View row = lv.getAdapter().getView(1, null, lv); // newest first: 钢材 is row 1
+        row.findViewById(R.id.publishCar_list_item_right_broadcast).performClick();
+        lv.getAdapter().getView(0, row, lv); // scrolled: the view now shows 水泥
+        settle();
+        assertEquals(String.valueOf(steel.get("id")), next(matching).getStringExtra("goodsId"));
     }
 }

@@ -214,6 +214,7 @@ public class CarAdapter extends BaseAdapter
 		public int creditLevel = 0;
 		private String idCardNo = null;
 		private String date = null;
+		private Intent orderIntent = null;
 		
 		/**
 		 * 列表点击事件
@@ -230,6 +231,23 @@ public class CarAdapter extends BaseAdapter
                         context.callPhone(mobile);
 						break;
 					case R.id.publishCar_list_item_right_broadcast: // 下单
+						// The order screen's extras are taken now, from the row that was tapped, since
+						// the view may show another row by the time the reply arrives.
+						orderIntent = new Intent(context,PublishOrderActivity.class);
+						orderIntent.putExtra("type", 2);
+						orderIntent.putExtra("carId", id);
+						orderIntent.putExtra("fromAddr",fromAddress);
+						orderIntent.putExtra("toAddr", toAddress);
+						orderIntent.putExtra("carNumber",carNumber);
+						orderIntent.putExtra("carUserId", carUserId);
+						orderIntent.putExtra("userName", userName);
+						orderIntent.putExtra("realName", realName);
+						orderIntent.putExtra("carSource_id", carSourceId);
+						orderIntent.putExtra("wjType", wjType);
+						orderIntent.putExtra("creditLevel", creditLevel);
+						orderIntent.putExtra("headPhoto", headUrl);
+						orderIntent.putExtra("idCardNo", idCardNo);
+						orderIntent.putExtra("theDate", date);
 						HashMap<String, Object> mp = new HashMap<String, Object>();
 						// Sends the logged-in user's id, not the row owner's. The server decides
 						// whether that user may place an order.
@@ -307,22 +325,7 @@ public class CarAdapter extends BaseAdapter
 				{
 					// Every extra comes from holder fields filled in getView for the row whose
 					// button was pressed.
-					Intent intent = new Intent(context,PublishOrderActivity.class);
-					intent.putExtra("type", 2);
-					intent.putExtra("carId", id);
-					intent.putExtra("fromAddr",fromAddress);
-					intent.putExtra("toAddr", toAddress);
-					intent.putExtra("carNumber",carNumber);
-					intent.putExtra("carUserId", carUserId);
-					intent.putExtra("userName", userName);
-					intent.putExtra("realName", realName);
-					intent.putExtra("carSource_id", carSourceId);
-					intent.putExtra("wjType", wjType);
-					intent.putExtra("creditLevel", creditLevel);
-					intent.putExtra("headPhoto", headUrl);
-					intent.putExtra("idCardNo", idCardNo);
-					intent.putExtra("theDate", date);
-					context.startActivity(intent);
+					context.startActivity(orderIntent);
 				}
 				else
 				{

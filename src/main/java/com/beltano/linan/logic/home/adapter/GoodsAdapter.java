@@ -213,6 +213,7 @@ public class GoodsAdapter extends BaseAdapter {
 		private String headPhoto = null;
 		
 		private String idCardNo=null;
+		private Intent orderIntent = null;
 		
 		public GoodsViewHolder(View view){
 			Level=(LevelView) view.findViewById(R.id.List_Item_Level);
@@ -250,6 +251,22 @@ public class GoodsAdapter extends BaseAdapter {
 				case R.id.publishCar_list_item_right_broadcast:
 					//判断账户余额条件
 
+					// The order screen's extras are taken now, from the row that was tapped, since
+					// the view may show another row by the time the reply arrives.
+					orderIntent = new Intent(activity, PublishOrderActivity.class);
+					orderIntent.putExtra("type", 1);
+					orderIntent.putExtra("goodsId", goodsId);
+					orderIntent.putExtra("goodsName", goodsName);
+					orderIntent.putExtra("goodsWeight", goodsWeight);
+					orderIntent.putExtra("fromAddr", fromAddr);
+					orderIntent.putExtra("toAddr", toAddr);
+					orderIntent.putExtra("goodUserId", goodUserId);
+					orderIntent.putExtra("userName", userName);
+					orderIntent.putExtra("realName", realName);
+					orderIntent.putExtra("creditLevel", creditLevel);
+					orderIntent.putExtra("headPhoto", headPhoto);
+					orderIntent.putExtra("deliveryDate", deliveryDate);
+					orderIntent.putExtra("idCardNo", idCardNo);
 					HashMap<String, Object> map = new HashMap<String, Object>();
 					// The order screen opens only after the server's isUserCanOrder check answers
 					// in the callback below.
@@ -286,29 +303,10 @@ public class GoodsAdapter extends BaseAdapter {
 				jsonUtil.autoParse(resultStr);
 				HashMap<String, Object> map = jsonUtil.getUnpackMap();
 				
-				// Only a status of 1 opens the order screen with this holder's row data.
+				// Only a status of 1 opens the order screen with the tapped row's data.
 				if (JsonResolver.getValue(map.get("status"), new Integer(0)).intValue() == 1) {
 					
-					Intent intent = new Intent(activity, PublishOrderActivity.class);
-					intent.putExtra("type", 1);
-					
-					intent.putExtra("goodsId", goodsId);
-					intent.putExtra("goodsName", goodsName);
-					intent.putExtra("goodsWeight", goodsWeight);
-					intent.putExtra("fromAddr", fromAddr);
-					intent.putExtra("toAddr", toAddr);
-					intent.putExtra("goodUserId", goodUserId);
-					
-					intent.putExtra("userName", userName);
-					intent.putExtra("realName", realName);
-					intent.putExtra("creditLevel", creditLevel);
-					intent.putExtra("headPhoto", headPhoto);
-					
-					intent.putExtra("deliveryDate", deliveryDate);
-					
-					intent.putExtra("idCardNo", idCardNo);
-					
-					activity.startActivity(intent);
+					activity.startActivity(orderIntent);
 				}else if (JsonResolver.getValue(map.get("description"), new String()).equals("用户余额不足")) {
 					
 					 // The dialog is kept on the adapter field, so its buttons dismiss whichever

@@ -142,8 +142,8 @@ public class BrandGoodsAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Holds the row's views plus a copy of its data. Recycled views are rebound in getView, so the
-	 * button callbacks always act on the row currently shown.
+	 * Holds the row's views plus a copy of its data. Recycled views are rebound in getView, so a
+	 * button acts on the row shown when it is tapped.
 	 */
 	public class ViewHolder {
 
@@ -173,6 +173,7 @@ public class BrandGoodsAdapter extends BaseAdapter {
 		public int creditLevel = 0;
 		private String headPhoto = null;
 		private String idCardNo = null;
+		private Intent orderIntent = null;
 
 		/**
 		 * The left button dials the row's mobile. The right button first requires audit status
@@ -188,6 +189,22 @@ public class BrandGoodsAdapter extends BaseAdapter {
 					break;
 				case R.id.publishCar_list_item_right_broadcast:
 					if (activity.userInfo.getAuditStatus().equals("1")) {
+						// The order screen's extras are taken now, from the row that was tapped,
+						// since the view may show another row by the time the reply arrives.
+						orderIntent=new Intent(activity,PublishOrderActivity.class);
+						orderIntent.putExtra("type", 1);
+						orderIntent.putExtra("goodsId", goodsId);
+						orderIntent.putExtra("goodsName", goodsName);
+						orderIntent.putExtra("goodsWeight", goodsWeight);
+						orderIntent.putExtra("fromAddr", fromAddr);
+						orderIntent.putExtra("toAddr", toAddr);
+						orderIntent.putExtra("goodUserId", goodUserId);
+						orderIntent.putExtra("userName", userName);
+						orderIntent.putExtra("realName", realName);
+						orderIntent.putExtra("creditLevel", creditLevel);
+						orderIntent.putExtra("headPhoto", headPhoto);
+						orderIntent.putExtra("deliveryDate", deliveryDate);
+						orderIntent.putExtra("idCardNo", idCardNo);
 						HashMap<String, Object> map = new HashMap<String, Object>();
 						
 						map.put("userId", String.valueOf(activity.userInfo.getWjId()));
@@ -255,21 +272,7 @@ public class BrandGoodsAdapter extends BaseAdapter {
 				// A missing status defaults to 0. Only status 1 opens the order screen, passing
 				// the data of the row that was clicked.
 				if (JsonResolver.getValue(map.get("status"), new Integer(0)) == 1) {
-					Intent intent=new Intent(activity,PublishOrderActivity.class);
-					intent.putExtra("type", 1);
-					intent.putExtra("goodsId", goodsId);
-					intent.putExtra("goodsName", goodsName);
-					intent.putExtra("goodsWeight", goodsWeight);
-					intent.putExtra("fromAddr", fromAddr);
-					intent.putExtra("toAddr", toAddr);
-					intent.putExtra("goodUserId", goodUserId);
-					intent.putExtra("userName", userName);
-					intent.putExtra("realName", realName);
-					intent.putExtra("creditLevel", creditLevel);
-					intent.putExtra("headPhoto", headPhoto);
-					intent.putExtra("deliveryDate", deliveryDate);
-					intent.putExtra("idCardNo", idCardNo);
-					activity.startActivity(intent);
+					activity.startActivity(orderIntent);
 				}else {
 					// This exact server description for insufficient balance gets a dialog
 					// offering to recharge through Pay. Both dialog buttons dismiss it.

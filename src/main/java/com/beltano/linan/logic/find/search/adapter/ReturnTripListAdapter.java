@@ -239,6 +239,7 @@ public class ReturnTripListAdapter extends BaseAdapter {
 		
 		/**发布时间*/
 		private String date = null;
+		private Intent orderIntent = null;
 		
 		public ViewHolder(View view) {
 			tv_fromAddr = (TextView) view.findViewById(R.id.GoodsBroadcast_List_Item_fromAddr);
@@ -295,6 +296,25 @@ public class ReturnTripListAdapter extends BaseAdapter {
 				case R.id.publishCar_list_item_right_broadcast:
 					//下单按钮
 					if (((BaseActivity)context.getActivity()).userInfo.getAuditStatus().equals("1")) {
+						// The order screen's extras are taken now, from the row that was tapped, since
+						// the view may show another row by the time the reply arrives.
+						orderIntent = new Intent(context.getActivity() ,PublishOrderActivity.class);
+						orderIntent.putExtra("type", 2);
+						orderIntent.putExtra("carId", id);
+						orderIntent.putExtra("fromAddr", fromAddress);
+						orderIntent.putExtra("toAddr", toAddress);
+						orderIntent.putExtra("carNumber", carNumber);
+						orderIntent.putExtra("carUserId", carUserId);
+						orderIntent.putExtra("userName", userName);
+						orderIntent.putExtra("realName", realName);
+						orderIntent.putExtra("carSource_id", carSourceId);
+						orderIntent.putExtra("wjType", wjType);
+						orderIntent.putExtra("creditLevel", creditLevel);
+						orderIntent.putExtra("headPhoto", headUrl);
+						//身份证
+						orderIntent.putExtra("idCardNo", idCardNo);
+						//日期
+						orderIntent.putExtra("theDate", date);
 						HashMap<String, Object> params = new HashMap<String, Object>();
 						//判断当前登录车主是否可以下单
 						params.put("userId", String.valueOf(((BaseActivity)context.getActivity()).userInfo.getWjId()));
@@ -331,26 +351,7 @@ public class ReturnTripListAdapter extends BaseAdapter {
 				// open.
 				if (JsonResolver.getValue(map.get("status"), new Integer(0)).intValue()==1) {
 					
-					Intent intent = new Intent(context.getActivity() ,PublishOrderActivity.class);
-					// The ViewHolder fields carry the values bound for the row this holder showed
-					// most recently.
-					intent.putExtra("type", 2);
-					intent.putExtra("carId", id);
-					intent.putExtra("fromAddr", fromAddress);
-					intent.putExtra("toAddr", toAddress);
-					intent.putExtra("carNumber", carNumber);
-					intent.putExtra("carUserId", carUserId);
-					intent.putExtra("userName", userName);
-					intent.putExtra("realName", realName);
-					intent.putExtra("carSource_id", carSourceId);
-					intent.putExtra("wjType", wjType);
-					intent.putExtra("creditLevel", creditLevel);
-					intent.putExtra("headPhoto", headUrl);
-					//身份证
-					intent.putExtra("idCardNo", idCardNo);
-					//日期
-					intent.putExtra("theDate", date);
-					context.getActivity().startActivity(intent);
+					context.getActivity().startActivity(orderIntent);
 					
 				}else {
 					

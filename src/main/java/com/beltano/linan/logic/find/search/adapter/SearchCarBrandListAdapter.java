@@ -235,6 +235,7 @@ public class SearchCarBrandListAdapter extends BaseAdapter {
         private String idCardNo = null;
 
         private String date = null;
+        private Intent orderIntent = null;
 
 
         public ViewHolder(View view) {
@@ -303,6 +304,26 @@ public class SearchCarBrandListAdapter extends BaseAdapter {
                     // Ordering needs audit status "1". Otherwise the user gets a message and
                     // ThreadTime.timeInterval is called with the user's wjType.
                     if(((BaseActivity) context.getActivity()).userInfo.getAuditStatus().equals("1")){
+                        // The order screen's extras are taken now, from the row that was tapped, since
+                        // the view may show another row by the time the reply arrives.
+                        orderIntent = new Intent(context.getActivity(),
+                                PublishOrderActivity.class);
+                        // Passes this row's fields to PublishOrderActivity. carId is the row's "id",
+                        // and carSource_id is a separate key.
+                        orderIntent.putExtra("type", 2);
+                        orderIntent.putExtra("carId", id);
+                        orderIntent.putExtra("fromAddr", fromAddress);
+                        orderIntent.putExtra("toAddr", toAddress);
+                        orderIntent.putExtra("carNumber", carNumber);
+                        orderIntent.putExtra("carUserId", carUserId);
+                        orderIntent.putExtra("userName", userName);
+                        orderIntent.putExtra("realName", realName);
+                        orderIntent.putExtra("carSource_id", carSourceId);
+                        orderIntent.putExtra("wjType", wjType);
+                        orderIntent.putExtra("creditLevel", creditLevel);
+                        orderIntent.putExtra("headPhoto", headUrl);
+                        orderIntent.putExtra("idCardNo", idCardNo);
+                        orderIntent.putExtra("theDate", date);
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("userId", String.valueOf(((BaseActivity) context.getActivity()).userInfo.getWjId()));
                         ((BaseActivity) context.getActivity()).httpRequest.httpPost(HttpRequest.isUserCanOrder, map, callBack1);
@@ -424,25 +445,7 @@ public class SearchCarBrandListAdapter extends BaseAdapter {
                 jr.autoParse(result);
                 HashMap<String, Object> map = jr.getUnpackMap();
                 if (JsonResolver.getValue(map.get("status"), new Integer(0)) == 1) {
-                    Intent intent = new Intent(context.getActivity(),
-                            PublishOrderActivity.class);
-                    // Passes this row's fields to PublishOrderActivity. carId is the row's "id",
-                    // and carSource_id is a separate key.
-                    intent.putExtra("type", 2);
-                    intent.putExtra("carId", id);
-                    intent.putExtra("fromAddr", fromAddress);
-                    intent.putExtra("toAddr", toAddress);
-                    intent.putExtra("carNumber", carNumber);
-                    intent.putExtra("carUserId", carUserId);
-                    intent.putExtra("userName", userName);
-                    intent.putExtra("realName", realName);
-                    intent.putExtra("carSource_id", carSourceId);
-                    intent.putExtra("wjType", wjType);
-                    intent.putExtra("creditLevel", creditLevel);
-                    intent.putExtra("headPhoto", headUrl);
-                    intent.putExtra("idCardNo", idCardNo);
-                    intent.putExtra("theDate", date);
-                    context.getActivity().startActivity(intent);
+                    context.getActivity().startActivity(orderIntent);
                 } else if (JsonResolver.getValue(map.get("description"),
                         new String()).equals("用户余额不足")) {
                     // Stored in the adapter-level field so the button listener can dismiss it. A

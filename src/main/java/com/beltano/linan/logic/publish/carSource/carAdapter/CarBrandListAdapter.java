@@ -173,6 +173,7 @@ public class CarBrandListAdapter extends BaseAdapter {
 		private String headPhoto = null;
 		public String deliveryDate = null;
 		private String mobile;
+		private Intent orderIntent = null;
 		
 
 		/**
@@ -187,6 +188,22 @@ public class CarBrandListAdapter extends BaseAdapter {
 					context.callPhone(mobile);
 					break;
 				case R.id.publishCar_list_item_right_broadcast:
+					// The order screen's extras are taken now, from the row that was tapped, since
+					// the view may show another row by the time the reply arrives.
+					orderIntent = new Intent(context, PublishOrderActivity.class);
+					orderIntent.putExtra("type", 1);
+					orderIntent.putExtra("goodsId",goodsId);
+					orderIntent.putExtra("goodsName", goodsName);
+					orderIntent.putExtra("goodsWeight", goodsWeight);
+					orderIntent.putExtra("fromAddr", fromAddr);
+					orderIntent.putExtra("toAddr", toAddr);
+					orderIntent.putExtra("goodUserId", goodUserId);
+					orderIntent.putExtra("userName", userName);
+					orderIntent.putExtra("realName", realName);
+					orderIntent.putExtra("creditLevel", creditLevel);
+					orderIntent.putExtra("headPhoto", headPhoto);
+					orderIntent.putExtra("deliveryDate", deliveryDate);
+					orderIntent.putExtra("idCardNo", idCardNo);
 					HashMap<String, Object> datas = new HashMap<String, Object>();
 					// Asks the server whether the current user may order before the order screen
 					// is opened.
@@ -214,24 +231,9 @@ public class CarBrandListAdapter extends BaseAdapter {
 				jsonObject.autoParse(datas);
 				HashMap<String ,Object>returnMap = jsonObject.getUnpackMap();
 				final int statusInt = JsonResolver.getValue(returnMap.get("status"), new Integer(0));
-				// Only status 1 opens the order screen. The extras are read when the response
-				// arrives, from the row last bound to this holder.
+				// Only status 1 opens the order screen, with the extras of the row that was tapped.
 				if (statusInt == 1) {
-					Intent intent = new Intent(context, PublishOrderActivity.class);
-					intent.putExtra("type", 1);
-					intent.putExtra("goodsId",goodsId);
-					intent.putExtra("goodsName", goodsName);
-					intent.putExtra("goodsWeight", goodsWeight);
-					intent.putExtra("fromAddr", fromAddr);
-					intent.putExtra("toAddr", toAddr);
-					intent.putExtra("goodUserId", goodUserId);
-					intent.putExtra("userName", userName);
-					intent.putExtra("realName", realName);
-					intent.putExtra("creditLevel", creditLevel);
-					intent.putExtra("headPhoto", headPhoto);
-					intent.putExtra("deliveryDate", deliveryDate);
-					intent.putExtra("idCardNo", idCardNo);
-					context.startActivity(intent);
+					context.startActivity(orderIntent);
 				}else {
 					final String str = JsonResolver.getValue(returnMap.get("description"), new String());
 					// Matched by exact message text; only this description offers the recharge

@@ -219,6 +219,7 @@ public class GoodsBrandListAdapter extends BaseAdapter {
 		public int creditLevel = 0;
 		private String idCardNo = null;
 		private String date = null;
+		private Intent orderIntent = null;
 		private String headUrl = null;
 		private String mobile;
 		private TextView tv_theDate;
@@ -265,6 +266,24 @@ public class GoodsBrandListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				switch (v.getId()) {
 				case R.id.publishCar_list_item_right_broadcast:
+					// The order screen's extras are taken now, from the row that was tapped, since
+					// the view may show another row by the time the reply arrives.
+					orderIntent = new Intent(context,
+							PublishOrderActivity.class);
+					orderIntent.putExtra("type", 2);
+					orderIntent.putExtra("carId", releaseId);
+					orderIntent.putExtra("fromAddr", fromAddress);
+					orderIntent.putExtra("toAddr", toAddress);
+					orderIntent.putExtra("carNumber", carNumber);
+					orderIntent.putExtra("carUserId", carUserId);
+					orderIntent.putExtra("userName", userName);
+					orderIntent.putExtra("realName", realName);
+					orderIntent.putExtra("carSource_id", carSourceId);
+					orderIntent.putExtra("wjType", wjType);
+					orderIntent.putExtra("creditLevel", creditLevel);
+					orderIntent.putExtra("headPhoto", headUrl);
+					orderIntent.putExtra("idCardNo", idCardNo);
+					orderIntent.putExtra("theDate", date);
 					HashMap<String, Object> params1 = new HashMap<String, Object>();
 					params1.put(
 							"userId",
@@ -400,23 +419,7 @@ public class GoodsBrandListAdapter extends BaseAdapter {
 				HashMap<String, Object> map = jsonResolver.getUnpackMap();
 				switch (JsonResolver.getValue(map.get("status"), new Integer(0)).intValue()) {
 				case 1:
-					Intent intent = new Intent(context,
-							PublishOrderActivity.class);
-					intent.putExtra("type", 2);
-					intent.putExtra("carId", releaseId);
-					intent.putExtra("fromAddr", fromAddress);
-					intent.putExtra("toAddr", toAddress);
-					intent.putExtra("carNumber", carNumber);
-					intent.putExtra("carUserId", carUserId);
-					intent.putExtra("userName", userName);
-					intent.putExtra("realName", realName);
-					intent.putExtra("carSource_id", carSourceId);
-					intent.putExtra("wjType", wjType);
-					intent.putExtra("creditLevel", creditLevel);
-					intent.putExtra("headPhoto", headUrl);
-					intent.putExtra("idCardNo", idCardNo);
-					intent.putExtra("theDate", date);
-					context.startActivity(intent);
+					context.startActivity(orderIntent);
 					break;
 				default:
 					if ((JsonResolver.getValue(map.get("description"),
