@@ -335,9 +335,15 @@ public class QuotationListActivity extends FrameActivity implements View.OnClick
 
                     @Override
                     public void onFailResponse(JsonResponse jsonResponse) {
-                        // On failure the list and paging state are left unchanged apart from
-                        // pageNum. A pull-up has already incremented it.
+                        // On failure the list is left unchanged, a pull-up's page step is undone
+                        // and the spinner stops, so pulling up again asks for the failed page.
                         showToast(String.valueOf(jsonResponse.getMessage()));
+                        if (loadType == LoadType.AddAll) {
+                            pageNum--;
+                        }
+                        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
                         hideLoadingDialog();
                     }
                 });
