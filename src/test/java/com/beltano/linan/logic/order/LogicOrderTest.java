@@ -142,6 +142,27 @@ public class LogicOrderTest extends LogicServerTest {
     }
 
     @Test
+    public void aReusedOrderRowShowsNoButtonOfTheOrderItShowedBefore() throws Exception {
+        Map<String, Object> shipper = signedIn("13900000086", 2), owner = signedIn("13900000087", 1);
+        for (int status : new int[] {3, 2}) {
+            Map<String, Object> g = goods(shipper.get("id"), "浙江杭州", "上海", "钢材"), c = car(owner, "浙江杭州", "上海", "0");
+            server.insert("logicOrder", StubServer.map("goodsId", g.get("id"), "carId", c.get("id"), "goodUser_id", String.valueOf(shipper.get("id")),
+                    "carUser_id", String.valueOf(owner.get("id")), "totalFreight", "1500", "picc_id", "", "orderNo", "LN" + status,
+                    "addDate", "2026-12-17 09:00:00", "status_id", status, "statusName", "订单", "carOwnerStatus", status, "shipperStatus", status));
+        }
+        use(shipper);
+        MainTabActivity main = open(MainTabActivity.class);
+        click(main, R.id.HomeTab_Order_But);
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.Order_List)).getRefreshableView();
+        View waiting = list.getAdapter().getView(0, null, list); // newest first: the order awaiting the shipper is row 0
+        assertEquals("确认订单", text(waiting, R.id.bt_confirm_order));
+        View fresh = list.getAdapter().getView(1, null, list), reused = list.getAdapter().getView(1, waiting, list);
+        assertEquals(text(fresh, R.id.bt_confirm_order), text(reused, R.id.bt_confirm_order));
+        assertEquals(((TextView) fresh.findViewById(R.id.bt_history_order)).getCurrentTextColor(),
+                ((TextView) reused.findViewById(R.id.bt_history_order)).getCurrentTextColor());
+    }
+
+    @Test
     public void theCarTrackCanBePulledAgainAfterARefresh() throws Exception {
         Map<String, Object> shipper = signedIn("13900000084", 2);
         Map<String, Object> o = server.insert("logicOrder", StubServer.map("goodUser_id", String.valueOf(shipper.get("id")), "status_id", 6));

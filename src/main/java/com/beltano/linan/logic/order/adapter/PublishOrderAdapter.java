@@ -2,7 +2,9 @@ package com.beltano.linan.logic.order.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,6 +148,16 @@ public class PublishOrderAdapter extends BaseAdapter {
 			   {
 				   holder.iv_orderState.setImageResource(R.drawable.order_pending_icon);  
 			   }
+			  // A reused row first gets back the buttons' inflated look, so nothing of the order
+			  // it showed before is left on them.
+			  for (DrawableButton bt : new DrawableButton[]{holder.bt_confirm_order, holder.bt_cancle_order, holder.bt_history_order})
+			  {
+				  bt.setTextColor(holder.btTextColors);
+				  bt.setDrawable(null, null);
+				  bt.setBackground(holder.btBackground.newDrawable());
+			  }
+			  holder.bt_confirm_order.setText("");
+			  holder.bt_cancle_order.setText("");
 			  // The grey styling applied here is partly overwritten below for statuses 1, 2, 6 and
 			  // 7. orderStatus resets the text colour and drawable there, but not the background.
 			  if(StringUtils.isEmpty(holder.picc_id))
@@ -474,6 +486,9 @@ public class PublishOrderAdapter extends BaseAdapter {
 		public String userId=null;
 		public String realName=null;
 		private String[] confirmedOrder=null;
+		// The buttons' inflated text colours and background, which getView puts back on each bind.
+		private ColorStateList btTextColors=null;
+		private Drawable.ConstantState btBackground=null;
 		
 
 		private ArrayList<HashMap<String, Object>> list=null;
@@ -499,6 +514,8 @@ public class PublishOrderAdapter extends BaseAdapter {
 			bt_cancle_order.setOnClickListener(onClickListener);
 			
 			bt_history_order=(DrawableButton) view.findViewById(R.id.bt_history_order);
+			btTextColors=bt_history_order.getTextColors();
+			btBackground=bt_history_order.getBackground().getConstantState();
 			// Visibility is set only when the view is inflated. The history button is hidden for
 			// type 1 users and shown for all others.
 			bt_history_order.setVisibility(userInfo.getWjType()==1?View.GONE:View.VISIBLE);
