@@ -30,6 +30,7 @@ public class AutonaviLocation {
 		mContext = context;
 		aLocationManager = (LocationManager) mContext
 				.getSystemService(Context.LOCATION_SERVICE);
+		mLocationManager = LocationManagerProxy.getInstance(mContext);
 		autonaviKEY = context.getResources().getString(R.string.autonaviKey);
 
 		mCriteria = new Criteria();
