@@ -71,7 +71,7 @@ public class CarsInfoOverlay extends ItemizedOverlay<OverlayItem>{
 			textView5 = (TextView) context.popView.findViewById(R.id.tv_stop_area);
 	
 			
-			String[] arrayStrings = mapOverlays.get(i).getSnippet().split(",");
+			String[] arrayStrings = mapOverlays.get(i).getSnippet().split(",", -1);
 
 			textView0.setText(mapOverlays.get(i).getTitle());
 			textView1.setText("车牌号码:" + arrayStrings[0]);

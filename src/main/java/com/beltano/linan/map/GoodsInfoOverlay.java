@@ -72,7 +72,7 @@ public class GoodsInfoOverlay extends ItemizedOverlay<OverlayItem>{
 			textView6 = (TextView) context.popView.findViewById(R.id.tv_public_date);
 	
 			
-			String[] arrayStrings = mapOverlays.get(i).getSnippet().split(",");
+			String[] arrayStrings = mapOverlays.get(i).getSnippet().split(",", -1);
 
 			textView0.setText(mapOverlays.get(i).getTitle());
 			textView1.setText("始发地:" + arrayStrings[0]);

@@ -78,7 +78,7 @@ public class GoodsItemizedOverlay extends ItemizedOverlay<OverlayItem> {
         // type, car length, publish date and goods id. For example "A,B,C,D,E,F,42" gives goodsID
         // "42". Fewer fields throw ArrayIndexOutOfBoundsException, and a comma inside a field
         // shifts every later field.
-        String[] s = mapOverlays.get(index).getSnippet().split(",");
+        String[] s = mapOverlays.get(index).getSnippet().split(",", -1);
         textView0.setText(mapOverlays.get(index).getTitle());
         textView1.setText("始发地:"+s[0]);
         textView2.setText("目的地:"+s[1]);
