@@ -26,6 +26,7 @@ import com.beltano.linan.http.StatusCode;
 import java.io.IOException;
 import java.io.InputStream;
 
+import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
@@ -215,9 +216,8 @@ public class StatusCheckingActivity extends BaseActivity {
 					int startIndex = content.indexOf("http://");
 					int endIndex = content.indexOf(".jpg");
 					if (!(startIndex == -1 || endIndex == -1)) {
-						userPicture.setImageBitmap(BitmapFactory
-								.decodeStream(httpGet(content.substring(
-										startIndex, endIndex + 4))));
+						FinalBitmap.create(StatusCheckingActivity.this).display(
+								userPicture, content.substring(startIndex, endIndex + 4));
 					}
 					identityCard.setVisibility(View.VISIBLE);
 					sp.edit()
