@@ -19,6 +19,9 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> {
 	protected final void populate() {
 	}
 
+	protected void setLastFocusedIndex(int i) {
+	}
+
 	protected boolean onTap(int index) {
 		return false;
 	}

@@ -114,6 +114,8 @@ public class CarsInfoOverlay extends ItemizedOverlay<OverlayItem>{
 	  
 	    public void clearOverlay(){
 	        mapOverlays.clear();
+	        setLastFocusedIndex(-1);
+	        populate();
 	    }
 	  
 	    public void addOverlay(OverlayItem overlay) {

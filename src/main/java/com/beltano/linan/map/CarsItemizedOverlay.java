@@ -118,6 +118,8 @@ public class CarsItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 	  
 	    public void clearOverlay(){
 	        mapOverlays.clear();
+	        setLastFocusedIndex(-1);
+	        populate();
 	    }
 	  
 	    public void addOverlay(OverlayItem overlay) {

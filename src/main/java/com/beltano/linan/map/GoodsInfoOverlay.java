@@ -116,6 +116,8 @@ public class GoodsInfoOverlay extends ItemizedOverlay<OverlayItem>{
 	  
 	    public void clearOverlay(){
 	        mapOverlays.clear();
+	        setLastFocusedIndex(-1);
+	        populate();
 	    }
 	  
 	    public void addOverlay(OverlayItem overlay) {

@@ -119,6 +119,8 @@ public class GoodsItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 	}
 	public void clearOverlay(){
 		mapOverlays.clear();
+		setLastFocusedIndex(-1);
+		populate();
 	}
 	public void addOverlay(OverlayItem overlay) {
 	    mapOverlays.add(overlay);
