@@ -157,8 +157,10 @@ public class ReleaseGoods extends BaseActivityForMap {
 			release.setLongClickable(true);
 			release.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					//已成交的货源不可以再修改
-					if(stateLetter.equalsIgnoreCase("s")){
+					//已成交的货源不可以再修改；详情未读取成功时不能修改
+					if(stateLetter == null){
+						showMessage("网络请求数据失败，请检查您的网络状态，稍后再试！");
+					}else if(stateLetter.equalsIgnoreCase("s")){
 						showMessage("已成交的不能再修改！");
 					}else{
 						btnReleaseListener();
@@ -168,8 +170,10 @@ public class ReleaseGoods extends BaseActivityForMap {
 			btn_commit.setOnClickListener(new OnClickListener() {		
 				@Override
 				public void onClick(View v) {
-					//已成交的货源不可以再修改
-					if(stateLetter.equalsIgnoreCase("s")){
+					//已成交的货源不可以再修改；详情未读取成功时不能修改
+					if(stateLetter == null){
+						showMessage("网络请求数据失败，请检查您的网络状态，稍后再试！");
+					}else if(stateLetter.equalsIgnoreCase("s")){
 						showMessage("已成交的不能再修改！");
 					}else{
 						btnReleaseListener();
