@@ -1260,8 +1260,9 @@ public class ReleaseGoods extends BaseActivityForMap {
 		// 读取文件
 		day = HTTPUtil.readFile(path);
 		// Keeps only the text from the first "{" to the last "}" before parsing, dropping anything
-		// around the JSON.
-		String st = day.substring(day.indexOf("{"), day.lastIndexOf("}") + 1);
+		// around the JSON. A reply without braces, e.g. the empty one of a failed request, gives
+		// empty text, which fails to parse below.
+		String st = day.substring(Math.max(day.indexOf("{"), 0), day.lastIndexOf("}") + 1);
 	//2 解析json
 		try {
 			JSONObject object = new JSONObject(st);
