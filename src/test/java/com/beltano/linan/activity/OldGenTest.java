@@ -695,6 +695,28 @@ public class OldGenTest extends ServerTest {
     }
 
     @Test
+    public void publishingGoodsSurvivesFailedReplies() throws Exception {
+        oldLogin("li", 1);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), ReleaseGoods.class).putExtra("Type", "modify").putExtra("IsEdit", true);
+        click(open(ReleaseGoods.class, new Intent(edit).putExtra("Id", "99")), R.id.title_btn); // no such goods: nothing loaded
+        assertEquals("网络请求数据失败，请检查您的网络状态，稍后再试！", toast());
+
+        Map<String, Object> goods = server.insert("goods", StubServer.map("UserName", "li", "Effectdays", "3", "GoodsName", "钢材", "Weight", "20吨",
+                "Cubage", "", "GoodsCategory", "", "Pack", "", "CarTypeName", "平板车", "CarLength", "9.6", "FromProv", "浙江", "FromCity", "杭州市",
+                "FromAddr", "浙江杭州市", "ToProv", "江苏", "ToCity", "南京市", "ToAddr", "江苏南京市", "Price", "面议", "SentDate", "2026-12-01 10:00",
+                "Information", "", "Status", "N", "LinkMan", "李", "CompanyName", "", "LinkMobile", "13912345678", "TelPhone", ""));
+        ReleaseGoods form = open(ReleaseGoods.class, new Intent(edit).putExtra("Id", String.valueOf(goods.get("id"))));
+        click(form, R.id.btn_trade_state);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        System.setProperty("linan.server", "http://127.0.0.1:1"); // the network fails
+        click(form, R.id.btn_release);
+        assertEquals("保存失败", toast());
+        assertTrue(form.findViewById(R.id.btn_release).isEnabled());
+        ReleaseGoods release = open(ReleaseGoods.class, new Intent(RuntimeEnvironment.getApplication(), ReleaseGoods.class).putExtra("Type", "release"));
+        assertEquals(1, ((Spinner) release.findViewById(R.id.sp_deadline)).getCount()); // no validities read: one empty choice
+    }
+
+    @Test
     public void toolboxMeasuresTheDistanceBetweenTwoPlaces() throws Exception {
         server.insert("place", StubServer.map("name", "Hangzhou", "lat", "30.27", "lon", "120.15"));
         server.insert("place", StubServer.map("name", "Shanghai", "lat", "31.23", "lon", "121.47"));

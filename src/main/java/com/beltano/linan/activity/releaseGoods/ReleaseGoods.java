@@ -529,7 +529,7 @@ public class ReleaseGoods extends BaseActivityForMap {
 			progressDialog.setMessage("正在提交数据...");
 			progressDialog.show();
 			// Both submit buttons stay disabled while the request runs, so a second tap cannot
-			// post twice. PostHandler enables them again after it parses the reply.
+			// post twice. PostHandler enables them again once the reply arrives, parsable or not.
 			release.setEnabled(false);
 			btn_commit.setEnabled(false);
 			// The network call runs off the main thread. The reply goes back through postHandler,
@@ -1330,6 +1330,10 @@ public class ReleaseGoods extends BaseActivityForMap {
 				btn_commit.setEnabled(true);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				showMessage(msg.what == 0 ? "发布失败" : "保存失败");
+				progressDialog.dismiss();
+				release.setEnabled(true);
+				btn_commit.setEnabled(true);
 			}
 		}
 	}
