@@ -712,19 +712,20 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 									.setCancelable(true).setMessage("确定要修改为已成交？")
 									.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {
-											sendStatusToService(goodsID, "S");
-											// flag is read right after sendStatusToService
-											// returns, so that call must have finished its request
-											// by then. flag changes only in that method's success
-											// and failure branches; otherwise it keeps its last
-											// value.
-											if(flag){
-												showMessage("修改成功");
-												btn_status.setText("已成交");
-												btn_status.setTextColor(Color.RED);											
-												notifyDataSetChanged();
-												onResume();
-											}
+											sendStatusToService(goodsID, "S", new Runnable() {
+												public void run() {
+													// sendStatusToService runs this on the UI thread
+													// once it has read the reply, so flag holds that
+													// reply's outcome.
+													if(flag){
+														showMessage("修改成功");
+														btn_status.setText("已成交");
+														btn_status.setTextColor(Color.RED);											
+														notifyDataSetChanged();
+														onResume();
+													}
+												}
+											});
 										}
 									}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {}
@@ -735,12 +736,15 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 									.setCancelable(true).setMessage("已成交的只能删除！确定删除？")
 									.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {
-											sendStatusToService(goodsID, "Y");
-											if(flag){
-												showMessage("删除成功");
-												notifyDataSetChanged();
-												onResume();
-											}
+											sendStatusToService(goodsID, "Y", new Runnable() {
+												public void run() {
+													if(flag){
+														showMessage("删除成功");
+														notifyDataSetChanged();
+														onResume();
+													}
+												}
+											});
 										}
 									}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {}
@@ -757,12 +761,15 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 									.setCancelable(true).setMessage("是否确认删除货源？")
 									.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {
-											sendStatusToService(goodsID, "Y");
-											if(flag){
-												showMessage("删除成功");
-												notifyDataSetChanged();
-												onResume();
-											}
+											sendStatusToService(goodsID, "Y", new Runnable() {
+												public void run() {
+													if(flag){
+														showMessage("删除成功");
+														notifyDataSetChanged();
+														onResume();
+													}
+												}
+											});
 										}
 									}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {}
@@ -788,39 +795,48 @@ public class MyGoodsSource extends BaseActivity implements AbsListView.OnScrollL
 	}
 	
 	/**
-	 * Sends a status code for one goods id; only the reply message "修改状态成功" sets flag true.
+	 * Sends a status code for one goods id on executorService, off the UI thread. The reply is read
+	 * on the UI thread, where only the message "修改状态成功" sets flag true, and then done runs.
 	 */
-	private void sendStatusToService(String goodsID, String tradeState) {
-		List<NameValuePair> params =new ArrayList<NameValuePair>();
+	private void sendStatusToService(String goodsID, String tradeState, final Runnable done) {
+		final List<NameValuePair> params =new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("goodsId",goodsID));
 		params.add(new BasicNameValuePair("delStatus", tradeState));
         
-        String returnStr = HTTPUtil.postData(getText(R.string.server_url)+"/Goods/" +
-        		"EditGoodsStatusById", params);
-
-		try {
-			JSONObject returStrJsonObject = new JSONObject(returnStr);
-			if(returStrJsonObject.getString("Success").equals("1")){
-				if(returStrJsonObject.getJSONObject("Model")!=null&&
-						!returStrJsonObject.getJSONObject("Model").equals("")){
-					message = returStrJsonObject.getJSONObject("Model").
-							getString("Message").replace("null", "").toString();
-					if (message.equals("修改状态成功"))
-						flag = true;
-					else{
-						showMessage("修改失败！");
-						flag = false;
+		executorService.submit(new Runnable() {
+			public void run() {
+				final String returnStr = HTTPUtil.postData(getText(R.string.server_url)+"/Goods/" +
+						"EditGoodsStatusById", params);
+				handler.post(new Runnable() {
+					public void run() {
+						try {
+							JSONObject returStrJsonObject = new JSONObject(returnStr);
+							if(returStrJsonObject.getString("Success").equals("1")){
+								if(returStrJsonObject.getJSONObject("Model")!=null&&
+										!returStrJsonObject.getJSONObject("Model").equals("")){
+									message = returStrJsonObject.getJSONObject("Model").
+											getString("Message").replace("null", "").toString();
+									if (message.equals("修改状态成功"))
+										flag = true;
+									else{
+										showMessage("修改失败！");
+										flag = false;
+									}
+								}
+							}
+							else {
+								showMessage("修改失败！");
+								flag = false;
+							}
+						} catch (JSONException e) {
+							flag = false;
+							e.printStackTrace();
+						}
+						done.run();
 					}
-				}
+				});
 			}
-			else {
-				showMessage("修改失败！");
-				flag = false;
-			}
-		} catch (JSONException e) {
-			flag = false;
-			e.printStackTrace();
-		}
+		});
 	}
 	
 	private void showMessage(String text) {

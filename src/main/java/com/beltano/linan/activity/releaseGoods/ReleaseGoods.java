@@ -825,44 +825,54 @@ public class ReleaseGoods extends BaseActivityForMap {
 										int which) {
 									// 发送请求
 									if (HTTPUtil.checkNetWorkStatus2(ReleaseGoods.this)) {
-										try {
-											List<NameValuePair> params = new ArrayList<NameValuePair>();
-											params.add(new BasicNameValuePair(
-													"GoodID", goodsId + ""));
-											String returnStr = HTTPUtil
-													.postData(
-															getText(R.string.server_url)
-																	+ "/Goods/DelMyGoodsResource",
-															params);
-											Log.d("output", returnStr);
-											// An empty reply is treated as a network failure.
-											if (returnStr.equals("")) {
-												showMessage("网络繁忙");
-											} else {
-												JSONObject jsonObject = new JSONObject(
-														returnStr);
-												String resultStatus = jsonObject
-														.getString("Success");
-												Log.d("output", returnStr);
-												// The delete counts as done only when Success is 1
-												// and Model.Message is also 1.
-												if (resultStatus.equals("1")) {
-													String result = jsonObject
-															.getJSONObject("Model")
-															.getString("Message");
-													if (result.equals("1")) {
-														showMessage("删除成功");
-														finish();
-													} else {
-														showMessage("网络繁忙，删除失败");
+										// The request runs on executorService, off the UI thread; its reply
+										// is read back on the UI thread through handler.
+										executorService.submit(new Runnable() {
+											public void run() {
+												List<NameValuePair> params = new ArrayList<NameValuePair>();
+												params.add(new BasicNameValuePair(
+														"GoodID", goodsId + ""));
+												final String returnStr = HTTPUtil
+														.postData(
+																getText(R.string.server_url)
+																		+ "/Goods/DelMyGoodsResource",
+																params);
+												handler.post(new Runnable() {
+													public void run() {
+														try {
+															Log.d("output", returnStr);
+															// An empty reply is treated as a network failure.
+															if (returnStr.equals("")) {
+																showMessage("网络繁忙");
+															} else {
+																JSONObject jsonObject = new JSONObject(
+																		returnStr);
+																String resultStatus = jsonObject
+																		.getString("Success");
+																Log.d("output", returnStr);
+																// The delete counts as done only when Success is 1
+																// and Model.Message is also 1.
+																if (resultStatus.equals("1")) {
+																	String result = jsonObject
+																			.getJSONObject("Model")
+																			.getString("Message");
+																	if (result.equals("1")) {
+																		showMessage("删除成功");
+																		finish();
+																	} else {
+																		showMessage("网络繁忙，删除失败");
+																	}
+																} else {
+																	showMessage("请检查网络！");
+																}
+															}
+														} catch (Exception e) {
+															Log.d("output", e.toString());
+														}
 													}
-												} else {
-													showMessage("请检查网络！");
-												}
+												});
 											}
-										} catch (Exception e) {
-											Log.d("output", e.toString());
-										}
+										});
 									} else {
 										showMessage("请检查网络！");
 									}
