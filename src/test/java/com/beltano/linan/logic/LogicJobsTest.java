@@ -39,6 +39,7 @@ import com.beltano.linan.logic.userInfo.UserManage;
 import com.beltano.linan.logic.userInfo.about.AboutLogisticsActivity;
 import com.beltano.linan.logic.userInfo.about.CommentsAndFeedbackActivity;
 import com.beltano.linan.logic.userInfo.credit.activity.DriverCreditDetailsActivity;
+import com.beltano.linan.logic.userInfo.information.GoodsInformation;
 import com.beltano.linan.logic.userInfo.information.NotAuditInfromationActicity;
 import com.beltano.linan.logic.userInfo.information.OwnersInformation;
 import com.beltano.linan.logic.userInfo.login.LoginActivity;
@@ -517,6 +518,18 @@ public class LogicJobsTest extends ServerTest {
         Activity cars = open(CollectCarSource.class);
         assertTrue(shows(cars.getWindow().getDecorView(), "浙A123**"));
         assertTrue(shows(cars.getWindow().getDecorView(), "高栏车"));
+    }
+
+    @Test
+    public void aGoodsOwnerViewingAnotherProfileKeepsTheirOwnStoredAccount() throws Exception {
+        signedIn("13900000028", 2, "1");
+        lgAccount("13900000029", "pass1234", 2).put("realName", "冯老板");
+        Activity other = open(GoodsInformation.class, new Intent(RuntimeEnvironment.getApplication(), GoodsInformation.class)
+                .putExtra("goods", 1).putExtra("userName", "13900000029"));
+        assertEquals("冯老板", ((TextView) other.findViewById(R.id.ed_Real_Name)).getText().toString());
+        SharedPreferences user = other.getSharedPreferences(UserManage.USER_INFO, Context.MODE_PRIVATE);
+        assertEquals("13900000028", user.getString(UserManage.USER_NAME, null));
+        assertEquals("13900000028", user.getString(UserManage.MOBILE, null));
     }
 
     @Test

@@ -199,7 +199,8 @@ public class GoodsInformation extends BaseActivity implements OnClickListener {
 
 		input_goodsInformation = (InputScrollView) findViewById(R.id.input_goodsInformation);
 
-		// Written only in onSuccess, and only when the viewer's wjType is 2.
+		// Written only in onSuccess, and only when the viewer's wjType is 2 and the profile is
+		// their own (state is not 1).
 		this.editor = getSharedPreferences(UserManage.USER_INFO, Context.MODE_PRIVATE).edit();
 
 		// Building this fills the static province and city tables that GetNativePlace.nativePlace
@@ -380,9 +381,9 @@ public class GoodsInformation extends BaseActivity implements OnClickListener {
 						new String());// 营业执照号码
 				String mobile = JsonResolver.getValue(json.getUnpackMap().get("mobile"), new String());// 手机
 
-				// For wjType 2, these five fields are shown in full and the profile is cached
-				// below. Otherwise they are filled, masked, only when state is 1; if not, they are
-				// left untouched.
+				// For wjType 2, these five fields are shown in full, and the viewer's own profile
+				// is cached below. Otherwise they are filled, masked, only when state is 1; if not,
+				// they are left untouched.
 				if (userInfo.getWjType() == 2) {
 					ed_telPhone.setText(mobile);// 手机
 					ed_id_card_address.setText(idAddress);// 身份证地址
@@ -438,10 +439,10 @@ public class GoodsInformation extends BaseActivity implements OnClickListener {
 
 				isAudit(json);// 是否激活资料判断
 
-				if (userInfo.getWjType() == 2) {
+				if (userInfo.getWjType() == 2 && state != 1) {
 
-					// The cache is written only for wjType 2; other viewers leave the stored
-					// preferences unchanged.
+					// The cache is written only for wjType 2 viewing their own profile; other
+					// viewers, and another user's profile, leave the stored preferences unchanged.
 					editor.putInt(UserManage.USER_TYPE,
 							JsonResolver.getValue(json.getUnpackMap().get("userType_id"), new Integer(0)));// 用户类型
 					editor.putString(UserManage.AUDIT_STATUE, JsonResolver.getValue(json.getUnpackMap()
