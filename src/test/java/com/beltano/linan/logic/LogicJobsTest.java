@@ -55,6 +55,7 @@ import com.beltano.linan.logic.userInfo.myWallet.account.accountNumber.AccountNu
 import com.beltano.linan.logic.userInfo.myWallet.account.accountNumber.AccountNumberOneActivity;
 import com.beltano.linan.logic.userInfo.myWallet.account.accountNumber.AccountNumberResultActivity;
 import com.beltano.linan.logic.userInfo.myWallet.bingMobile.BindingMobileActivity;
+import com.beltano.linan.logic.userInfo.myWallet.expense.AccountRecordGroup;
 import com.beltano.linan.logic.userInfo.myWallet.expense.ExpenseDetailGroup;
 import com.beltano.linan.logic.userInfo.myWallet.expense.ExpenseDetailsActivity;
 import com.beltano.linan.logic.userInfo.myWallet.setWalletPsd.BankNumberInfoActivity;
@@ -675,6 +676,17 @@ public class LogicJobsTest extends ServerTest {
         settle();
         assertEquals(0, new BigDecimal("30").compareTo((BigDecimal) payer.get("balance")));
         assertEquals("转账成功", ((TextView) result.get().findViewById(R.id.AccountNumberResult_result)).getText().toString());
+    }
+
+    @Test
+    public void transferRecordsLeftBeforeTheyArriveDoNotCrash() throws Exception {
+        signedIn("13900000030", 1, "1");
+        synchronized (server) { // the stand-in answers both tabs' lists only after the screen is gone
+            ActivityController<AccountRecordGroup> records = Robolectric.buildActivity(AccountRecordGroup.class).setup();
+            ((RadioGroup) records.get().findViewById(R.id.AccountRecord_RadioGroup)).check(R.id.AccountRecord_scanCode);
+            records.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -85,12 +85,19 @@ public class AccountNumberActivity extends Fragment{
 	 */
 	private LARequestCallBack<String> callBack = new LARequestCallBack<String>() {
 		
+		// Each callback returns at once when the user has left and getActivity() is null.
 		public void onStart() {
+			if (getActivity() == null) {
+				return;
+			}
 			((BaseActivity)getActivity()).laPro.show();
 			((BaseActivity)getActivity()).laPro.setTitle(getString(R.string.Toast_UpdateProgress));
 		}
 
 		public void onFailure(String message) {
+			if (getActivity() == null) {
+				return;
+			}
 			// The page was not loaded, so the next request asks for it again.
 			pageNo--;
 			((BaseActivity)getActivity()).laPro.dismiss();
@@ -100,6 +107,9 @@ public class AccountNumberActivity extends Fragment{
 
 		@SuppressWarnings("unchecked")
 		public void onSuccess(ResponseInfo<String> response, String dataStr, JSONObject dataJson) {
+			if (getActivity() == null) {
+				return;
+			}
 			((BaseActivity)getActivity()).laPro.dismiss();
 			JsonResolver jsonResolver = new JsonResolver();
 			jsonResolver.autoParse(dataStr);

@@ -73,9 +73,13 @@ public class ScanCodeTransferActivity extends Fragment {
 	private LARequestCallBack<String> callBack = new LARequestCallBack<String>() {
 
 		// The hosting activity must be a BaseActivity; every callback casts getActivity() to reach
-		// its progress bar and message display.
+		// its progress bar and message display, so each returns at once when the user has left and
+		// getActivity() is null.
 		@Override
 		public void onStart() {
+			if (getActivity() == null) {
+				return;
+			}
 			((BaseActivity) getActivity()).laPro.show();
 			((BaseActivity) getActivity()).laPro
 					.setTitle(getString(R.string.Toast_UpdateProgress));
@@ -83,6 +87,9 @@ public class ScanCodeTransferActivity extends Fragment {
 
 		@Override
 		public void onFailure(String msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			pageNo--;
 			((BaseActivity) getActivity()).laPro.dismiss();
 			mListView.onRefreshComplete();
@@ -92,6 +99,9 @@ public class ScanCodeTransferActivity extends Fragment {
 		@Override
 		public void onSuccess(ResponseInfo<String> response, String dataStr,
 				JSONObject json) {
+			if (getActivity() == null) {
+				return;
+			}
 			((BaseActivity) getActivity()).laPro.dismiss();
 			JsonResolver resolver = new JsonResolver();
 			resolver.autoParse(dataStr);
