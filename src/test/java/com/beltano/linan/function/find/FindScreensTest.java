@@ -182,6 +182,26 @@ public class FindScreensTest extends ServerTest {
         }
     }
 
+    /** A failed pull-up of the vehicle list asks for the same page again (also the home tab's copy). */
+    @Test
+    public void vehicleFailedPullUpAsksForTheSamePageAgain() throws Exception {
+        loggedIn("13600000211");
+        for (int i = 0; i < 21; i++)
+            server.insert("bargaining", map("loadPlace", "杭州", "destination", "南京", "cartypename", "平板车", "carlen", 9.6, "QTY", "20吨"));
+        FreightActivity freight = open(FreightActivity.class);
+        for (Fragment home : new Fragment[]{null, com.beltano.linan.function.home.frament.FreightVehicleFragment.getInstance()}) {
+            if (home != null) {
+                freight.replaceFragment(R.id.fragment_container, "home", home);
+                settle();
+            }
+            System.setProperty("linan.server", "http://127.0.0.1:1");
+            pullUp(freight, R.id.refresh_layout);
+            System.setProperty("linan.server", server.baseUrl());
+            pullUp(freight, R.id.refresh_layout);
+            assertEquals(21, count(freight, R.id.list));
+        }
+    }
+
     @Test
     public void idCheckListsResultAndRefusesMalformedNumber() throws Exception {
         Map<String, Object> me = loggedIn("13600000202");

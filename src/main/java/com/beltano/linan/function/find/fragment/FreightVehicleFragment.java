@@ -364,7 +364,7 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
                     Bargaining bargaining = JsonUtil.fromJson(content, Bargaining.class);
 
                     // A status of 1 is treated as success; any other status shows the server's
-                    // description.
+                    // description and undoes a pull-up's page step.
                     if (1 == bargaining.getStatus()) {
                         Bargaining.Body body = bargaining.getBody();
                         maxPage = body.getPage();
@@ -373,6 +373,9 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
                         refreshDatas();
                     } else {
                         showToast(bargaining.getDescription());
+                        if (loadType == LoadType.AddAll) {
+                            pageNum--;
+                        }
                     }
 
                 } catch (Exception e) {
@@ -382,6 +385,10 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // A failed pull-up undoes its page step, so pulling up again asks for the same page.
+                if (loadType == LoadType.AddAll) {
+                    pageNum--;
+                }
                 if ((FreightActivity)getActivity()!=null){
                     ((FreightActivity)getActivity()).hideLoadingDialog();
                 }

@@ -272,7 +272,7 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
 					LogUtil.i("msg", "getBargainingList after----" + content);
 					Bargaining bargaining = JsonUtil.fromJson(content, Bargaining.class);
 					// Status 1 is the only success value; anything else shows the server's
-					// description.
+					// description and undoes a pull-up's page step.
 					if (1 == bargaining.getStatus()) {
 						Bargaining.Body body = bargaining.getBody();
 						maxPage = body.getPage();
@@ -282,6 +282,9 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
 						refreshDatas();
 					} else {
 						showToast(bargaining.getDescription());
+						if (loadType == LoadType.AddAll) {
+							pageNum--;
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -290,6 +293,10 @@ public class FreightVehicleFragment extends BaseFragment implements View.OnClick
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
+				// A failed pull-up undoes its page step, so pulling up again asks for the same page.
+				if (loadType == LoadType.AddAll) {
+					pageNum--;
+				}
 				// The fragment may already be detached, in which case getActivity() returns null.
 				if ((FreightActivity)getActivity() != null){
 					((FreightActivity)getActivity()).hideLoadingDialog();
