@@ -1,17 +1,24 @@
 package com.beltano.linan.function.auth;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.beltano.linan.R;
+import com.beltano.linan.function.auth.activity.LoginGuideActivity;
 import com.beltano.linan.function.base.ServerTest;
+import com.zenlelin.library.view.ImageCarouselView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** The screens no code starts (older register/forgot chains, profile completion) open with their layouts. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +41,16 @@ public class UnstartedScreensTest extends ServerTest {
             ViewGroup content = screen.findViewById(android.R.id.content);
             assertTrue(name, content.getChildCount() > 0);
         }
+    }
+
+    /** The login guide's carousel shows the four login images of this build. */
+    @Test
+    public void guideCarouselShowsTheLoginImages() throws Exception {
+        LoginGuideActivity guide = open(LoginGuideActivity.class);
+        Field urls = ImageCarouselView.class.getDeclaredField("urls");
+        urls.setAccessible(true);
+        List<?> shown = (List<?>) urls.get(guide.findViewById(R.id.image_carounsel_view));
+        for (int i = 0; i < 4; i++)
+            assertEquals("drawable://" + guide.getResources().getIdentifier("login_img" + (i + 1), "drawable", guide.getPackageName()), shown.get(i));
     }
 }

@@ -56,10 +56,10 @@ public class LoginGuideActivity extends FrameActivity implements View.OnClickLis
         setContentView(R.layout.activity_login_guide);
         List<String> imgUrls = new ArrayList<>();
         // 轮播图片为资源id的字符串形式
-        imgUrls.add("2130837938");
-        imgUrls.add("2130837939");
-        imgUrls.add("2130837940");
-        imgUrls.add("2130837941");
+        imgUrls.add(String.valueOf(R.drawable.login_img1));
+        imgUrls.add(String.valueOf(R.drawable.login_img2));
+        imgUrls.add(String.valueOf(R.drawable.login_img3));
+        imgUrls.add(String.valueOf(R.drawable.login_img4));
         imageCarouselView.setData(imgUrls, R.drawable.login_img1);
     }
 
