@@ -375,14 +375,14 @@ public class MuchSelecteCitiesActivity extends BaseActivity {
 								return;
 							} else {
 								selectCities.add(mdata.get(p));
-								// The first name of this list is added once per checked city, so
+								// The province of this list is added once per checked city, so
 								// provinces can hold repeats. Unchecking removes only one
 								// occurrence.
-								provinces.add(mdata.get(0));
+								provinces.add(province.get(cityList.indexOf(mdata)).get("name"));
 							}
 						} else {
 							selectCities.remove(mdata.get(p));
-							provinces.remove(mdata.get(0));
+							provinces.remove(province.get(cityList.indexOf(mdata)).get("name"));
 						}
 					}
 				});

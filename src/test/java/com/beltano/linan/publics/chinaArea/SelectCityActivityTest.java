@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import com.beltano.linan.R;
@@ -55,10 +56,28 @@ public class SelectCityActivityTest {
         }
     }
 
-    /** Position of the row with the given name. */
+    @Test
+    public void confirmingTwoCitiesOfOneProvinceReturnsThatProvinceForEach() {
+        MuchSelecteCitiesActivity picker = Robolectric.buildActivity(MuchSelecteCitiesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView provinces = (ListView) picker.findViewById(R.id.provinceLV);
+        shadowOf(provinces).performItemClick(indexOf(provinces, "浙江"));
+        ListView cities = (ListView) picker.findViewById(R.id.citiesLV);
+        cities.getAdapter().getView(indexOf(cities, "杭州市"), null, cities).findViewById(R.id.city_checkbok).performClick();
+        cities.getAdapter().getView(indexOf(cities, "宁波市"), null, cities).findViewById(R.id.city_checkbok).performClick();
+        shadowOf(picker).clickMenuItem(R.id.affirm);
+
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Arrays.asList("杭州市", "宁波市"), result.getStringArrayListExtra("cities"));
+        assertEquals(Arrays.asList("浙江", "浙江"), result.getStringArrayListExtra("provinces"));
+    }
+
+    /** Position of the row with the given name (a row is a map with a name, or the name itself). */
     private static int indexOf(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (name.equals(((Map<?, ?>) list.getAdapter().getItem(i)).get("name"))) return i;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (name.equals(item instanceof Map ? ((Map<?, ?>) item).get("name") : item)) return i;
+        }
         throw new AssertionError(name + " is not offered");
     }
 }
