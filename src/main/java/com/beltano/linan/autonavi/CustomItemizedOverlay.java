@@ -35,4 +35,9 @@ public class CustomItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 		mapOverlays.clear();
 		populate();
 	}
+
+	public void addOverlay(OverlayItem overlay) {
+		mapOverlays.add(overlay);
+		populate();
+	}
 }

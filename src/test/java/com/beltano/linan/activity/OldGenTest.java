@@ -24,6 +24,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.amap.mapapi.map.MapView;
+import com.amap.mapapi.map.Overlay;
 import com.beltano.linan.R;
 import com.beltano.linan.activity.alipay.AlipayActivity;
 import com.beltano.linan.activity.carActivity.BatchAlterActivity;
@@ -51,6 +53,7 @@ import com.beltano.linan.activity.toolbox.BaiduMapActivity;
 import com.beltano.linan.activity.toolbox.InfoLocation;
 import com.beltano.linan.activity.toolbox.Navigation;
 import com.beltano.linan.activity.toolbox.ToolboxActivity;
+import com.beltano.linan.autonavi.CustomItemizedOverlay;
 import com.beltano.linan.status.StatusCheckingActivity;
 import com.beltano.linan.util.database.DatabaseHelper;
 import android.content.ContentValues;
@@ -75,6 +78,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** The oldest generation's screens, from the splash screen on, against the stand-in server. */
@@ -727,6 +731,18 @@ public class OldGenTest extends ServerTest {
         type(nav, R.id.ed_to_address, "Shanghai");
         click(nav, R.id.btn_get_line);
         assertEquals("Hangzhou到Shanghai的距离是:165 km", ((TextView) nav.findViewById(R.id.ShowAddress)).getText().toString());
+    }
+
+    @Test
+    public void toolboxMarksBothEndsOfTheMeasuredRoute() throws Exception {
+        server.insert("place", StubServer.map("name", "Hangzhou", "lat", "30.27", "lon", "120.15"));
+        server.insert("place", StubServer.map("name", "Shanghai", "lat", "31.23", "lon", "121.47"));
+        Navigation nav = open(Navigation.class);
+        type(nav, R.id.ed_from_address, "Hangzhou");
+        type(nav, R.id.ed_to_address, "Shanghai");
+        click(nav, R.id.btn_get_line);
+        List<Overlay> layers = ((MapView) nav.findViewById(R.id.mapView)).getOverlays();
+        assertEquals(2, ((CustomItemizedOverlay) layers.get(layers.size() - 1)).size()); // the start and end markers, drawn on top
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.mapapi.core.GeoPoint;
+import com.amap.mapapi.core.OverlayItem;
 import com.amap.mapapi.location.LocationManagerProxy;
 import com.amap.mapapi.map.MapController;
 import com.amap.mapapi.map.MapView;
@@ -308,6 +309,7 @@ public class Navigation extends BaseActivityForMap {
 				lon_from = currentLocation.getLongitude(); // 经度
 				GeoPoint p = new GeoPoint((int) (lat_from * 1E6),
 						(int) (lon_from * 1E6));
+				myOverlay.addOverlay(new OverlayItem(p, "起点", fromString));
 				Log.d("output", lat_from + "," + lon_from);
 			} else {
 				if (fromString.equals("")) {
@@ -334,6 +336,7 @@ public class Navigation extends BaseActivityForMap {
 						GeoPoint p = new GeoPoint(
 								(int) (lat_from * 1E6),
 								(int) (lon_from * 1E6));
+						myOverlay.addOverlay(new OverlayItem(p, "起点", fromString));
 						Log.d("output", lat_from + "," + lon_from);
 					} catch (Exception e) {
 						Log.d("output", e.toString());
@@ -369,6 +372,7 @@ public class Navigation extends BaseActivityForMap {
 					lon_to = Double.valueOf(jsonObject.getString("lon"));
 					GeoPoint p = new GeoPoint((int) (lat_to * 1E6),
 							(int) (lon_to * 1E6));
+					myOverlay.addOverlay(new OverlayItem(p, "终点", toString));
 					Log.d("output", lat_to + "," + lon_to);
 				} catch (Exception e) {
 					Log.d("output", e.toString());
