@@ -2,12 +2,14 @@ package com.beltano.linan.function.goodsSource;
 
 import static com.beltano.linan.stub.StubServer.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -150,6 +152,21 @@ public class GoodsSourceScreensTest extends ServerTest {
         pick(R.id.carInfo, R.id.rb_select, "9.6米");
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("茶叶", goodsName(rows, 0));
+    }
+
+    @Test
+    public void cityOrCountyTabTappedBeforeAProvinceAsksForOne() throws Exception {
+        newTab();
+        loggedIn("13600000307");
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.goods);
+        click(main, R.id.start_place_con);
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        panel.findViewById(R.id.City_But).performClick();
+        panel.findViewById(R.id.County_But).performClick();
+        assertEquals("请先选择省", toast());
+        assertFalse(((CheckBox) panel.findViewById(R.id.City_But)).isChecked() || ((CheckBox) panel.findViewById(R.id.County_But)).isChecked());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.City_Content_View).getVisibility());
     }
 
     /** A vehicle type chosen after a pull-up replaces the rows with the filtered first page instead of adding it below them. */

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenlelin.library.util.StringUtil;
 import com.beltano.linan.R;
@@ -182,6 +183,12 @@ public class SelectCityActivity implements View.OnClickListener {
 				}
 				break;
 			case R.id.City_But:
+				// The city tab needs a chosen province; otherwise the check is reverted.
+				if (isChecked && getCityIndex(provinceBut.getText().toString()) < 0) {
+					buttonView.setChecked(false);
+					Toast.makeText(context, "请先选择省", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				if (isChecked) {
 					provinceBut.setChecked(false);
 					countyBut.setChecked(false);
@@ -208,6 +215,11 @@ public class SelectCityActivity implements View.OnClickListener {
 				}
 				break;
 			case R.id.County_But:
+				if (isChecked && getCityIndex(provinceBut.getText().toString()) < 0) {
+					buttonView.setChecked(false);
+					Toast.makeText(context, "请先选择省", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				// When isStartAdd is false, this branch also runs on uncheck, so unchecking the
 				// county tab never hides the grid.
 				if (isChecked || !isStartAdd) {
