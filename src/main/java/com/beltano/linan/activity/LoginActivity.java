@@ -63,6 +63,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 	private LoginHandler myhaHandler = new LoginHandler();// 处理登录结果
 	private String IMEI;
 	private boolean run = false;
+	private static volatile Thread heartBeatThread;// 当前登录的心跳线程，再次登录时换下旧的
 	private String username = "";
 	private int HeartBeat = 300000;
 	protected static final String INTENT_DATA_USER_NAME ="userName";
@@ -408,8 +409,9 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 	                Intent intent = new Intent(LoginActivity.this,ComplainGoodsService.class);//货物投诉
 	                startService(intent);//货物投诉
 					run = true;
-					// 心跳线程，检测账号是否在别处登陆
-					new Thread() {
+					// 心跳线程，检测账号是否在别处登陆；再次登录或退出登录后停止
+					if (heartBeatThread != null) heartBeatThread.interrupt();
+					heartBeatThread = new Thread() {
 						@Override
 						public void run() {
 							String url = getText(R.string.server_url).toString();
@@ -420,6 +422,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								}
+								if (heartBeatThread != this || !getSharedPreferences("login", MODE_PRIVATE).getBoolean("login_state", false)) break;
 								String rs;
 								try {
 									rs = HTTPUtil.getJSONData(url+"/member/HeartBeat?username="+ URLEncoder.encode(username, "UTF-8") + "&mac=" + IMEI);
@@ -442,7 +445,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 								}
 							}
 						};
-					}.start();
+					};
+					heartBeatThread.start();
 					// 向调用mainmenu的intent发送登陆成功返回值
 					setResult(RESULT_OK);
 					Intent it = new Intent();

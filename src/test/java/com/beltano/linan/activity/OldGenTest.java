@@ -175,6 +175,30 @@ public class OldGenTest extends ServerTest {
     }
 
     @Test
+    public void heartbeatOfAnEarlierLoginStopsAtTheNextLogin() throws Exception {
+        server.insert("account", StubServer.map("mobile", "13800000005", "userName", "li", "password", "pw5", "userType", 2, "balance", 0));
+        server.insert("account", StubServer.map("mobile", "13800000006", "userName", "wu", "password", "pw6", "userType", 2, "balance", 0));
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000005");
+        Field beat = LoginActivity.class.getDeclaredField("HeartBeat");
+        beat.setAccessible(true);
+        LoginActivity login = null;
+        for (String[] user : new String[][] {{"li", "pw5"}, {"wu", "pw6"}}) {
+            login = open(LoginActivity.class);
+            type(login, R.id.ed_userName, user[0]);
+            type(login, R.id.ed_password, user[1]);
+            beat.setInt(login, 200);
+            click(login, R.id.login_btn);
+        }
+        HTTPUtil.postData(server.baseUrl() + "/WjUser/ValidateUser", Arrays.<NameValuePair>asList(new BasicNameValuePair("username", "li"),
+                new BasicNameValuePair("password", "pw5"), new BasicNameValuePair("mac", "860000000000009")));
+        Thread.sleep(800); // li now logged in elsewhere: only a heartbeat left from li's login would log wu out
+        Field run = LoginActivity.class.getDeclaredField("run");
+        run.setAccessible(true);
+        run.setBoolean(login, false);
+        assertTrue(login.getSharedPreferences("login", Context.MODE_PRIVATE).getBoolean("login_state", false));
+    }
+
+    @Test
     public void findGoodsListsAndFiltersByOrigin() throws Exception {
         server.insert("goods", StubServer.map("UserName", "zhao", "UserId", "1", "GoodsName", "钢材", "FromProv", "浙江", "FromCity", "杭州市",
                 "ToProv", "江苏", "ToCity", "南京市", "CarTypeNo", "平板车", "CarTypeName", "平板车", "CarLength", "9.6", "LinkMobile", "13700000001",
