@@ -89,6 +89,7 @@ public class UtilLocation implements LocationListener {
 				break;
 			}
 		}
+		locationManager.removeUpdates(this);// 只取一次位置，不再持续定位
 		updateToNewLocation(mobileLocation);
 		return mobileLocation;
 	}
@@ -116,6 +117,7 @@ public class UtilLocation implements LocationListener {
 			}
 
 		}
+		locationManager.removeUpdates(this);// 只取一次位置，不再持续定位
 
 		updateToNewLocation(mobileLocation);
 		return mobileLocation;

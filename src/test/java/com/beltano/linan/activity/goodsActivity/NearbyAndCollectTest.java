@@ -124,4 +124,13 @@ public class NearbyAndCollectTest extends ServerTest {
         CarsInfo info = open(CarsInfo.class, new Intent(RuntimeEnvironment.getApplication(), CarsInfo.class).putExtra("Id", carId));
         assertEquals("手机客户端定位", ((TextView) info.findViewById(R.id.tv_locationType)).getText().toString());
     }
+
+    @Test
+    public void locationUploadsLeaveNoLocationListenerBehind() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("Mobile", "13700000002").commit();
+        for (int i = 1; i <= 2; i++) Robolectric.buildService(LocationReportService2.class).create().startCommand(0, i);
+        settle();
+        assertEquals(0, shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .getLocationUpdateListeners().size());
+    }
 }
