@@ -193,8 +193,10 @@ public class NeighborCarRes extends BaseActivityForMap implements
 					tvfooterLoc.setText(address);
 					baiduFix = true;
 					// Only while no page has loaded yet (page stays 1 until a non-empty result
-					// arrives), so later fixes update the footer without reloading the list.
-					if (page <= 1) {
+					// arrives) and no page request is pending, so later fixes update the footer
+					// without reloading the list.
+					if (page <= 1 && !pageLoading) {
+						pageLoading = true;
 						executorService.submit(new SetAdapterThread());
 					}
 				}else{

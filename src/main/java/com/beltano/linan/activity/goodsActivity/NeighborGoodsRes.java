@@ -543,10 +543,11 @@ public class NeighborGoodsRes extends BaseActivityForMap implements
                 {
                     tvfooterLoc.setText(address);
                     baiduFix = true;
-                    // A fix with an address loads the list only while page is still 1. Later fixes
-                    // from the refresh button or onResume then neither restart nor repeat the
-                    // paging.
-                    if(page <=1 ){
+                    // A fix with an address loads the list only while page is still 1 and no page
+                    // request is pending. Later fixes from the refresh button or onResume then
+                    // neither restart nor repeat the paging.
+                    if(page <=1 && !pageLoading){
+                    	pageLoading = true;
                     	executorService.execute(new SetAdapterThread());
                     }
                 }

@@ -65,7 +65,7 @@ public class NearbyAndCollectTest extends ServerTest {
         GoodsResource find = open(GoodsResource.class);
         click(find, R.id.neighbor_layout);
         NeighborGoodsRes near = started(NeighborGoodsRes.class, next(find));
-        click(near, R.id.btn_search); // the stand-in's two first fixes (start, requestLocation) may load page 1 twice; a search loads it once
+        click(near, R.id.btn_search); // a search loads page 1 again, in place of the rows the first fix loaded
         ListView list = (ListView) near.findViewById(R.id.result);
         assertEquals(1, rows(list));
         assertEquals("货物名称：钢材", ((Map<?, ?>) list.getAdapter().getItem(0)).get("goods_name_text"));
@@ -73,6 +73,17 @@ public class NearbyAndCollectTest extends ServerTest {
         ((Spinner) near.findViewById(R.id.sp_distance)).setSelection(3);
         click(near, R.id.btn_search);
         assertEquals(2, rows(list));
+    }
+
+    @Test
+    public void nearbyGoodsAndCarsListTheFirstPageOnceForTheFirstFixes() throws Exception {
+        System.setProperty("linan.lat", "30.27");
+        System.setProperty("linan.lon", "120.15");
+        System.setProperty("linan.addr", "杭州市西湖区");
+        goods("钢材", "30.28", "120.16");
+        car("浙A12345").putAll(StubServer.map("Latitude", "30.28", "Longitude", "120.16"));
+        assertEquals(1, rows((ListView) open(NeighborGoodsRes.class).findViewById(R.id.result)));
+        assertEquals(1, rows((ListView) open(NeighborCarRes.class).findViewById(R.id.result)));
     }
 
     @Test
