@@ -173,6 +173,25 @@ public class FindJobsTest extends ServerTest {
         assertEquals("支付已取消", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
+    /** The page calls the bridge on its own thread; the WeChat order and the recharge offer still reach the screen. */
+    @Test
+    public void webPageBridgeCallsFromThePageThreadReachTheScreen() throws Exception {
+        loggedIn("13600000110");
+        WebActivity web = open(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("url", "https://h5.app.example/buySafe/index.html"));
+        WebActivity.AndroidtoJs bridge = (WebActivity.AndroidtoJs) shadowOf((WebView) web.findViewById(R.id.web)).getJavascriptInterface("android");
+        Thread page = new Thread(() -> {
+            bridge.goToWechat("20", "W1", "3", "运费险");
+            bridge.notBalance("");
+        });
+        page.start();
+        page.join();
+        settle();
+        assertEquals(2000, server.table("wxPay").get(0).get("totalFee"));
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(MineWalletRechargeActivity.class.getName(), started(web));
+    }
+
     @Test
     public void etcOpensBehindTheProfileCheck() throws Exception {
         loggedIn("13600000103");

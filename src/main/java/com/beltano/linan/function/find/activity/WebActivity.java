@@ -168,12 +168,18 @@ public class WebActivity extends FrameActivity {
 
 
         @android.webkit.JavascriptInterface
-        public void goToWechat(String balance, String ORD_WORKER, String moduleId, String content) {
+        public void goToWechat(String balance, final String ORD_WORKER, final String moduleId, final String content) {
             double money = 0;
             if (!StringUtil.isEmpty(balance)) {
                 money = Double.parseDouble(balance);
             }
-            getWxRecharge((int) (money * 100), ORD_WORKER, moduleId, content);
+            final int totalFee = (int) (money * 100);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getWxRecharge(totalFee, ORD_WORKER, moduleId, content);
+                }
+            });
         }
 
         @android.webkit.JavascriptInterface
@@ -183,18 +189,23 @@ public class WebActivity extends FrameActivity {
 
         @android.webkit.JavascriptInterface
         public void notBalance(String content) {
-            TipsDialog tipsDialog = TipsDialog.makeDialog(WebActivity.this, "提示", "余额不足，请先充值", "是", "否", new TipsDialog.onDialogListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onOkClick() {
-                    openActivityNotClose(MineWalletRechargeActivity.class, null);
-                }
+                public void run() {
+                    TipsDialog tipsDialog = TipsDialog.makeDialog(WebActivity.this, "提示", "余额不足，请先充值", "是", "否", new TipsDialog.onDialogListener() {
+                        @Override
+                        public void onOkClick() {
+                            openActivityNotClose(MineWalletRechargeActivity.class, null);
+                        }
 
-                @Override
-                public void onCancelClick() {
+                        @Override
+                        public void onCancelClick() {
 
+                        }
+                    });
+                    tipsDialog.show();
                 }
             });
-            tipsDialog.show();
         }
 
     }
