@@ -47,8 +47,10 @@ import com.beltano.linan.utils.UniversalImageLoaderUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -56,7 +58,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /** The find tab's screens (reached from its grid), each against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +161,35 @@ public class FindScreensTest extends ServerTest {
             assertEquals("成都", text(row(freight, R.id.list, 0), R.id.end_place));
         } finally {
             shared.set(null, null); // the shared fragment keeps its rows; other tests start without them
+        }
+    }
+
+    /** A new freight screen's retail tab lists every category again, not what a closed screen filtered (also the home tab's copy). */
+    @Test
+    public void retailTabOfANewScreenDropsTheClosedScreensCategory() throws Exception {
+        loggedIn("13600000212");
+        server.insert("freight", map("startLine", "杭州", "endLine", "广州", "cateId", 3, "name", "零担重货", "price", 400, "periodTime", 0L));
+        server.insert("freight", map("startLine", "杭州", "endLine", "成都", "cateId", 4, "name", "零担轻货", "price", 200, "periodTime", 0L));
+        for (Class<?> c : new Class<?>[]{FreightRetailFragment.class, com.beltano.linan.function.home.frament.FreightRetailFragment.class}) {
+            Field shared = c.getDeclaredField("fragment");
+            shared.setAccessible(true);
+            shared.set(null, null); // other tests leave their screens open with the shared fragment in them
+        }
+        for (Supplier<Fragment> retail : Arrays.<Supplier<Fragment>>asList(FreightRetailFragment::getInstance,
+                com.beltano.linan.function.home.frament.FreightRetailFragment::getInstance)) {
+            ActivityController<FreightActivity> closed = Robolectric.buildActivity(FreightActivity.class).setup();
+            closed.get().replaceFragment(R.id.fragment_container, "freight_retail", retail.get());
+            settle();
+            click(closed.get(), R.id.retail_con);
+            ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+            settle();
+            assertEquals(1, count(closed.get(), R.id.list));
+            closed.pause().stop().destroy();
+            ActivityController<FreightActivity> reopened = Robolectric.buildActivity(FreightActivity.class).setup();
+            reopened.get().replaceFragment(R.id.fragment_container, "freight_retail", retail.get());
+            settle();
+            assertEquals(2, count(reopened.get(), R.id.list));
+            reopened.pause().stop().destroy();
         }
     }
 

@@ -38,7 +38,8 @@ import java.util.List;
 
 public class FreightRetailFragment extends BaseFragment implements View.OnClickListener {
     /**
-     * One shared instance per process. Route, category, page and adapter persist across uses.
+     * One shared instance while its screen lives; route, category, page and adapter go with it
+     * when it is destroyed, so the next screen gets a fresh one.
      */
     private static volatile FreightRetailFragment fragment;
     public static FreightRetailFragment getInstance() {
@@ -150,8 +151,7 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
                 }
             };
         }
-        // Fetches only when there are no rows yet. Coming back to the shared instance keeps the
-        // loaded list.
+        // Fetches only when there are no rows yet.
         if (adapter.getCount() == 0) {
             getFreightList();
         }
@@ -307,5 +307,11 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
         super.onDestroyView();
         // Nulls the bound views. A second call throws.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        fragment = null;
     }
 }

@@ -58,7 +58,7 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
     LinearLayout mRetailCon;
 
     /**
-     * Lazily created shared instance returned by getInstance.
+     * Lazily created shared instance returned by getInstance, released when it is destroyed.
      */
     private static FreightRetailFragment fragment;
 
@@ -330,5 +330,11 @@ public class FreightRetailFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        fragment = null;
     }
 }
