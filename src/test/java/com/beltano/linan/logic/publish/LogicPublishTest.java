@@ -135,6 +135,18 @@ public class LogicPublishTest extends LogicServerTest {
     }
 
     @Test
+    public void republishedCarKeepsItsRemark() throws Exception {
+        Map<String, Object> owner = signedIn("13900000065", 1);
+        car(owner, "浙江杭州", "上海", "0").put("remark", "需回程货");
+        PublishCarListActivity list = open(PublishCarListActivity.class);
+        row(list, R.id.publish_CarSource_list, 0).findViewById(R.id.publishCar_list_item_middle_retry).performClick();
+        settle();
+        java.util.List<Map<String, Object>> cars = server.table("logicCar");
+        assertEquals(2, cars.size());
+        assertEquals("需回程货", cars.get(1).get("remark"));
+    }
+
+    @Test
     public void orderOpensTheTappedGoodsEvenIfItsRowShowsOtherGoodsBeforeTheReply() throws Exception {
         Map<String, Object> shipper = signedIn("13900000063", 2);
         Map<String, Object> steel = goods(shipper.get("id"), "浙江杭州", "上海", "钢材");

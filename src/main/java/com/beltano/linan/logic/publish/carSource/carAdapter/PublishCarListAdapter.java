@@ -101,6 +101,7 @@ public class PublishCarListAdapter extends BaseAdapter {
 		holder.destinationProvince  = String.valueOf(list.get(position).get("destinationProvince"));
 		holder.destinationCity  = String.valueOf(list.get(position).get("destinationCity"));
 		holder.type = String.valueOf(list.get(position).get("type"));
+		holder.remark = String.valueOf(list.get(position).get("remark"));
 		return convertView;
 	}
 	
