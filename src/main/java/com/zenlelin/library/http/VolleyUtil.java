@@ -44,12 +44,13 @@ public class VolleyUtil {
 		return url.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]*", server.replaceAll("/+$", ""));
 	}
 
-	public void doRequest(final Map<String, String> params, String url, Response.Listener<String> listener) {
+	public void doRequest(final Map<String, String> params, String url, final Response.Listener<String> listener) {
 		StringRequest request = new StringRequest(Request.Method.POST, serverUrl(url), listener,
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						LogUtil.i("VolleyUtil", "request failed: " + error);
+						listener.onResponse(null); // 调用方把空回复当作失败
 					}
 				}) {
 			@Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.beltano.linan.function.base.ServerTest;
 import com.beltano.linan.stub.StubServer;
+import com.zenlelin.opp.im.tool.ChartManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** GsonRequest against a stand-in route that adds the two posted numbers (status "1") or refuses non-numbers. */
+/** GsonRequest (and VolleyUtil.doRequest) against a stand-in route that adds the two posted numbers (status "1") or refuses non-numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class GsonRequestTest extends ServerTest {
 
@@ -71,5 +72,19 @@ public class GsonRequestTest extends ServerTest {
 		JsonResponse down = post("https://freight.example/front/sum.mvc", "1", "2").get("fail");
 		assertNotEquals("1", down.getStatus());
 		assertFalse(down.getMessage().isEmpty());
+	}
+
+	@Test
+	public void doRequestNetworkErrorReachesTheCallersCallback() throws Exception {
+		System.setProperty("linan.server", "http://127.0.0.1:1");
+		final Boolean[] ok = {null};
+		ChartManager.getInstance().loadUserInfo(false, "u1", "https://freight.example/front/sum.mvc", new ChartManager.CallBack() {
+			@Override
+			public void callBack(boolean isOk) {
+				ok[0] = isOk;
+			}
+		});
+		settle();
+		assertEquals(Boolean.FALSE, ok[0]);
 	}
 }
